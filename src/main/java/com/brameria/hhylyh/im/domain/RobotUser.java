@@ -1,0 +1,11 @@
+package com.brameria.hhylyh.im.domain;
+
+import com.pridatec.im.easeui.domain.EaseUser;
+
+public class RobotUser extends EaseUser {
+
+	public RobotUser(String username) {
+		// Lowercasing maps names that differ only in case to the same user; a null name throws.
+		super(username.toLowerCase());
+	}
+}

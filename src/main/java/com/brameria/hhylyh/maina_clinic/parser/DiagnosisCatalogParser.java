@@ -1,0 +1,35 @@
+package com.brameria.hhylyh.maina_clinic.parser;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.hhylyh.framework.parser.BaseParser;
+import com.brameria.hhylyh.maina_clinic.bean.DiagnosisCatalog;
+import com.brameria.hhylyh.maina_clinic.response.DiagnosisCatalogResponse;
+
+import java.util.ArrayList;
+
+public class DiagnosisCatalogParser extends BaseParser<DiagnosisCatalogResponse>{
+
+
+	@Override
+	public DiagnosisCatalogResponse parse(String json) {
+		// Created outside the try, so a JSONException still returns a response object.
+		DiagnosisCatalogResponse response=new DiagnosisCatalogResponse();
+		
+		// Only JSONException is caught here; any other exception, such as a missing "resultdata"
+		// array, reaches the caller.
+		try {
+			JSONObject jsonObject=JSONObject.parseObject(json);
+			response.code=jsonObject.getIntValue(ERROR_CODE);
+			response.msg=jsonObject.getString("msg");
+			response.diagnosisCatalogs=(ArrayList<DiagnosisCatalog>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),DiagnosisCatalog.class);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		
+		return response;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.brameria.hhylyh.maina_clinic.response;
+
+import com.brameria.hhylyh.framework.bean.BaseResponse;
+import com.brameria.hhylyh.maina_clinic.bean.DiagnosisReference;
+
+import java.util.ArrayList;
+
+public class DiagnosisReferenceResponse extends BaseResponse {
+
+	/**
+	 * Fixed at 1L; changing it breaks reading instances serialized earlier.
+	 */
+	private static final long serialVersionUID = 1L;
+	/**
+	 * Stays null until it is filled, and toString then prints null.
+	 */
+	public ArrayList<DiagnosisReference> mDiagnosisReferences;
+
+	@Override
+	public String toString() {
+		return "DiagnosisReferenceResponse [mDiagnosisReferences="
+				+ mDiagnosisReferences + "]";
+	}
+}

@@ -1,0 +1,18 @@
+package com.brameria.hhylyh.maina_clinic.response;
+
+import com.brameria.hhylyh.framework.bean.BaseResponse;
+import com.brameria.hhylyh.maina_clinic.bean.IncomeDetail;
+
+public class IncomeDetailResponse extends BaseResponse {
+	/**
+	 * Fixed at 1L; changing it breaks reading instances serialized earlier.
+	 */
+	private static final long serialVersionUID = 1L;
+	public IncomeDetail mIncomeDetail;
+
+	@Override
+	public String toString() {
+		return "IncomeDetail [mIncomeDetail=" + mIncomeDetail + "]";
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.brameria.hhylyh.maina_clinic.response;
+
+import com.brameria.hhylyh.framework.bean.BaseResponse;
+import com.brameria.hhylyh.maina_clinic.bean.NurseServiceOrderInfoBean;
+
+import java.util.List;
+
+public class NurseServiceOrderInfoResponse extends BaseResponse {
+	/**
+	 * Shares this value with NurseNoServiceOrderInfoResponse; the check is per class, so they do
+	 * not clash.
+	 */
+	private static final long serialVersionUID = -8404937721912182324L;
+	public List<NurseServiceOrderInfoBean> dataList;
+
+}

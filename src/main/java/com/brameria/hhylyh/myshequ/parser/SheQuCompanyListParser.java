@@ -1,0 +1,33 @@
+package com.brameria.hhylyh.myshequ.parser;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.hhylyh.framework.parser.BaseParser;
+import com.brameria.hhylyh.myshequ.bean.SheQuCompanyListBean;
+import com.brameria.hhylyh.myshequ.response.SheQuCompanyListResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SheQuCompanyListParser extends BaseParser<SheQuCompanyListResponse> {
+
+    @Override
+    public SheQuCompanyListResponse parse(String json) {
+        SheQuCompanyListResponse response = new SheQuCompanyListResponse();
+        try {
+            JSONObject object = JSONObject.parseObject(json);
+            // The code is read with getIntValue, so an absent key becomes 0 rather than null.
+            response.code = object.getIntValue(ERROR_CODE);
+            response.msg = object.getString("msg");
+            List<SheQuCompanyListBean> data = JSON.parseArray(object.getJSONArray("data").toJSONString(), SheQuCompanyListBean.class);
+            // The cast holds because parseArray builds an ArrayList. Only JSONException is caught,
+            // so a missing "data" array or a ClassCastException leaves parse.
+            response.data = (ArrayList<SheQuCompanyListBean>) data;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+}

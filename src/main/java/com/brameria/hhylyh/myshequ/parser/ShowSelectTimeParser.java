@@ -1,0 +1,32 @@
+package com.brameria.hhylyh.myshequ.parser;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.hhylyh.framework.parser.BaseParser;
+import com.brameria.hhylyh.myshequ.bean.WeekListBean;
+import com.brameria.hhylyh.myshequ.response.ShowSelectTimeResponse;
+
+import java.util.List;
+
+public class ShowSelectTimeParser extends BaseParser<ShowSelectTimeResponse> {
+
+    @Override
+    public ShowSelectTimeResponse parse(String json) {
+        ShowSelectTimeResponse res = new ShowSelectTimeResponse();
+        try {
+            JSONObject object = JSONObject.parseObject(json);
+            res.code = object.getString(ERROR_CODE);
+            res.msg = object.getString("msg");
+            // An absent "weekList" makes getJSONArray return null, and the toString call throws a
+            // NullPointerException that the JSONException catch does not handle.
+            List<WeekListBean> weekList = JSON.parseArray(object.getJSONArray("weekList").toString(), WeekListBean.class);
+            res.weekList = weekList;
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return res;
+    }
+
+}

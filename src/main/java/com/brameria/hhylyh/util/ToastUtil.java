@@ -1,0 +1,29 @@
+package com.brameria.hhylyh.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+    /**
+     * Toast.makeText needs a thread with a Looper, normally the main thread.
+     */
+    public static void showToast(Context ctx, String info) {
+        Toast.makeText(ctx, info, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToastLong(Context ctx, String info) {
+        Toast.makeText(ctx, info, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * resId must be a string resource.
+     */
+    public static void showToast(Context ctx, int resId) {
+        Toast.makeText(ctx, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToastLong(Context ctx, int resId) {
+        Toast.makeText(ctx, resId, Toast.LENGTH_LONG).show();
+    }
+
+}

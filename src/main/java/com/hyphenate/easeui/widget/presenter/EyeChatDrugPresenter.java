@@ -1,0 +1,24 @@
+package com.hyphenate.easeui.widget.presenter;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
+import com.hyphenate.easeui.widget.chatrow.EyeChatDrug;
+
+/**
+ * Messages routed to this presenter are drawn as an EyeChatDrug row, and onBubbleClick below does
+ * nothing.
+ */
+public class EyeChatDrugPresenter extends EaseChatRowPresenter {
+    @Override
+    protected EaseChatRow onCreateChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapter) {
+        return new EyeChatDrug(cxt, message, position, adapter);
+    }
+
+    @Override
+    public void onBubbleClick(EMMessage message) {
+
+    }
+}
