@@ -70,3 +70,11 @@ aapt package -f -m --auto-add-overlay \
   -M "$manifest" "${resargs[@]}" -I "$framework" "${fwext[@]}" \
   -J "$gen" -F "$android/resources.ap_" "${extra[@]}" \
   2>&1 | { grep -v -e 'is beyond type entryCount' -e 'entry count inconsistent' || true; }
+
+# aapt writes a Manifest.java for the permissions the manifest declares; where the app's own source
+# already holds that class (src/main/java/<package>/Manifest.java), the source's copy is the one kept
+src=$(dirname "$manifest")/java
+for m in $(cd "$gen" && find . -name Manifest.java); do
+  [ -f "$src/$m" ] && rm -f "$gen/$m"
+done
+exit 0
