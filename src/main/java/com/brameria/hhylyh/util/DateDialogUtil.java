@@ -63,7 +63,7 @@ public class DateDialogUtil {
         final Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         final WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = com.pridatec.oasismedical.util.DensityUtil.getWidth(context);
+        wl.width = com.brameria.hhylyh.util.DensityUtil.getWidth(context);
         window.setAttributes(wl);
         ImageView submitView = (ImageView) dialog.findViewById(R.id.tv_submit);
         TextView titleView = (TextView) dialog.findViewById(R.id.tv_title);
@@ -149,7 +149,7 @@ public class DateDialogUtil {
         final Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         final WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = com.pridatec.oasismedical.util.DensityUtil.getWidth(context);
+        wl.width = com.brameria.hhylyh.util.DensityUtil.getWidth(context);
         window.setAttributes(wl);
         window.setWindowAnimations(R.style.bottomdialogstyle);
 
@@ -288,7 +288,7 @@ public class DateDialogUtil {
         final Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         final WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = com.pridatec.oasismedical.util.DensityUtil.getWidth(context);
+        wl.width = com.brameria.hhylyh.util.DensityUtil.getWidth(context);
         window.setAttributes(wl);
         window.setWindowAnimations(R.style.bottomdialogstyle);
 

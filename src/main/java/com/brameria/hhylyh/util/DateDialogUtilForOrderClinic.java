@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.DensityUtil;
+import com.brameria.hhylyh.util.DensityUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.activity.BaseActivity;
 import com.brameria.hhylyh.healthrecord.bean.HealthRecordBean;

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pridatec.oasismedical.util.DensityUtil;
+import com.brameria.hhylyh.util.DensityUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.main.adapter.AttestationDiseaseSelectAdapter;
 import com.brameria.hhylyh.main.bean.AllOfficesChild;
@@ -53,6 +53,28 @@ import com.brameria.hhylyh.tuwen.ui.tencentIM.group.MessageGroupUserMemberAddAct
 import com.brameria.hhylyh.tuwen.ui.tencentIM.view.MyRoundJiaoImageView;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.recycler.RecycleViewSpacesItemDecoration;
 
+import com.brameria.hhylyh.application.SoftApplication;
+import com.brameria.hhylyh.login.activity.ExpectShenHe;
+import com.brameria.hhylyh.login.activity.ExpectTiJiao;
+import com.brameria.hhylyh.login.activity.IDAuthActivity;
+import com.brameria.hhylyh.login.activity.RegisterActivity;
+import com.brameria.hhylyh.login.bean.UserInfo;
+import com.brameria.hhylyh.tuwen.ui.tencentIM.adapter.ChatPhoneClickListener;
+import com.brameria.hhylyh.tuwen.ui.tencentIM.bean.GroupInfoBean;
+import com.brameria.hhylyh.tuwen.ui.tencentIM.bean.GroupStaffUser;
+import com.brameria.hhylyh.tuwen.ui.tencentIM.bean.GroupUser;
+import com.brameria.hhylyh.tuwen.utils.ChatClickListener;
+import com.brameria.hhylyh.utils.InputClickListener;
+import android.app.ProgressDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -574,4 +596,452 @@ public class DialogUtil {
         notificationManager.notify(9527, builder.build());
     }
 
+
+    // ---- 以下为原 utils.DialogUtils 的弹窗 ----
+
+    /** 当前的加载框（showLoadingDialog 打开，dismissDialog 关闭） */
+    public static Dialog dialog;
+
+    /** 认证状态：资料未提交 / 审核中 / 已通过 / 未通过 */
+    private static final int AUTH_NOT_SUBMIT = 1024;
+    private static final int AUTH_CHECKING = 1025;
+    private static final int AUTH_PASSED = 1026;
+    private static final int AUTH_REJECTED = 1027;
+
+    public static void showLoadingDialog(Context context) {
+        showLoadingDialog(context, "加载中...");
+    }
+
+    /**
+     * 显示加载框，已有加载框时先关闭
+     */
+    public static void showLoadingDialog(Context context, String message) {
+        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
+            return;
+        }
+        dismissDialog();
+        ProgressDialog progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(message);
+        progressDialog.setCanceledOnTouchOutside(false);
+        dialog = progressDialog;
+        progressDialog.show();
+    }
+
+    public static void dismissDialog() {
+        if (dialog != null) {
+            try {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            dialog = null;
+        }
+    }
+
+    public static void showRegisterDialog(Context context, int authStatus) {
+        UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
+        showRegisterDialog(context, authStatus, userInfo == null ? "" : userInfo.stafftype);
+    }
+
+    /**
+     * 未认证通过时的提示：资料未提交（1024）去提交，审核中（1025）去查看进度，未通过（1027）去重新认证
+     */
+    public static Dialog showRegisterDialog(final Context context, final int authStatus, String stafftype) {
+        String occupation = DictionaryUtils.hushiType.equals(stafftype) ? "护士"
+                : CommonBizUtil.getOccupation(stafftype == null ? "" : stafftype);
+        final Class<?> target;
+        String message;
+        String button;
+        switch (authStatus) {
+            case AUTH_NOT_SUBMIT:
+                message = "您的" + occupation + "认证资料尚未提交，提交并审核通过后才能使用此功能";
+                button = "去提交";
+                target = ExpectTiJiao.class;
+                break;
+            case AUTH_CHECKING:
+                message = "您的" + occupation + "认证资料正在审核中，审核通过后才能使用此功能";
+                button = "查看进度";
+                target = ExpectShenHe.class;
+                break;
+            case AUTH_PASSED:
+                return null;
+            case AUTH_REJECTED:
+                message = "您的" + occupation + "认证未通过，请重新认证";
+                button = "去认证";
+                target = IDAuthActivity.class;
+                break;
+            default:
+                message = "您还未完成" + occupation + "认证，请先认证";
+                button = "去认证";
+                target = IDAuthActivity.class;
+                break;
+        }
+        return showConfirm(context, "提示", message, button, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                startActivity(context, target);
+            }
+        });
+    }
+
+    /**
+     * 还没有账号信息（未注册）时的提示，确定后去注册
+     */
+    public static Dialog showFirstRegisterDialog(final Context context) {
+        return showConfirm(context, "提示", "您还没有注册认证，请先注册", "去注册", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                startActivity(context, RegisterActivity.class);
+            }
+        });
+    }
+
+    /**
+     * 只有一个“知道了”按钮的提示：认证资料未提交
+     */
+    public static Dialog showSingleDialog(Context context) {
+        if (!canShow(context)) {
+            return null;
+        }
+        AlertDialog d = new AlertDialog.Builder(context)
+                .setTitle("提示")
+                .setMessage("您的认证资料尚未提交，提交并审核通过后才能使用此功能")
+                .setPositiveButton("知道了", null)
+                .create();
+        d.show();
+        return d;
+    }
+
+    /**
+     * 资质证书提示：确定时把弹窗交给 listener（由调用方决定去向），取消只关闭
+     */
+    public static Dialog showCertificateDialog(Context context, final String message, final InputClickListener listener) {
+        if (!canShow(context)) {
+            return null;
+        }
+        final AlertDialog d = new AlertDialog.Builder(context)
+                .setTitle("提示")
+                .setMessage(message)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("去完善", null)
+                .create();
+        d.show();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d.dismiss();
+                if (listener != null) {
+                    listener.onClick(message, d);
+                }
+            }
+        });
+        return d;
+    }
+
+    /**
+     * 确认框：确定时回调 listener（带回提示文字和弹窗），由调用方关闭；取消只关闭
+     */
+    public static Dialog showCustomerDialog(Context context, final String message, final InputClickListener listener) {
+        if (!canShow(context)) {
+            return null;
+        }
+        final AlertDialog d = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", null)
+                .create();
+        d.show();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClick(message, d);
+                }
+                if (d.isShowing()) {
+                    d.dismiss();
+                }
+            }
+        });
+        return d;
+    }
+
+    /**
+     * 未开通视频问诊的提示，确定后打开出诊视频设置页
+     */
+    public static Dialog showVideoDialog(final Context context, final String doctorid) {
+        return showConfirm(context, "提示", "您还未开通视频问诊服务，是否去设置出诊视频？", "去设置", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                Intent intent = new Intent(context, WebActivityForHome.class);
+                intent.putExtra("webInfo", SoftApplication.softApplication.getAppInfo().dn_video
+                        + "/examination/setEmrVideo?doctorId=" + doctorid);
+                intent.putExtra("ifNavigation", "0");
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * 显示一张示例图片，点图片关闭
+     */
+    public static Dialog showServiceDialog(Context context, int drawableId) {
+        if (!canShow(context)) {
+            return null;
+        }
+        final Dialog d = new Dialog(context);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        ImageView imageView = new ImageView(context);
+        imageView.setAdjustViewBounds(true);
+        imageView.setImageResource(drawableId);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d.dismiss();
+            }
+        });
+        d.setContentView(imageView);
+        d.setCanceledOnTouchOutside(true);
+        d.show();
+        return d;
+    }
+
+    /**
+     * 底部的“编辑 / 删除”菜单（R.id.tv_1 编辑，R.id.tv_2 删除，R.id.tv_cancel 取消），点击交给 listener
+     */
+    public static Dialog createEditAndDeleteDialog(Activity activity, final View.OnClickListener listener) {
+        if (!canShow(activity)) {
+            return null;
+        }
+        final Dialog d = new Dialog(activity);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_edit_and_delete, null);
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v.getId() == R.id.tv_cancel) {
+                    d.dismiss();
+                    return;
+                }
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        };
+        view.findViewById(R.id.tv_1).setOnClickListener(click);
+        view.findViewById(R.id.tv_2).setOnClickListener(click);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(click);
+        d.setContentView(view);
+        Window window = d.getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.width = DensityUtil.getWidth(activity);
+            window.setAttributes(lp);
+        }
+        d.show();
+        return d;
+    }
+
+    /**
+     * 群成员的医院信息（医院、等级、科室、职称）
+     */
+    public static Dialog showHospitalDialog(Context context, GroupMemberBean item, final InputClickListener listener) {
+        if (!canShow(context) || item == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        appendLine(sb, "医院：", item.getHospital());
+        appendLine(sb, "医院等级：", item.getHospitalLevel());
+        appendLine(sb, "科室：", item.getDeptName());
+        appendLine(sb, "职称：", item.getProfName());
+        final String info = sb.toString().trim();
+        final AlertDialog d = new AlertDialog.Builder(context)
+                .setTitle(item.getName())
+                .setMessage(info.length() == 0 ? "暂无医院信息" : info)
+                .setPositiveButton("确定", null)
+                .create();
+        d.show();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d.dismiss();
+                if (listener != null) {
+                    listener.onClick(info, d);
+                }
+            }
+        });
+        return d;
+    }
+
+    /**
+     * 选择要 @ 的群成员（多选）；确定时回调“显示名 → 成员 id”的有序表（按列表顺序）
+     */
+    public static Dialog showGroupAtDialog(Context context, GroupInfoBean bean, final ChatClickListener listener) {
+        if (!canShow(context) || bean == null) {
+            return null;
+        }
+        final List<String> names = new ArrayList<String>();
+        final List<String> ids = new ArrayList<String>();
+        if (bean.getStaffUser() != null) {
+            for (GroupStaffUser user : bean.getStaffUser()) {
+                names.add(user.getMemberName());
+                ids.add(user.getTencentImUserId());
+            }
+        }
+        if (bean.getGroupUser() != null) {
+            for (GroupUser user : bean.getGroupUser()) {
+                names.add(user.getMemberName());
+                ids.add(user.getMemberId());
+            }
+        }
+        final boolean[] checked = new boolean[names.size()];
+        AlertDialog d = new AlertDialog.Builder(context)
+                .setTitle("选择提醒的人")
+                .setMultiChoiceItems(names.toArray(new String[0]), checked, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which, boolean isChecked) {
+                        checked[which] = isChecked;
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+                        for (int i = 0; i < checked.length; i++) {
+                            if (checked[i]) {
+                                map.put(names.get(i), ids.get(i));
+                            }
+                        }
+                        if (listener != null) {
+                            listener.onClick(map);
+                        }
+                    }
+                })
+                .create();
+        d.show();
+        return d;
+    }
+
+    /**
+     * 选择要联系的客户（群里的客户列表），点一项回调该客户
+     */
+    public static Dialog showGroupPhoneDialog(Context context, GroupInfoBean bean, ChatPhoneClickListener listener) {
+        return showGroupUserList(context, "选择联系的客户", bean, listener);
+    }
+
+    /**
+     * 选择查看健康档案的客户，点一项回调该客户
+     */
+    public static Dialog showJiangKangHealthDialog(Context context, GroupInfoBean bean, ChatPhoneClickListener listener) {
+        return showGroupUserList(context, "选择查看健康档案的客户", bean, listener);
+    }
+
+    private static Dialog showGroupUserList(Context context, String title, GroupInfoBean bean, final ChatPhoneClickListener listener) {
+        if (!canShow(context) || bean == null || bean.getGroupUser() == null) {
+            return null;
+        }
+        final List<GroupUser> users = bean.getGroupUser();
+        String[] names = new String[users.size()];
+        for (int i = 0; i < users.size(); i++) {
+            names[i] = users.get(i).getMemberName();
+        }
+        AlertDialog d = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (listener != null) {
+                            listener.onClick(users.get(which));
+                        }
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .create();
+        d.show();
+        return d;
+    }
+
+    /**
+     * 大图浏览：从第 position 张开始左右滑动，点图片关闭
+     */
+    public static PopupWindow showVPPopupViewdow(View anchor, final List<String> paths, int position, final Activity activity) {
+        if (anchor == null || paths == null || paths.isEmpty() || !canShow(activity)) {
+            return null;
+        }
+        ViewPager viewPager = new ViewPager(activity);
+        viewPager.setBackgroundColor(Color.BLACK);
+        final PopupWindow popupWindow = new PopupWindow(viewPager, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return paths.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int i) {
+                ImageView iv = new ImageView(activity);
+                iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                Glide.with(activity).load(paths.get(i)).into(iv);
+                iv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        popupWindow.dismiss();
+                    }
+                });
+                container.addView(iv);
+                return iv;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int i, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        viewPager.setCurrentItem(Math.max(0, Math.min(position, paths.size() - 1)));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+        popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        return popupWindow;
+    }
+
+    private static void appendLine(StringBuilder sb, String label, String value) {
+        if (value != null && value.trim().length() > 0) {
+            sb.append(label).append(value).append('\n');
+        }
+    }
+
+    private static boolean canShow(Context context) {
+        return context != null && !(context instanceof Activity && ((Activity) context).isFinishing());
+    }
+
+    private static void startActivity(Context context, Class<?> cls) {
+        Intent intent = new Intent(context, cls);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private static Dialog showConfirm(Context context, String title, String message, String button,
+                                      DialogInterface.OnClickListener onConfirm) {
+        if (!canShow(context)) {
+            return null;
+        }
+        AlertDialog d = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton("取消", null)
+                .setPositiveButton(button, onConfirm)
+                .create();
+        d.show();
+        return d;
+    }
 }

@@ -26,4 +26,13 @@ public class ToastUtil {
         Toast.makeText(ctx, resId, Toast.LENGTH_LONG).show();
     }
 
+
+    /**
+     * 在屏幕中间显示的短提示
+     */
+    public static void showToast2(Context ctx, String info) {
+        Toast toast = Toast.makeText(ctx, info, Toast.LENGTH_SHORT);
+        toast.setGravity(android.view.Gravity.CENTER, 0, 0);
+        toast.show();
+    }
 }

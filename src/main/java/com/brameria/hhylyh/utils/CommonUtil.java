@@ -15,8 +15,15 @@ import android.telephony.TelephonyManager;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.brameria.hhylyh.util.StringUtil;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -1460,5 +1467,27 @@ public class CommonUtil {
 
 	public static int compareTimesUp(long time1, long time2) {
 		return time1 > time2 ? 1 : (time1 == time2 ? 0 : -1);
+	}
+
+	/**
+	 * 深拷贝列表：经序列化复制，元素须实现 Serializable，修改副本不影响原列表
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> List<T> deepCopy(List<T> src) throws IOException, ClassNotFoundException {
+		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(byteOut);
+		out.writeObject(new ArrayList<T>(src));
+		out.close();
+		ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(byteOut.toByteArray()));
+		List<T> dest = (List<T>) in.readObject();
+		in.close();
+		return dest;
+	}
+
+	/**
+	 * SD 卡是否已挂载
+	 */
+	public static boolean isExitsSdcard() {
+		return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
 	}
 }

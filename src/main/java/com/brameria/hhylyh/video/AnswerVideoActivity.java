@@ -24,8 +24,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;

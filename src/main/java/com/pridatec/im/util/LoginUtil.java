@@ -1,7 +1,7 @@
 package com.pridatec.im.util;
 
 import com.pridatec.im.base.BaseApplication;
-import com.pridatec.oasismedical.util.NetUtil;
+import com.brameria.hhylyh.util.NetUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 

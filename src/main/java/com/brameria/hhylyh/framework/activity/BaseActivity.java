@@ -47,7 +47,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.pridatec.im.util.IMLogUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
@@ -74,7 +74,7 @@ import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.StatusBarUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.video.AnswerVideoActivity;
 import com.brameria.hhylyh.widget.SerachDialog;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -267,7 +267,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         intentFilter.addAction("com.brameria.hhylyh.receiver.PushBaseMessage");
         // NOT_EXPORTED limits delivery to broadcasts from this app, such as the one sent from
         // checkJPushOrderList.
-        ContextCompat.registerReceiver(this, receivers, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receivers, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receivers, intentFilter);
+        }
 
         initIMListener();
 
@@ -1595,7 +1599,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 					Window dialogWindow = videoDialog.getWindow();
 					dialogWindow.setGravity(Gravity.TOP);
 					android.view.WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-					lp.width = com.pridatec.oasismedical.util.DensityUtil.getWidth(this);                // 宽度
+					lp.width = com.brameria.hhylyh.util.DensityUtil.getWidth(this);                // 宽度
 					dialogWindow.setAttributes(lp);
 					// NOT_TOUCH_MODAL without dimming lets touches outside the top banner reach
 					// the screen underneath while the call prompt is up.

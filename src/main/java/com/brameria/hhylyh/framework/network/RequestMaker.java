@@ -4840,4 +4840,149 @@ public class RequestMaker {
 		}
 		return request;
 	}
+
+	/**
+	 * 聊天室列表（IM模块）
+	 * 
+	 * @param type
+	 *            聊天室类型，原样发送
+	 */
+	public Request getChatrooms(String type) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("type", type);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_CHATROOMS,
+					paramsMap, new com.pridatec.im.parser.ChatRoomParser(), 8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 获取服务电话（IM模块的订单消息中拨打电话）
+	 * 
+	 * @param jobId
+	 *            订单id
+	 */
+	public Request getDoctorCallUser(String jobId) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("jobId", jobId);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_DOCTOR_CALL_USER,
+					paramsMap, new com.pridatec.im.parser.DoctorCallUserParser(), 0);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 查询是否开启了接单服务，结果在 isopenpushservice（0 关闭，1 开启）
+	 */
+	public Request getPushOrderstatus(String doctorid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_PUSH_ORDER_STATUS,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 开启或关闭接单服务
+	 * 
+	 * @param closetype
+	 *            0 关闭，1 开启
+	 */
+	public Request getRobOrderPushClose(String doctorid, String closetype) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			jsonParamsMap.put("closetype", closetype);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.CLOSE_OR_OPEN_PUSH,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 添加执业医院
+	 */
+	public Request addDoctorHospitalRequest(String doctorid, String clinicid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			jsonParamsMap.put("clinicid", clinicid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.ADD_DOCTOR_HOSPITAL,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 获取医生预约的服务订单（分页）。与一个参数的同名方法使用同一接口，带上位置、分页和状态。
+	 * 
+	 * @param date
+	 *            只看这一天的订单，为null时不限
+	 */
+	public Request getDcotorServiceOrderInfoRequest(String staffId, String latitude, String longitude,
+			String page, String count, String status, String date) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			if (StringUtil.isNotNull(staffId)) {
+				jsonParamsMap.put("staffId", staffId);
+			}
+			jsonParamsMap.put("staffType",
+					SoftApplication.softApplication.getUserInfo().stafftype);
+			jsonParamsMap.put("latitude", latitude);
+			jsonParamsMap.put("longitude", longitude);
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			jsonParamsMap.put("status", status);
+			jsonParamsMap.put("date", date);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_DOCTOR_SERVICE_ORDERINFO,
+					paramsMap, new com.brameria.hhylyh.maina_clinic.parser.NurseServiceOrderInfoParser(), 5);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
 }

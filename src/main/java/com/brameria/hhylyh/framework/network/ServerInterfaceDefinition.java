@@ -70,6 +70,8 @@ public enum ServerInterfaceDefinition {
     GET_YUYUE_DETAIL("/booked/detail", true),// 获取预约详情
     GET_COMPANY_BY_NURSEID("/company/selectCompanyByDoctorid", RequestMethod.POST),// 根据医生ID获取公司信息
     GET_ROOM_RAND("/chatrooms/getRoomRand", RequestMethod.POST),// 随机图
+    GET_CHATROOMS("/chatrooms/getChatrooms", RequestMethod.POST),// 聊天室列表
+    GET_DOCTOR_CALL_USER("/honghclient/docPhoneCall/getServicePhone", RequestMethod.POST, true),// 获取服务电话
 
     GET_DISSERTATION_FIXED("/dissertation/getDissertationFixed", RequestMethod.POST),// 获取固定学习内容
     // 提现记录
@@ -120,6 +122,9 @@ public enum ServerInterfaceDefinition {
     GET_SEND_ORDER("/homecare/staff/bookedAdList", RequestMethod.POST),// 获取用户发布需求列表
     GET_NURSE_SERIVCE_COUNT_FOR_MONTH("/honghclient/doctorclient/getDoctorBookedCountForMonthNew", RequestMethod.POST),// 获取本月预约服务数和接单信息
     GET_DOCTOR_SERVICE_ORDERINFO("/homecare/staff/staffBookedList", RequestMethod.POST),// 根据护士编号获取预约的服务订单信息
+    GET_PUSH_ORDER_STATUS("/honghclient/doctorclient/getPushOrderStatus", RequestMethod.POST),// 查询是否开启接单服务
+    CLOSE_OR_OPEN_PUSH("/honghclient/doctorclient/closeOrOpenPush", RequestMethod.POST),// 开启或关闭接单服务
+    ADD_DOCTOR_HOSPITAL("/honghclient/doctorclient/addDoctorHospital", RequestMethod.POST),// 添加执业医院
     GET_NURSE_SEND_MSG_INFO("/booked/sendMsgInfo", RequestMethod.POST), // 获取服务产品信息
     GET_NURSE_TEACH("/newsNurse/teach", RequestMethod.POST),// 查询资讯列表
     GET_NURSE_TEACH_BY_TYPEID("/newsNurse/teachbytypeid", RequestMethod.POST),// 根据新闻上条id查询下条新闻

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pridatec.im.util.IMLogUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.pridatec.oasismedical.widget.XListView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.activity.BaseActivity;

@@ -12,7 +12,7 @@ import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.util.IMUtil;
 import com.pridatec.im.util.LoginUtil;
 import com.pridatec.im.vo.ChatRoomBean;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.pridatec.oasismedical.widget.XListView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -22,7 +22,7 @@ import com.brameria.hhylyh.login.activity.ExpectShenHe;
 import com.brameria.hhylyh.login.activity.ExpectTiJiao;
 import com.brameria.hhylyh.login.activity.IDAuthActivity;
 import com.brameria.hhylyh.main.bean.AccountAllInfo;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
 import com.network.netmanager.common.BaseNetResponse;
@@ -191,7 +191,7 @@ public class ChatRoomListActivity extends BaseActivity {
                         @Override
                         public void onNetError(BaseNetResponse response) {
                             // Dismisses any dialog from DialogUtils before the error toast.
-                            DialogUtils.dismissDialog();
+                            DialogUtil.dismissDialog();
                             Toast.makeText(ChatRoomListActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                         }
                     });

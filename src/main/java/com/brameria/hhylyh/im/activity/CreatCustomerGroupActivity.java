@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.activity.BaseActivity;
 import com.brameria.hhylyh.framework.bean.SubBaseResponse;

@@ -3,8 +3,8 @@ package com.brameria.hhylyh.im.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.widget.ClearEditText;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.widget.ClearEditText;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.activity.BaseActivity;
 import com.brameria.hhylyh.framework.bean.SubBaseResponse;

@@ -49,10 +49,10 @@ import com.pridatec.im.widget.EaseChatMessageList;
 import com.pridatec.im.widget.EaseVoiceRecorderView;
 import com.pridatec.im.widget.chatrow.EaseCustomChatRowProvider;
 import com.pridatec.im.widget.emojicon.EaseEmojicon;
-import com.pridatec.oasismedical.util.CommonUtil;
-import com.pridatec.oasismedical.util.DialogUtils;
-import com.pridatec.oasismedical.util.ToastUtil;
-import com.pridatec.oasismedical.util.VerifyCheck;
+import com.brameria.hhylyh.utils.CommonUtil;
+import com.brameria.hhylyh.util.DialogUtil;
+import com.brameria.hhylyh.util.ToastUtil;
+import com.brameria.hhylyh.util.VerifyCheck;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
@@ -228,7 +228,7 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
         // The wake lock is released right after it is acquired. ACQUIRE_CAUSE_WAKEUP turns the
         // screen on at that moment, and nothing keeps it on afterwards.
         PowerManager pm= (PowerManager) getSystemService(POWER_SERVICE);
-        PowerManager.WakeLock mWakelock=pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK|PowerManager.ACQUIRE_CAUSE_WAKEUP, "bright");
+        PowerManager.WakeLock mWakelock=pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK|0x10000000 /* PowerManager.ACQUIRE_CAUSE_WAKEUP, absent from the API 35 stubs */, "bright");
         mWakelock.acquire();
         mWakelock.release();
     }
@@ -243,7 +243,7 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
 
     private void getPrivateDoctorGetUserInfo() {
         if (!TextUtils.isEmpty(chatvo.getObjUserName())) {
-            DialogUtils.showLoadingDialog(this);
+            DialogUtil.showLoadingDialog(this);
             // replace removes every "_1007" in the name, not only a trailing one.
             String hyuserid = chatvo.getObjUserName().replace("_1007", "");
             getNetWorkDate(RequestMaker.getInstance().getDoctorGetPatientDetails(hyuserid), new OnCompleteListener<PrivateDoctorGetUserInfoResponse>() {
@@ -252,14 +252,14 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
                     // The loading dialog is dismissed on both paths. The service lookup runs only
                     // when the response carries an account id.
                     if (t != null) {
-                        DialogUtils.dismissDialog();
+                        DialogUtil.dismissDialog();
                         if (t.privateDoctorGetUserInfoBean != null) {
                             if (t.privateDoctorGetUserInfoBean.getAccountId() != null) {
                                 getPrivateDoctorUserServiceData(softApplication.getUserInfo().staffid, t.privateDoctorGetUserInfoBean.getAccountId());
                             }
                         }
                     } else {
-                        DialogUtils.dismissDialog();
+                        DialogUtil.dismissDialog();
                     }
                 }
             });
@@ -268,12 +268,12 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
 
     private void getPrivateDoctorUserServiceData(String doctorid, String accountid) {
         if (!TextUtils.isEmpty(doctorid)) {
-            DialogUtils.showLoadingDialog(this);
+            DialogUtil.showLoadingDialog(this);
             getNetWorkDate(RequestMaker.getInstance().getDoctorGetPatientServiceData(doctorid, accountid), new OnCompleteListener<PrivateDoctorUserServiceDataResponse>() {
                 @Override
                 public void onComplete(PrivateDoctorUserServiceDataResponse t, String resultString) {
                     if (t != null) {
-                        DialogUtils.dismissDialog();
+                        DialogUtil.dismissDialog();
                         if (t.privateDoctorUserServiceDataBean != null) {
                             mPrivateDoctorUserServiceDataBean = t.privateDoctorUserServiceDataBean;
                             // A serving patient is taken off the IM blacklist, and the
@@ -331,7 +331,7 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
                         } else {
                             setTitle(chatvo.getObjUserEname());
                         }
-                        DialogUtils.dismissDialog();
+                        DialogUtil.dismissDialog();
                     }
                 }
             });

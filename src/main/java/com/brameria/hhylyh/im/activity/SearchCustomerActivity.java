@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.widget.ClearEditText;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.widget.ClearEditText;
 import com.pridatec.oasismedical.widget.InScrollListView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.activity.BaseActivity;

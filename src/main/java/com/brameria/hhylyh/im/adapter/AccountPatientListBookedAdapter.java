@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hhylyh.im.bean.AccountInfoForNurseClientBookinfoBean;

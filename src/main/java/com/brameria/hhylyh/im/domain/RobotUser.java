@@ -1,6 +1,6 @@
 package com.brameria.hhylyh.im.domain;
 
-import com.pridatec.im.easeui.domain.EaseUser;
+import com.hyphenate.easeui.domain.EaseUser;
 
 public class RobotUser extends EaseUser {
 

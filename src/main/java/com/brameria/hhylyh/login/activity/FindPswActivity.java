@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.contant.Constants;
 import com.brameria.hhylyh.framework.activity.BaseActivity;
@@ -18,7 +18,7 @@ import com.brameria.hhylyh.login.helper.WordCaptchaHelper;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.VerifyCheck;
 import com.brameria.hhylyh.utils.CrcUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;

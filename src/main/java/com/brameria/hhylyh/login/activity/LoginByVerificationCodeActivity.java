@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pridatec.im.util.LoginUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.contant.Constants;
@@ -233,11 +233,11 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
 		case R.id.rl_send_verification_code:
 			Editable text = et_id.getText();
 			mobile = text == null ? null : text.toString().trim();
-			if (com.brameria.hhylyh.utils.StringUtil.isNull(mobile)) {
+			if (com.brameria.hhylyh.util.StringUtil.isNull(mobile)) {
 				showToast("请输入手机号码");
 				return;
 			}
-			if (!com.brameria.hhylyh.utils.StringUtil.isPhoneNum(mobile)) {
+			if (!com.brameria.hhylyh.util.StringUtil.isPhoneNum(mobile)) {
 				showToast("手机号格式不对");
 				return;
 			}

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.activity.BaseActivity;

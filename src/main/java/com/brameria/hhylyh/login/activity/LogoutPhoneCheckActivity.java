@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.pridatec.oasismedical.util.ProgressUtil;
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ProgressUtil;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.contant.Constants;

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.contant.Constants;
@@ -34,8 +34,8 @@ import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.statistics.ZhugeHelper;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.utils.PublicWay;
-import com.brameria.hhylyh.utils.StringUtil;
-import com.brameria.hhylyh.utils.VerifyCheck;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.util.VerifyCheck;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 
 import java.util.Timer;
@@ -205,7 +205,7 @@ public class RegisterActivity extends BaseActivity {
         }
         showProgressDialog();
         String useinvitecode = et_recommend_phone.getText().toString().trim();
-        com.pridatec.oasismedical.util.StringUtil.isNullOrEmpty(useinvitecode);
+        com.brameria.hhylyh.util.StringUtil.isNullOrEmpty(useinvitecode);
         // Uses the phone and code captured in dealSubmit, not the current field contents.
         getNetWorkDate(RequestMaker.getInstance().getNewcheckCaptchaRequest(new NewCodeCheckRequest(mobileString, vfcodeString, "1005", useinvitecode)),
                 new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseActivity {
         }
         String phone = mMobileEt.getText().toString().trim();
 
-        if (!com.pridatec.oasismedical.util.StringUtil.isNotNull(phone)) {
+        if (!com.brameria.hhylyh.util.StringUtil.isNotNull(phone)) {
             showToast("手机号不能为空");
             return;
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.contant.Constants;
@@ -20,7 +20,7 @@ import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.login.helper.WordCaptchaHelper;
 import com.brameria.hhylyh.utils.CommonUtil;
 import com.brameria.hhylyh.utils.NormalDataUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.widget.PasswordUnderLineEditText;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.AppUtil;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -36,7 +36,7 @@ import com.brameria.hhylyh.maind_manage.activity.SuggestActivity;
 import com.brameria.hhylyh.util.DateUtil;
 import com.brameria.hhylyh.util.NoDoubleClickUtils;
 import com.brameria.hhylyh.utils.CommonUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.MarketTools;
 import com.brameria.hhylyh.widget.EnvirenmentSwitchDialog;
@@ -188,7 +188,7 @@ public class SetActivity extends BaseActivity {
 				CommonUtil.skip(this, LogoutActivity.class);
 			} else {
 				if (SoftApplication.softApplication.getUserInfo() == null) {
-					DialogUtils.showFirstRegisterDialog(this);
+					DialogUtil.showFirstRegisterDialog(this);
 					return;
 				}
 				CommonUtil.skip(this, LogoutActivity.class);
@@ -200,7 +200,7 @@ public class SetActivity extends BaseActivity {
 					startActivity(new Intent(this, SuggestActivity.class));
 				} else {
 					if (SoftApplication.softApplication.getUserInfo() == null) {
-						DialogUtils.showFirstRegisterDialog(this);
+						DialogUtil.showFirstRegisterDialog(this);
 						return;
 					}
 					startActivity(new Intent(this, SuggestActivity.class));
@@ -214,13 +214,13 @@ public class SetActivity extends BaseActivity {
 					startActivity(new Intent(this, MyCommonLocationActivity.class));
 				} else {
 					if (SoftApplication.softApplication.getUserInfo() == null) {
-						DialogUtils.showFirstRegisterDialog(this);
+						DialogUtil.showFirstRegisterDialog(this);
 						return;
 					}
 					// Any status other than 1026, including the default 0, shows the register
 					// dialog instead.
 					if (authStatus != 1026) {
-						DialogUtils.showRegisterDialog(this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+						DialogUtil.showRegisterDialog(this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
 						return;
 					}
 					startActivity(new Intent(this, MyCommonLocationActivity.class));
@@ -240,11 +240,11 @@ public class SetActivity extends BaseActivity {
 				} else {
 					message_notify_icon.setVisibility(View.GONE);
 					if (SoftApplication.softApplication.getUserInfo() == null) {
-						DialogUtils.showFirstRegisterDialog(this);
+						DialogUtil.showFirstRegisterDialog(this);
 						return;
 					}
 					if (authStatus != 1026) {
-						DialogUtils.showRegisterDialog(this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+						DialogUtil.showRegisterDialog(this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
 						return;
 					}
 					startActivity(new Intent(this, SetMessageNotifyActivity.class));
@@ -258,11 +258,11 @@ public class SetActivity extends BaseActivity {
 					startActivity(new Intent(this, ReplacePhoneActivity.class));
 				} else {
 					if (SoftApplication.softApplication.getUserInfo() == null) {
-						DialogUtils.showFirstRegisterDialog(this);
+						DialogUtil.showFirstRegisterDialog(this);
 						return;
 					}
 					if (authStatus != 1026) {
-						DialogUtils.showRegisterDialog(this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+						DialogUtil.showRegisterDialog(this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
 						return;
 					}
 					startActivity(new Intent(this, ReplacePhoneActivity.class));
@@ -276,7 +276,7 @@ public class SetActivity extends BaseActivity {
 				// Unlike the other rows, there is no isCheckUserInfo shortcut. A user info is
 				// always required because its staffid goes into the URL.
 				if (SoftApplication.softApplication.getUserInfo() == null) {
-					DialogUtils.showFirstRegisterDialog(this);
+					DialogUtil.showFirstRegisterDialog(this);
 					return;
 				} else {
 					Intent intentWebView = new Intent(this, WebActivityForHome.class);
@@ -295,7 +295,7 @@ public class SetActivity extends BaseActivity {
 					startActivity(new Intent(this, ModifyPasswordActivity.class));
 				} else {
 					if (SoftApplication.softApplication.getUserInfo() == null) {
-						DialogUtils.showFirstRegisterDialog(this);
+						DialogUtil.showFirstRegisterDialog(this);
 						return;
 					}
 					startActivity(new Intent(this, ModifyPasswordActivity.class));

@@ -41,8 +41,8 @@ import com.brameria.hhylyh.login.response.AuthDateResponse;
 import com.brameria.hhylyh.maind_manage.activity.StatementActivity;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.ImageUtil;
-import com.brameria.hhylyh.utils.StringUtil;
-import com.brameria.hhylyh.utils.VerifyCheck;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.util.VerifyCheck;
 
 import java.io.File;
 import java.io.FileInputStream;

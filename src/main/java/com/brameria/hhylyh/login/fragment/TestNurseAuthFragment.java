@@ -33,7 +33,7 @@ import com.brameria.hhylyh.login.bean.AuthDataBean;
 import com.brameria.hhylyh.login.response.AuthDateResponse;
 import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
-import com.brameria.hhylyh.utils.VerifyCheck;
+import com.brameria.hhylyh.util.VerifyCheck;
 import com.brameria.hhylyh.utils.XiuGaiTouXiangUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

@@ -13,8 +13,8 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 
 import com.baidu.mapapi.BMapManager;
-import com.baidu.ocr.ui.util.DialogUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.DialogUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.activity.BaseActivity;

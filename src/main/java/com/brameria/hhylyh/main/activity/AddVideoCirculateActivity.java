@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.pridatec.oasismedical.util.DateUtil;
+import com.brameria.hhylyh.util.DateUtil;
 import com.google.common.base.Joiner;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -36,11 +36,11 @@ import com.brameria.hhylyh.main.bean.CommonBean;
 import com.brameria.hhylyh.main.bean.QueryTimeBean;
 import com.brameria.hhylyh.util.NoDoubleClickUtils2;
 import com.brameria.hhylyh.util.ToastUtil;
-import com.brameria.hhylyh.utils.CommonUtils;
+import com.brameria.hhylyh.utils.CommonUtil;
 import com.brameria.hhylyh.utils.DateUtils;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.SortUtils;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;
 import com.network.netmanager.common.NetResponseListener;
@@ -189,7 +189,7 @@ public class AddVideoCirculateActivity extends BaseActivity implements CompoundB
                     weekDialog();
                 } else {
                     try {
-                        List list = CommonUtils.deepCopy(checkBoxBeans2);
+                        List list = CommonUtil.deepCopy(checkBoxBeans2);
                         // The adapter keeps its own list of checked labels, separate from the
                         // beans, so it is cleared before the data is swapped.
                         weekAdapter.mlist_check.clear();
@@ -554,7 +554,7 @@ public class AddVideoCirculateActivity extends BaseActivity implements CompoundB
                     //获取当前checkbox数据的saver
                     List<CheckBoxBean> data = weekAdapter.getData();
                     try {
-                        List list = CommonUtils.deepCopy(data);
+                        List list = CommonUtil.deepCopy(data);
                         checkBoxBeans2.clear();
                         checkBoxBeans2.addAll(list);
                     } catch (Exception e) {

@@ -26,7 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.pridatec.oasismedical.util.DateUtil;
+import com.brameria.hhylyh.util.DateUtil;
 import com.google.common.base.Joiner;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -38,11 +38,11 @@ import com.brameria.hhylyh.main.bean.CommonBean;
 import com.brameria.hhylyh.main.bean.QueryTimeBean;
 import com.brameria.hhylyh.util.NoDoubleClickUtils2;
 import com.brameria.hhylyh.util.ToastUtil;
-import com.brameria.hhylyh.utils.CommonUtils;
+import com.brameria.hhylyh.utils.CommonUtil;
 import com.brameria.hhylyh.utils.DateUtils;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.SortUtils;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;
 import com.network.netmanager.common.NetResponseListener;
@@ -244,7 +244,7 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
                         // Reopening from the summary row restores the last confirmed ticks from a
                         // fresh copy of checkBoxBeans2. If the copy throws, the adapter keeps
                         // whatever it showed before.
-                        List<CheckBoxBean> list = CommonUtils.deepCopy(checkBoxBeans2);
+                        List<CheckBoxBean> list = CommonUtil.deepCopy(checkBoxBeans2);
                         weekAdapter.mlist_check.clear();
                         weekAdapter.setNewData(list);
                     } catch (Exception e) {
@@ -577,7 +577,7 @@ private void weekDialog(){
                 // The confirmed ticks are copied into checkBoxBeans2 so that changes made later in
                 // a cancelled dialog do not alter them. If the copy throws, checkBoxBeans2 is not
                 // cleared and keeps the previous snapshot.
-                List<CheckBoxBean> list = CommonUtils.deepCopy(data);
+                List<CheckBoxBean> list = CommonUtil.deepCopy(data);
                 checkBoxBeans2.clear();
                 checkBoxBeans2.addAll(list);
             } catch (Exception e) {

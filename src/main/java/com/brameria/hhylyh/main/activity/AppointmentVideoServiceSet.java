@@ -32,7 +32,7 @@ import com.brameria.hhylyh.main.bean.VideoTimeListBean;
 import com.brameria.hhylyh.util.NoDoubleClickUtils2;
 import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.widget.RclDividerItemDecoration;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;

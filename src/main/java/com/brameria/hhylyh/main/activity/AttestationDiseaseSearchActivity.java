@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.google.android.flexbox.FlexboxLayout;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;

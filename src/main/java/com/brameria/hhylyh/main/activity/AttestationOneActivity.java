@@ -33,9 +33,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.pridatec.oasismedical.util.ProgressUtil;
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ProgressUtil;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.google.common.base.Joiner;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -53,7 +53,7 @@ import com.brameria.hhylyh.main.bean.ProfessorBean;
 import com.brameria.hhylyh.maina_clinic.activity.MyCommonLocationActivity;
 import com.brameria.hhylyh.maina_clinic.activity.SetCommonLocationActivity;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
-import com.brameria.hhylyh.utils.CommonUtils;
+import com.brameria.hhylyh.utils.CommonUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.MyLengthFilter;
@@ -168,6 +168,8 @@ public class AttestationOneActivity extends BaseActivity {
     public TextView disease_select_tv;
     @BindView(R.id.tv_type)
     public TextView tv_type;
+    @BindView(R.id.tv_name)
+    public TextView tv_name;
 
     private List<AllOfficesBean.DataBean> mOptionsItems_offices = new ArrayList<>();  //所有科室的选择
     private List<String> mOptionsItems_professor = new ArrayList<>();
@@ -286,7 +288,7 @@ public class AttestationOneActivity extends BaseActivity {
                     // are thrown away.
                     List List2 = new ArrayList<>();
                     try {
-                        List2 = CommonUtils.deepCopy(mOfficesListSource);
+                        List2 = CommonUtil.deepCopy(mOfficesListSource);
                         officesAdapter.setNewData(List2);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -758,7 +760,7 @@ public class AttestationOneActivity extends BaseActivity {
                                                 // baseline. Reopening it restores from
                                                 // mOfficesListSource, so edits made to the adapter's
                                                 // own entries do not leak into that baseline.
-                                                List officesCopy = CommonUtils.deepCopy(mOptionsItems_offices);
+                                                List officesCopy = CommonUtil.deepCopy(mOptionsItems_offices);
                                                 mOfficesListSource.addAll(officesCopy);
                                             } catch (IOException e) {
                                                 e.printStackTrace();
@@ -850,28 +852,28 @@ public class AttestationOneActivity extends BaseActivity {
             jsonObject.put("staffId", SoftApplication.softApplication.getUserInfo().staffid); //员工id
             // Checks run in a fixed order, and each failure shows its toast and returns. Only the
             // first missing field is reported, and nothing is sent until all of them pass.
-            if (com.brameria.hhylyh.utils.StringUtil.isEmpty(user_name)) {
+            if (com.brameria.hhylyh.util.StringUtil.isEmpty(user_name)) {
                 ToastUtil.showToast(this, "请输入姓名");
                 return;
             } else {
                 jsonObject.put("name", user_name);
             }
 
-            if (com.brameria.hhylyh.utils.StringUtil.isEmpty(sexcode)) {
+            if (com.brameria.hhylyh.util.StringUtil.isEmpty(sexcode)) {
                 ToastUtil.showToast(this, "请选择性别");
                 return;
             } else {
                 jsonObject.put("sexCode", sexcode);
             }
-            if (!com.brameria.hhylyh.utils.StringUtil.isEmpty(clinicid)) {
+            if (!com.brameria.hhylyh.util.StringUtil.isEmpty(clinicid)) {
                 clinicidList = new ArrayList<>();
                 clinicidList.add(clinicid);
             }
-            if (!com.brameria.hhylyh.utils.StringUtil.isEmpty(belongHos)) {
+            if (!com.brameria.hhylyh.util.StringUtil.isEmpty(belongHos)) {
                 jsonObject.put("hospital", belongHos);
             }
 
-            if (!com.brameria.hhylyh.utils.StringUtil.isEmpty(clinicid)) {
+            if (!com.brameria.hhylyh.util.StringUtil.isEmpty(clinicid)) {
                 // The hospital id is sent as a one-element list.
                 jsonObject.put("clinicid", clinicidList); //医院id以列表形式上传
             }
@@ -884,7 +886,7 @@ public class AttestationOneActivity extends BaseActivity {
                 ToastUtil.showToast(this, "请选择执业科室");
                 return;
             }
-            if (com.brameria.hhylyh.utils.StringUtil.isEmpty(provinceCode)) {
+            if (com.brameria.hhylyh.util.StringUtil.isEmpty(provinceCode)) {
                 ToastUtil.showToast(this, "请选择执业地区");
                 return;
             } else {
@@ -893,7 +895,7 @@ public class AttestationOneActivity extends BaseActivity {
             // 获取学历情况
             String educaText = tv_school.getText().toString();
             Log.d("register", "====education:" + educaText);
-            if (com.brameria.hhylyh.utils.StringUtil.isEmpty(educaText)) {
+            if (com.brameria.hhylyh.util.StringUtil.isEmpty(educaText)) {
                 ToastUtil.showToast(this, "请选择学历");
                 return;
             } else {
@@ -912,10 +914,10 @@ public class AttestationOneActivity extends BaseActivity {
                 jsonObject.put("district", addreddBean.districtCode);
             }
 
-            if (!com.brameria.hhylyh.utils.StringUtil.isEmpty(codeID + "")) {
+            if (!com.brameria.hhylyh.util.StringUtil.isEmpty(codeID + "")) {
                 jsonObject.put("prof", codeID);
             }
-            if (com.brameria.hhylyh.utils.StringUtil.isEmpty(expertise + "")) {
+            if (com.brameria.hhylyh.util.StringUtil.isEmpty(expertise + "")) {
                 ToastUtil.showToast(this, "擅长领域不能为空");
                 return;
             } else {

@@ -33,8 +33,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.pridatec.oasismedical.util.ProgressUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ProgressUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.google.common.base.Joiner;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -51,11 +51,11 @@ import com.brameria.hhylyh.main.bean.AllOfficesBean;
 import com.brameria.hhylyh.main.bean.ProfessorBean;
 import com.brameria.hhylyh.maina_clinic.activity.MyCommonLocationActivity;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
-import com.brameria.hhylyh.utils.CommonUtils;
+import com.brameria.hhylyh.utils.CommonUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.MyLengthFilter;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;
 import com.network.netmanager.common.NetResponseListener;
@@ -283,7 +283,7 @@ public class AttestationOtherOneActivity extends BaseActivity implements View.On
                         // fresh deep copy of good_copy_list, which is the snapshot taken at load
                         // or at the last successful submit. Here mServiceAdapter is the expertise
                         // adapter.
-                        List<AllOfficesBean.DataBean> copyList = CommonUtils.deepCopy(good_copy_list);
+                        List<AllOfficesBean.DataBean> copyList = CommonUtil.deepCopy(good_copy_list);
                         // Cleared before the copy is set, because the submit handler reads
                         // mlist_check as the current selection.
                         mServiceAdapter.mlist_check.clear();
@@ -306,7 +306,7 @@ public class AttestationOtherOneActivity extends BaseActivity implements View.On
                     try {
                         // The same reset for service types: goodServiceAdapter belongs to the
                         // service dialog, and server_cpoy_list is its snapshot.
-                        List<AllOfficesBean.DataBean> copyList = CommonUtils.deepCopy(server_cpoy_list);
+                        List<AllOfficesBean.DataBean> copyList = CommonUtil.deepCopy(server_cpoy_list);
                         goodServiceAdapter.mlist_check.clear();
                         goodServiceAdapter.setNewData(copyList);
                     } catch (Exception e) {
@@ -544,7 +544,7 @@ public class AttestationOtherOneActivity extends BaseActivity implements View.On
                                     if (!StringUtil.isNotNull(data.profName)) {
                                         tv_zhicheng.setText(data.profName);
                                     }
-                                    if (com.pridatec.oasismedical.util.StringUtil.isNotNull(data.deptmobile)) {
+                                    if (com.brameria.hhylyh.util.StringUtil.isNotNull(data.deptmobile)) {
                                         et_offices_phone.setText(data.deptmobile);
                                     }
 
@@ -655,7 +655,7 @@ public class AttestationOtherOneActivity extends BaseActivity implements View.On
                                     try {
                                         // A deep copy, so that later toggles in the dialog leave
                                         // the reset snapshot untouched.
-                                        List<AllOfficesBean.DataBean> copyList = CommonUtils.deepCopy(checkBoxserver_list);
+                                        List<AllOfficesBean.DataBean> copyList = CommonUtil.deepCopy(checkBoxserver_list);
                                         server_cpoy_list.addAll(copyList);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -734,7 +734,7 @@ public class AttestationOtherOneActivity extends BaseActivity implements View.On
                                     try {
                                         // This snapshot is what reopening the expertise dialog
                                         // resets to.
-                                        List<AllOfficesBean.DataBean> copyList = CommonUtils.deepCopy(checkBoxgood_list);
+                                        List<AllOfficesBean.DataBean> copyList = CommonUtil.deepCopy(checkBoxgood_list);
                                         good_copy_list.addAll(copyList);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -776,14 +776,14 @@ public class AttestationOtherOneActivity extends BaseActivity implements View.On
             }
             jsonobj.put("name", user_name);//姓名
             if (StringUtil.isEmpty(sexcode)) {
-                com.pridatec.oasismedical.util.ToastUtil.showToast(AttestationOtherOneActivity.this, "请选择性别");
+                com.brameria.hhylyh.util.ToastUtil.showToast(AttestationOtherOneActivity.this, "请选择性别");
                 return;
             }
             jsonobj.put("sexCode", sexcode);//性别
             // addreddBean comes from the prefill or from the "address" event; the 1001 result
             // below does not set it.
             if (addreddBean == null) {
-                com.pridatec.oasismedical.util.ToastUtil.showToast(AttestationOtherOneActivity.this, "请选择执业地区");
+                com.brameria.hhylyh.util.ToastUtil.showToast(AttestationOtherOneActivity.this, "请选择执业地区");
                 return;
             }
             jsonobj.put("province", addreddBean.provinceCode);
@@ -791,7 +791,7 @@ public class AttestationOtherOneActivity extends BaseActivity implements View.On
             jsonobj.put("district", addreddBean.districtCode);
             String schoolStr = tv_school.getText().toString();//学历
             if (StringUtil.isEmpty(schoolStr)) {
-                com.pridatec.oasismedical.util.ToastUtil.showToast(AttestationOtherOneActivity.this, "请选择学历");
+                com.brameria.hhylyh.util.ToastUtil.showToast(AttestationOtherOneActivity.this, "请选择学历");
                 return;
             }
             jsonobj.put("education", schoolStr);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.ocr.ui.util.DialogUtil;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -39,9 +39,8 @@ import com.brameria.hhylyh.main.bean.MeansBean;
 import com.brameria.hhylyh.main.bean.RegisterInfoBean;
 import com.brameria.hhylyh.tengxun.webrtc.bussiness.OKHelper;
 import com.brameria.hhylyh.util.ToastUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
 import com.brameria.hhylyh.utils.GsonUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.widget.FullyGridLayoutManager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -250,19 +249,19 @@ public class AttestationThreeActivity extends BaseActivity {
                 break;
             case R.id.book_tip_1_arrow://资格证示例图片
                 hideKeyboard();
-                DialogUtils.showServiceDialog(this, R.drawable.ys_zg);
+                com.brameria.hhylyh.util.DialogUtil.showServiceDialog(this, R.drawable.ys_zg);
                 break;
             case R.id.book_tip_2_arrow://执业证示例图片
                 hideKeyboard();
-                DialogUtils.showServiceDialog(this, R.drawable.ys_zyz);
+                com.brameria.hhylyh.util.DialogUtil.showServiceDialog(this, R.drawable.ys_zyz);
                 break;
             case R.id.book_tip_3_arrow://职称证示例图片
                 hideKeyboard();
-                DialogUtils.showServiceDialog(this, R.drawable.ys_zhicheng_z);
+                com.brameria.hhylyh.util.DialogUtil.showServiceDialog(this, R.drawable.ys_zhicheng_z);
                 break;
             case R.id.book_tip_4_arrow://全科示例图片
                 hideKeyboard();
-                DialogUtils.showServiceDialog(this, R.drawable.qk_ys);
+                com.brameria.hhylyh.util.DialogUtil.showServiceDialog(this, R.drawable.qk_ys);
                 break;
 
             //提交认证审核信息
@@ -1030,7 +1029,7 @@ public class AttestationThreeActivity extends BaseActivity {
                             showCertificateCategoryDialog();
                         }
                     } else {
-                        com.pridatec.oasismedical.util.ToastUtil.showToast(AttestationThreeActivity.this, entity.message);
+                        com.brameria.hhylyh.util.ToastUtil.showToast(AttestationThreeActivity.this, entity.message);
                     }
                 }
 
@@ -1067,7 +1066,7 @@ public class AttestationThreeActivity extends BaseActivity {
                             showCertificateRangeDialog();
                         }
                     } else {
-                        com.pridatec.oasismedical.util.ToastUtil.showToast(AttestationThreeActivity.this, entity.message);
+                        com.brameria.hhylyh.util.ToastUtil.showToast(AttestationThreeActivity.this, entity.message);
                     }
                 }
 

@@ -25,8 +25,8 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.pridatec.oasismedical.util.LogUtil;
-import com.pridatec.oasismedical.util.ProgressUtil;
+import com.brameria.hhylyh.util.LogUtil;
+import com.brameria.hhylyh.util.ProgressUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.activity.BaseActivity;
@@ -39,9 +39,9 @@ import com.brameria.hhylyh.main.bean.RegisterInfoBean;
 import com.brameria.hhylyh.tengxun.webrtc.bussiness.OKHelper;
 import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.util.ToastUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.widget.FullyGridLayoutManager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -227,20 +227,20 @@ public class AttestationThreeHeartActivity extends BaseActivity {
             case R.id.book_tip_1_arrow:
                 hideKeyboard();//隐藏软键盘
                 if (type_code == 1008) {
-                    DialogUtils.showServiceDialog(this, R.drawable.ys_xinlizx_zg);
+                    DialogUtil.showServiceDialog(this, R.drawable.ys_xinlizx_zg);
                 } else if (type_code == 1009) {
-                    DialogUtils.showServiceDialog(this, R.drawable.ys_yingyangs_zg);
+                    DialogUtil.showServiceDialog(this, R.drawable.ys_yingyangs_zg);
                 } else if (type_code == 1010) {
-                    DialogUtils.showServiceDialog(this, R.drawable.ys_yaojis_zg);
+                    DialogUtil.showServiceDialog(this, R.drawable.ys_yaojis_zg);
                 } else if (type_code == 1011) {
-                    DialogUtils.showServiceDialog(this, R.drawable.ys_liliao_zg);
+                    DialogUtil.showServiceDialog(this, R.drawable.ys_liliao_zg);
                 } else {
-                    DialogUtils.showServiceDialog(this, R.drawable.ys_zyz);
+                    DialogUtil.showServiceDialog(this, R.drawable.ys_zyz);
                 }
                 break;
             case R.id.book_tip_4_arrow:
                 hideKeyboard();//隐藏软键盘
-                DialogUtils.showServiceDialog(this, R.drawable.qk_ys);
+                DialogUtil.showServiceDialog(this, R.drawable.qk_ys);
                 break;
             case R.id.bt_commit:
                 String code = book_input_1.getText().toString().trim();

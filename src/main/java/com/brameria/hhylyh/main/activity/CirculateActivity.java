@@ -28,8 +28,8 @@ import com.brameria.hhylyh.main.bean.CheckBoxBean;
 import com.brameria.hhylyh.main.bean.CirculateBean;
 import com.brameria.hhylyh.main.bean.CommonBean;
 import com.brameria.hhylyh.util.ToastUtil;
-import com.brameria.hhylyh.utils.CommonUtils;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.utils.CommonUtil;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.SortUtils;
 import com.brameria.hhylyh.widget.RclDividerItemDecoration;
@@ -327,7 +327,7 @@ public class CirculateActivity extends BaseActivity {
                         Log.i("CirculateActivity", "-------点击时间-------" + timeUnitWeekList.get(i));
                     }
                     setData(timeUnitWeekList, position);
-                    CommonUtils.deepCopy(checkBoxBeansCopy);
+                    CommonUtil.deepCopy(checkBoxBeansCopy);
                     // First open builds the dialog. Later opens clear the previous selection and
                     // hand the freshly reset beans to the adapter.
                     if (week_dialog == null) {
@@ -345,7 +345,7 @@ public class CirculateActivity extends BaseActivity {
         videoTimeAdapter.setOnLongClickDeleteLister(new CirculateAdapter.OnLongClickDeleteLister() {
             @Override
             public void onDeleteClick(View view, int position) {
-                editAndDeleteDialog = DialogUtils.createEditAndDeleteDialog(CirculateActivity.this, new View.OnClickListener() {
+                editAndDeleteDialog = DialogUtil.createEditAndDeleteDialog(CirculateActivity.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         switch (v.getId()) {

@@ -33,8 +33,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.pridatec.oasismedical.util.ProgressUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ProgressUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.google.common.base.Joiner;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -57,11 +57,11 @@ import com.brameria.hhylyh.main.bean.RegisterTypeBean;
 import com.brameria.hhylyh.maina_clinic.activity.MyCommonLocationActivity;
 import com.brameria.hhylyh.maina_clinic.activity.SetCommonLocationActivity;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
-import com.brameria.hhylyh.utils.CommonUtils;
+import com.brameria.hhylyh.utils.CommonUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.MyLengthFilter;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;
 import com.network.netmanager.common.NetResponseListener;
@@ -346,7 +346,7 @@ public class FirstAttestationOneActivity extends BaseActivity implements View.On
                     try {
                         // A deep copy, so ticking items in the dialog does not change the saved
                         // snapshot until submit copies it back.
-                        List<AllOfficesBean.DataBean> good_list1 = CommonUtils.deepCopy(mOfficesListSource);
+                        List<AllOfficesBean.DataBean> good_list1 = CommonUtil.deepCopy(mOfficesListSource);
                         officesAdapter.setNewData(good_list1);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -419,7 +419,7 @@ public class FirstAttestationOneActivity extends BaseActivity implements View.On
                     try {
                         // Restores the service dialog from the last submitted snapshot and clears
                         // the adapter's checked items. Only a new submit sets mServiceList.
-                        List<AllOfficesBean.DataBean> server_list2 = CommonUtils.deepCopy(server_cpoy_list);
+                        List<AllOfficesBean.DataBean> server_list2 = CommonUtil.deepCopy(server_cpoy_list);
                         goodServiceAdapter.mlist_check.clear();
                         goodServiceAdapter.setNewData(server_list2);
                     } catch (Exception e) {
@@ -436,7 +436,7 @@ public class FirstAttestationOneActivity extends BaseActivity implements View.On
                         // Same reset for the expertise/consult-group dialog. Note that
                         // mServiceAdapter is the adapter of that dialog, not of the service
                         // dialog.
-                        List<AllOfficesBean.DataBean> servergoodlist = CommonUtils.deepCopy(good_copy_list);
+                        List<AllOfficesBean.DataBean> servergoodlist = CommonUtil.deepCopy(good_copy_list);
                         mServiceAdapter.mlist_check.clear();
                         mServiceAdapter.setNewData(servergoodlist);
                     } catch (Exception e) {
@@ -937,7 +937,7 @@ public class FirstAttestationOneActivity extends BaseActivity implements View.On
                                         }
                                     }
                                     try {
-                                        List<AllOfficesBean.DataBean> good_list = CommonUtils.deepCopy(mOfficesList);
+                                        List<AllOfficesBean.DataBean> good_list = CommonUtil.deepCopy(mOfficesList);
                                         // mOfficesListSource starts empty, and this runs once at
                                         // start-up, so addAll sets the first reset snapshot.
                                         mOfficesListSource.addAll(good_list);
@@ -1039,7 +1039,7 @@ public class FirstAttestationOneActivity extends BaseActivity implements View.On
                                         checkBoxserver_list.add(dataBean);
                                     }
                                     try {
-                                        List<AllOfficesBean.DataBean> server_list1 = CommonUtils.deepCopy(checkBoxserver_list);
+                                        List<AllOfficesBean.DataBean> server_list1 = CommonUtil.deepCopy(checkBoxserver_list);
                                         server_cpoy_list.clear();
                                         server_cpoy_list.addAll(server_list1);
                                     } catch (Exception e) {
@@ -1091,7 +1091,7 @@ public class FirstAttestationOneActivity extends BaseActivity implements View.On
                                         checkBoxgood_list.add(dataBean);
                                     }
                                     try {
-                                        List<AllOfficesBean.DataBean> server_list1 = CommonUtils.deepCopy(checkBoxgood_list);
+                                        List<AllOfficesBean.DataBean> server_list1 = CommonUtil.deepCopy(checkBoxgood_list);
                                         good_copy_list.clear();
                                         good_copy_list.addAll(server_list1);
                                     } catch (Exception e) {

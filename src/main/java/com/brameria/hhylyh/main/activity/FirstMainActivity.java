@@ -37,7 +37,7 @@ import com.brameria.hhylyh.tengxun.webrtc.VideoCallMainActivity;
 import com.brameria.hhylyh.tuwen.ui.tencentIM.MessageChatListActivity;
 import com.brameria.hhylyh.util.BDLocationUtil;
 import com.brameria.hhylyh.util.LogUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.StatusBarUtil;
 
@@ -52,14 +52,14 @@ public class FirstMainActivity extends BaseActivity implements BDLocationUtil.on
     public static final int INSTALL_PACKAGES_REQUEST_CODE = 4098;
     public static final int REQ_PERMISSION_CODE_HOME = 4101;
     public static final int REQ_PERMISSION_CODE_VIDEO = 4102;
-    private MainOrderFragmentWk bookListAndCalenderfragment;
+    private com.brameria.hhylyh.zlfw.activity.BookListAndCalenderfragment bookListAndCalenderfragment;
     private FrameLayout fl_content;
     private RadioButton rb_radio1, rb_radio2, rb_radio3, rb_radio4;
     private RadioButton rb_radio_middle;
     private boolean zhenLiaoSet = true;
     BaseFragment mFragment;
     FirstMeFragment wdzsfragment;
-    FirstSheQuFragment sqFragment;
+    SheQuFragment sqFragment;
     FragmentTransaction ft;
 
     private int authStatus;
@@ -294,9 +294,9 @@ public class FirstMainActivity extends BaseActivity implements BDLocationUtil.on
     public void dealLogicAfterInitView() {
         zhenLiaoSet = sharedp.getZhenLiaoSet();
         homePageFragment = new HomeFirstAttestationFragment();
-        bookListAndCalenderfragment = new MainOrderFragmentWk();
+        bookListAndCalenderfragment = new com.brameria.hhylyh.zlfw.activity.BookListAndCalenderfragment();
         myRoomFragment = new FirstMyRoomFragment();
-        sqFragment = new FirstSheQuFragment();
+        sqFragment = new SheQuFragment();
         wdzsfragment = new FirstMeFragment();
         // The saved zhenLiaoSet value picks the opening page: the home page when true, the "me"
         // page otherwise. All five fragments are created first so that any later tab switch has a
@@ -366,7 +366,7 @@ public class FirstMainActivity extends BaseActivity implements BDLocationUtil.on
                     rb_radio4.setChecked(false);
                     rb_radio_middle.setChecked(false);
                     StatusBarUtil.setStatusBarColor(this, Color.parseColor("#ff3999ff"));
-                    DialogUtils.showFirstRegisterDialog(this);
+                    DialogUtil.showFirstRegisterDialog(this);
                     break;
                 case R.id.rb_radio3: {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.baidu.mapapi.model.LatLng;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.UMengShareHelper;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -41,7 +41,7 @@ import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.util.BuryingPointUtil;
 import com.brameria.hhylyh.util.PhoneCallUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.LocationUtil;
 import com.brameria.hhylyh.widget.WebView4ScrollView;
@@ -387,7 +387,7 @@ public class FirstMyRoomFragment extends BaseFragment implements View.OnClickLis
 				JSONObject jsonObject = new JSONObject(data);
 				int certtype = Integer.parseInt(jsonObject.getString("status"));
 				// 得到认证并取认证弹窗
-				DialogUtils.showRegisterDialog(getActivity(), certtype, SoftApplication.softApplication.getUserInfo().stafftype);
+				DialogUtil.showRegisterDialog(getActivity(), certtype, SoftApplication.softApplication.getUserInfo().stafftype);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

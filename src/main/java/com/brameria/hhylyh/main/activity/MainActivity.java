@@ -40,7 +40,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.pridatec.im.util.LoginUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.hyphenate.push.EMPushConfig;
 import com.hyphenate.push.EMPushHelper;
 import com.hyphenate.push.EMPushType;
@@ -79,7 +79,7 @@ import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.ProgressUtil;
 import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.util.VideoNoDoubleClickUtils;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.StatusBarUtil;
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
     private HomePageFragment homePageFragment;
     SheQuFragment sqFragment;
     public MyRoomFragment myRoomFragment;
-    private MainOrderFragmentWk bookListAndCalenderfragment;
+    private com.brameria.hhylyh.zlfw.activity.BookListAndCalenderfragment bookListAndCalenderfragment;
     MeFragment wdzsfragment;
     FragmentTransaction ft;
     BaseFragment mFragment;
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
             checkLocationPositonPermission();
             r1_isKt = sharedp.getZhenLiaoSet();
             homePageFragment = new HomePageFragment();
-            bookListAndCalenderfragment = new MainOrderFragmentWk();
+            bookListAndCalenderfragment = new com.brameria.hhylyh.zlfw.activity.BookListAndCalenderfragment();
             myRoomFragment = new MyRoomFragment();
             sqFragment = new SheQuFragment();
             wdzsfragment = new MeFragment();
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
 
                     //判断是否认证
                     if (SharedPrefHelper.getInstance().getAuthStatus() == 1024) {
-                        DialogUtils.showSingleDialog(this);
+                        DialogUtil.showSingleDialog(this);
                         rb_radio2.setChecked(false);
                         return;
                     }
@@ -812,7 +812,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
 
                         @Override
                         public void onNetError(BaseNetResponse response) {
-                            DialogUtils.dismissDialog();
+                            DialogUtil.dismissDialog();
                             Toast.makeText(MainActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                         }
 
@@ -842,7 +842,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                                 finish();
                                             } else {
                                                 if (authStatus != 1026) {
-                                                    DialogUtils.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                                                    DialogUtil.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                                                 } else {
                                                     Intent intent = new Intent(MainActivity.this, MineEarningsActivity.class);
                                                     startActivity(intent);
@@ -856,7 +856,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                                 finish();
                                             } else {
                                                 if (authStatus != 1026) {
-                                                    DialogUtils.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                                                    DialogUtil.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                                                 } else {
                                                     Intent intent = new Intent(MainActivity.this, FeldsherActivity.class);
                                                     startActivity(intent);
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                                 finish();
                                             } else {
                                                 if (authStatus != 1026) {
-                                                    DialogUtils.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                                                    DialogUtil.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                                                 } else {
                                                     startActivity(new Intent(MainActivity.this, ChatRoomListActivity.class)
                                                             .putExtra("Chat_Type", ""));
@@ -884,7 +884,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                                 finish();
                                             } else {
                                                 if (authStatus != 1026) {
-                                                    DialogUtils.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                                                    DialogUtil.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                                                 } else {
                                                     Intent intent = new Intent(MainActivity.this, ZhuanTiLunTanActivity.class);
                                                     startActivity(intent);
@@ -898,7 +898,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                                 finish();
                                             } else {
                                                 if (authStatus != 1026) {
-                                                    DialogUtils.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                                                    DialogUtil.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                                                 } else {
                                                     toMyClinnicFragment();
                                                 }
@@ -911,7 +911,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                                 finish();
                                             } else {
                                                 if (authStatus != 1026) {
-                                                    DialogUtils.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                                                    DialogUtil.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                                                 } else {
                                                     String accountid = SoftApplication.softApplication.getUserInfo().staffid;
                                                     Intent intent = new Intent().setClass(MainActivity.this, RobOrderDetailActivity.class);
@@ -927,7 +927,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                                 finish();
                                             } else {
                                                 if (authStatus != 1026) {
-                                                    DialogUtils.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                                                    DialogUtil.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                                                 } else {
                                                     Intent intent = new Intent().setClass(MainActivity.this, OrderListActivity.class);
                                                     startActivity(intent);
@@ -941,7 +941,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                                 finish();
                                             } else {
                                                 if (authStatus != 1026) {
-                                                    DialogUtils.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                                                    DialogUtil.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                                                 } else {
                                                     startActivity(new Intent(MainActivity.this, PrivateDoctorMyPatientListActivity.class)
                                                             .putExtra("Chat_Type", ""));
@@ -955,13 +955,13 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                                 finish();
                                             } else {
                                                 if (authStatus != 1026) {
-                                                    DialogUtils.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                                                    DialogUtil.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                                                 } else {
                                                     int isVideoDoctor = SharedPrefHelper.getInstance().getIsVideoDoctor();
                                                     String doctorid = SoftApplication.softApplication.getUserInfo().staffid;
                                                     if (isVideoDoctor == 0) {
                                                         Log.i("zhuds", "=======isVideoDoctor=====2====" + isVideoDoctor);
-                                                        DialogUtils.showVideoDialog(MainActivity.this, doctorid);
+                                                        DialogUtil.showVideoDialog(MainActivity.this, doctorid);
                                                     } else {
                                                         if (!VideoNoDoubleClickUtils.isDoubleClick()) {
                                                             netWorkDoctorStatus();
@@ -977,7 +977,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                                 finish();
                                             } else {
                                                 if (authStatus != 1026) {
-                                                    DialogUtils.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                                                    DialogUtil.showRegisterDialog(MainActivity.this, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                                                 } else {
                                                     startActivity(new Intent(MainActivity.this, MineIncomeDetailActivity.class).putExtra("goExtra", true));
                                                 }
@@ -1051,7 +1051,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                 startActivity(intent2);
 
                             } else {
-                                DialogUtils.showVideoDialog(MainActivity.this, doctorid);
+                                DialogUtil.showVideoDialog(MainActivity.this, doctorid);
                             }
                             Log.i("zhuds", "=========状态=======" + code + "=====message=====" + message1);
 

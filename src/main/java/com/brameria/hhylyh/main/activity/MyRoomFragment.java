@@ -37,9 +37,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.ocr.ui.util.DialogUtil;
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.DialogUtil;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.pridatec.oasismedical.util.UMengShareHelper;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -49,7 +49,6 @@ import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.util.BDLocationUtil;
 import com.brameria.hhylyh.util.BuryingPointUtil;
 import com.brameria.hhylyh.util.PhoneCallUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.LocationUtil;
 import com.brameria.hhylyh.widget.WebView4ScrollView;
@@ -665,7 +664,7 @@ public class MyRoomFragment extends BaseFragment implements View.OnClickListener
 
                 //医生用户 弹窗逻辑
                 int statusInt = Integer.parseInt(status);
-                DialogUtils.showRegisterDialog(getActivity(),statusInt, SoftApplication.softApplication.getUserInfo().stafftype);
+                com.brameria.hhylyh.util.DialogUtil.showRegisterDialog(getActivity(),statusInt, SoftApplication.softApplication.getUserInfo().stafftype);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -50,10 +50,10 @@ import com.brameria.hhylyh.receiver.BoxinReceiver;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.Utils;
 import com.brameria.hhylyh.utils.CommonUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.NormalDataUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
 
 /**
@@ -383,7 +383,7 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.ll_speak://说说
                 if (authStatus != 1026) {
-                    DialogUtils.showRegisterDialog(getActivity(), authStatus);
+                    DialogUtil.showRegisterDialog(getActivity(), authStatus);
                 } else {
                     // Same page as the header entry. Only the itemFlag extra differs: 2 here, 0
                     // for the booking entry below.
@@ -394,7 +394,7 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.ll_yy_person://我在本院预约
                 if (authStatus != 1026) {
-                    DialogUtils.showRegisterDialog(getActivity(), authStatus);
+                    DialogUtil.showRegisterDialog(getActivity(), authStatus);
                 } else {
                     Intent personIntent = new Intent(getActivity(), DocOrNurseDetailActivity.class);
                     personIntent.putExtra("itemFlag", 0);
@@ -409,7 +409,7 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.rl_my_callPhone:// 申请电话咨询
                 if (authStatus != 1026) {
-                    DialogUtils.showRegisterDialog(getActivity(), authStatus);
+                    DialogUtil.showRegisterDialog(getActivity(), authStatus);
                 } else {
                     openPhoneCall(softApplication.getUserInfo().accountid);
 
@@ -443,7 +443,7 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.rl_my_server:// 抢单申请
                 if (authStatus != 1026) {
-                    DialogUtils.showRegisterDialog(getActivity(), authStatus);
+                    DialogUtil.showRegisterDialog(getActivity(), authStatus);
                 } else {
                     Intent intent = new Intent().setClass(getActivity(), RobOrderDetailActivity.class);
                     intent.putExtra("doctorid", doctorid);
@@ -461,7 +461,7 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.rl_my_location:// 我的位置
                 if (authStatus != 1026) {
-                    DialogUtils.showRegisterDialog(getActivity(), authStatus);
+                    DialogUtil.showRegisterDialog(getActivity(), authStatus);
                 } else {
                     Intent toLocation = new Intent(getActivity(), MyCommonLocationActivity.class);
                     startActivity(toLocation);
@@ -469,7 +469,7 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.rl_doctor_video:// 视频直播
                 if (authStatus != 1026) {
-                    DialogUtils.showRegisterDialog(getActivity(), authStatus);
+                    DialogUtil.showRegisterDialog(getActivity(), authStatus);
                 } else {
                     Intent intent = new Intent(getActivity(), WebActivityForHome.class);
                     String web_contentUrl = softApplication.getAppInfo().shopMallAddress + "appuser/html/live/live_doc_orderlist.html?&doctorid=" + SoftApplication.softApplication.getUserInfo().doctorid;
@@ -487,7 +487,7 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.rl_replace_phone: //医生更换手机号
                 if (authStatus != 1026) {
-                    DialogUtils.showRegisterDialog(getActivity(), authStatus);
+                    DialogUtil.showRegisterDialog(getActivity(), authStatus);
                 } else {
                     startActivity(new Intent(getActivity(), ReplacePhoneActivity.class));
                 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.util.IMUtil;
 import com.pridatec.im.util.LoginUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.pridatec.oasismedical.widget.InScrollListView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -47,7 +47,7 @@ import com.brameria.hhylyh.request.BaseRequest;
 import com.brameria.hhylyh.util.DateUtil;
 import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.utils.DateUtils;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.StatusBarUtil;
 import com.network.netmanager.common.BaseNetResponse;
@@ -219,7 +219,7 @@ public class SheQuFragment extends BaseFragment implements View.OnClickListener{
                     // A logged-in user whose status is not 1026 gets the register dialog and never
                     // reaches the group chat.
                     if (authStatus != 1026) {
-                        DialogUtils.showRegisterDialog(getActivity(), authStatus,SoftApplication.softApplication.getUserInfo().stafftype);
+                        DialogUtil.showRegisterDialog(getActivity(), authStatus,SoftApplication.softApplication.getUserInfo().stafftype);
                         return;
                     }
                     IMUtil.intoGroupChartActivity(getActivity(),
@@ -335,7 +335,7 @@ public class SheQuFragment extends BaseFragment implements View.OnClickListener{
                 @Override
                 public void onNetResponse(BaseNetResponse response) {
                     // Closes the dialog held by DialogUtils, not the fragment's progress dialog.
-                    DialogUtils.dismissDialog();
+                    DialogUtil.dismissDialog();
                     if(response != null && response.getExtra() != null) {
                         String extra = (String) response.getExtra();
                         AccountAllInfo bean = GsonUtil.getGsonInfo().fromJson(extra, AccountAllInfo.class);
@@ -356,7 +356,7 @@ public class SheQuFragment extends BaseFragment implements View.OnClickListener{
 
                 @Override
                 public void onNetError(BaseNetResponse response) {
-                    DialogUtils.dismissDialog();
+                    DialogUtil.dismissDialog();
                     Toast.makeText(getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -42,7 +42,7 @@ import com.brameria.hhylyh.maind_manage.response.VersionInfoResponse;
 import com.brameria.hhylyh.receiver.BoxinReceiver;
 import com.brameria.hhylyh.util.LogUtil;
 import com.brameria.hhylyh.utils.CommonUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.widget.CustomDialog;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -366,7 +366,7 @@ public class TabdActivity extends BaseActivity {
 	}
 
 	private void showDownLoadNotice() {
-		Intent noticeIntent = new Intent(this, WDZSfragment.class);
+		Intent noticeIntent = new Intent(this, MyWorkRoomFragment.class);
 		noticeIntent.setAction(Intent.ACTION_MAIN);
 		noticeIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		

@@ -24,7 +24,7 @@ import com.brameria.hhylyh.framework.activity.BaseActivity;
 import com.brameria.hhylyh.main.bean.CommonBean;
 import com.brameria.hhylyh.main.bean.VideoQueryBean;
 import com.brameria.hhylyh.util.ToastUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.StatusBarUtil;
 import com.network.netmanager.common.BaseNetResponse;
@@ -253,7 +253,7 @@ public class VideoSetActivity extends BaseActivity implements CompoundButton.OnC
 
                 @Override
                 public void onNetError(BaseNetResponse baseNetResponse) {
-                    DialogUtils.dismissDialog();
+                    DialogUtil.dismissDialog();
                     Toast.makeText(VideoSetActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -460,7 +460,7 @@ public class VideoSetActivity extends BaseActivity implements CompoundButton.OnC
                         String result = (String) baseNetResponse.getExtra();
                         CommonBean bean = GsonUtil.getGsonInfo().fromJson(result, CommonBean.class);
                         if (bean.code == 0) {
-                            DialogUtils.dismissDialog();
+                            DialogUtil.dismissDialog();
                             // The local grab-order flag follows the server. It is set true here
                             // and cleared in closeAppointmentServiceNet.
                             sharedp.setIsOpenGrabOrder(true);
@@ -501,7 +501,7 @@ public class VideoSetActivity extends BaseActivity implements CompoundButton.OnC
                         String result = (String) baseNetResponse.getExtra();
                         CommonBean bean = GsonUtil.getGsonInfo().fromJson(result, CommonBean.class);
                         if (bean.code == 0) {
-                            DialogUtils.dismissDialog();
+                            DialogUtil.dismissDialog();
                             if (directoryId.equals("1009")) {
                                 tv_video_on.setText("关");
                                 sw_video_on.setChecked(false);

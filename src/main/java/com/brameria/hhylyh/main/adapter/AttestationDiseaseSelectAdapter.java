@@ -12,7 +12,7 @@ import com.brameria.hhylyh.main.activity.AttestationDiseaseSearchActivity;
 import com.brameria.hhylyh.main.activity.AttestationDiseaseSelectActivity;
 import com.brameria.hhylyh.main.activity.AttestationDiseaseSelectListActivity;
 import com.brameria.hhylyh.main.bean.AllOfficesChild;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.InputClickListener;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class AttestationDiseaseSelectAdapter extends BaseQuickAdapter<AllOffices
                     // the callback. In the list activity, removal waits for the confirmation
                     // dialog and then removes the index found when delete was tapped.
                     final int finalPosition = position;
-                    DialogUtils.showCustomerDialog(activity, "请确认是否删除已选择的擅长疾病？", new InputClickListener() {
+                    DialogUtil.showCustomerDialog(activity, "请确认是否删除已选择的擅长疾病？", new InputClickListener() {
                         @Override
                         public void onClick(String inputText, Dialog mdialog) {
 

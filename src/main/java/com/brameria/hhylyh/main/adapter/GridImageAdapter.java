@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.brameria.hhylyh.R;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DateUtils;
@@ -133,13 +133,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 @Override
                 public void onClick(View view) {
                     if (code == 1) {
-                        DialogUtils.showServiceDialog(context, R.drawable.ys_zyz);
+                        DialogUtil.showServiceDialog(context, R.drawable.ys_zyz);
                     } else if (code == 2) {
-                        DialogUtils.showServiceDialog(context, R.drawable.ys_zg);
+                        DialogUtil.showServiceDialog(context, R.drawable.ys_zg);
                     } else if (code == 3) {
-                        DialogUtils.showServiceDialog(context, R.drawable.ys_xp);
+                        DialogUtil.showServiceDialog(context, R.drawable.ys_xp);
                     } else if (code == 4) {
-                        DialogUtils.showServiceDialog(context, R.drawable.qk_ys);
+                        DialogUtil.showServiceDialog(context, R.drawable.qk_ys);
                     }
                 }
             });
@@ -231,13 +231,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 @Override
                 public void onClick(View view) {
                     if (code == 1) {
-                        DialogUtils.showServiceDialog(context, R.drawable.ys_zyz);
+                        DialogUtil.showServiceDialog(context, R.drawable.ys_zyz);
                     } else if (code == 2) {
-                        DialogUtils.showServiceDialog(context, R.drawable.ys_zg);
+                        DialogUtil.showServiceDialog(context, R.drawable.ys_zg);
                     } else if (code == 3) {
-                        DialogUtils.showServiceDialog(context, R.drawable.ys_xp);
+                        DialogUtil.showServiceDialog(context, R.drawable.ys_xp);
                     } else if (code == 4) {
-                        DialogUtils.showServiceDialog(context, R.drawable.qk_ys);
+                        DialogUtil.showServiceDialog(context, R.drawable.qk_ys);
                     }
                 }
             });

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.adapter.MyPagerAdapter;
@@ -15,7 +15,7 @@ import com.brameria.hhylyh.framework.cacheimage2.NetWorkImageView;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.maina_clinic.bean.GuideImageListviewInfoBean;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.NormalDataUtil;
 
 /**
@@ -42,7 +42,7 @@ public class HomeGuideImageIconAdapter extends MyPagerAdapter<GuideImageListview
                 public void onClick(View arg0) {
                     Intent intent;
                     if (SoftApplication.softApplication.getUserInfo() == null) {
-                        DialogUtils.showFirstRegisterDialog(context);
+                        DialogUtil.showFirstRegisterDialog(context);
                     } else if ("0".equals(bean.redictType)) {
                         String url = bean.content;
                         String accountid = SoftApplication.softApplication.getUserInfo().accountid;

@@ -13,8 +13,8 @@ import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.main.activity.AppointmentVideoServiceSet;
 import com.brameria.hhylyh.main.bean.ChooseTimeBean;
 import com.brameria.hhylyh.main.bean.VideoTimeListBean;
-import com.brameria.hhylyh.utils.DialogUtils;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.DialogUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class VideoRootTimeAdapter extends BaseRecyclerViewAdapter<VideoTimeListB
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position2) {
                 // Casts mContext to AppointmentVideoServiceSet, so this adapter must be created
                 // with that activity. Any other context throws ClassCastException on long press.
-                editAndDeleteDialog = DialogUtils.createEditAndDeleteDialog(((AppointmentVideoServiceSet) mContext), new View.OnClickListener() {
+                editAndDeleteDialog = DialogUtil.createEditAndDeleteDialog(((AppointmentVideoServiceSet) mContext), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         switch (v.getId()) {

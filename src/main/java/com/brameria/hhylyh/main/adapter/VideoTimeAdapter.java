@@ -13,7 +13,7 @@ import com.google.common.base.Joiner;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.main.bean.ChooseTimeBean;
 import com.brameria.hhylyh.main.bean.VideoTimeBean;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

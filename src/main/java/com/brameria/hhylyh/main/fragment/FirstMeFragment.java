@@ -22,21 +22,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pridatec.oasismedical.util.ProgressUtil;
+import com.brameria.hhylyh.util.ProgressUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.Fragment.BaseFragment;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.login.activity.SetActivity;
 import com.brameria.hhylyh.main.activity.FirstAttestationOneActivity;
-import com.brameria.hhylyh.main.adapter.GridCodePopWindowAdapter;
+import com.brameria.hhylyh.main.adapter.ZhiYeDDadapter;
 import com.brameria.hhylyh.main.adapter.ServiceAdapter;
 import com.brameria.hhylyh.main.adapter.SpacesItemDecoration;
 import com.brameria.hhylyh.main.bean.AccountAllInfo;
 import com.brameria.hhylyh.main.bean.MyServiceBean;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.util.NoDoubleClickUtils;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.StatusBarUtil;
 import com.lwy.righttopmenu.RightTopMenu;
@@ -84,6 +84,8 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
     public View ll_yjs_td;
     @BindView(R.id.ll_kfll_td)
     public View ll_kfll_td;
+    @BindView(R.id.tv_kfll_td)
+    public TextView tv_kfll_td;
     @BindView(R.id.ll_hospital)
     public View ll_hospital;
     //职员相关数据
@@ -241,7 +243,7 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
             case R.id.iv_scan:
                 // Almost every entry only shows the first-register dialog. Only tv_setting and
                 // tv_status navigate.
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.tv_setting:
                 Intent intent = new Intent(getActivity(), SetActivity.class);
@@ -250,85 +252,85 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.iv_head:
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.tv_status:
                 startActivity(new Intent(getActivity(), FirstAttestationOneActivity.class));
                 break;
             case R.id.rl_incom_momey://我的收益
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.rl_incom_withdraw://提现
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.rl_all_people://我的服务人群
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_invite_doctor://邀请医生
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_ys_td://医生团队
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_hs_td://护士团队
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_hg_td://护工团队
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_crs_td:
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_yes_td:
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_sls_td:
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_lls_td:
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_yjs_td:
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_kfll_td://康复团队
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_jkgj_td://健康管家团队
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_member_all_td:
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_invite_person://邀请个人
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_invite_organ://邀请机构
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_invite_nurse://邀请护士
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_invite_nurse_woker://邀请护工
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_invite_yingyangshi://邀请营养师
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_invite_liliaoshi://邀请理疗师
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_invite_yaojishi://邀请药剂师
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_invite_xinlizxs://邀请心理咨询
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_invite_kangfuzls:
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
             case R.id.ll_invite_yuersao://邀请育儿嫂
-                DialogUtils.showFirstRegisterDialog(getActivity());
+                DialogUtil.showFirstRegisterDialog(getActivity());
                 break;
 
         }
@@ -406,7 +408,7 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
                     // 1026 is the certified status set in setStatus. authStatus stays 0 until
                     // setStatus runs, so until then every tap shows the register dialog.
                     if (authStatus != 1026) { //未认证
-                        DialogUtils.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                        DialogUtil.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                         return;
                     }
 
@@ -487,7 +489,7 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
         View mPopView = LayoutInflater.from(getActivity()).inflate(R.layout.grid_code_pop_window_listview, null);
         ListView list = (ListView) mPopView.findViewById(R.id.lv_pop_window);
         list.setVerticalScrollBarEnabled(false);//去掉滚动条
-        GridCodePopWindowAdapter adapter = new GridCodePopWindowAdapter(listMenu, getActivity());
+        ZhiYeDDadapter adapter = new ZhiYeDDadapter(getActivity(), listMenu);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.activity.BaseActivity;
@@ -231,7 +231,7 @@ public class AddCalendarActivity extends BaseActivity {
         try {
             // Rejects the times whenever getTimestamp(start, end) is 0 or more. If parsing throws,
             // the exception is only printed and the request is still sent.
-            if (com.brameria.hhylyh.utils.DateUtil.getTimestamp(starttimeString + ":00", endtimeString + ":00") >= 0) {
+            if (com.brameria.hhylyh.util.DateUtil.getTimestamp(starttimeString + ":00", endtimeString + ":00") >= 0) {
                 showToast(R.string.endtime_dayu_starttime2);
                 return;
             }

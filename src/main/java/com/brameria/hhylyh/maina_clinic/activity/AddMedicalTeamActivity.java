@@ -24,7 +24,7 @@ import com.brameria.hhylyh.util.DateUtil;
 import com.brameria.hhylyh.util.LogUtil;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.Utils;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

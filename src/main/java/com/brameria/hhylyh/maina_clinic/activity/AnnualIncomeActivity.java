@@ -17,7 +17,7 @@ import com.brameria.hhylyh.maina_clinic.bean.AnnualIncome;
 import com.brameria.hhylyh.maina_clinic.response.AnnualIncomeResponse;
 import com.brameria.hhylyh.util.DateUtil;
 import com.brameria.hhylyh.util.NetUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.widget.RiseNumber.RiseNumberTextView;
 
 import java.util.ArrayList;

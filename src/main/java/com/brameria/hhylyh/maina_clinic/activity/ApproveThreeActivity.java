@@ -38,7 +38,7 @@ import com.brameria.hhylyh.login.bean.AuthDataBean;
 import com.brameria.hhylyh.login.response.AuthDateResponse;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.ImageUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -14,7 +14,7 @@ import com.brameria.hhylyh.framework.network.HttpRequestAsyncTask;
 import com.brameria.hhylyh.framework.network.Request;
 import com.brameria.hhylyh.framework.network.RequestMaker;
 import com.brameria.hhylyh.login.bean.UserInfo;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.widget.ClearEditText;
 import com.brameria.hhylyh.widget.CommonTopBar;
 

@@ -69,7 +69,7 @@ public class ChargingActivity extends BaseActivity implements
 				// position n + 1.
 				Teach teach = mTeachs.get(position - 1);
 				Intent intent = new Intent(ChargingActivity.this,
-						SubChargingActivity.class);
+						SubChildChargingActivity.class);
 				intent.putExtra("teach", teach);
 				startActivity(intent);
 			}

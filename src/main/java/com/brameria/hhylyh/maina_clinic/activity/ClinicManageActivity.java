@@ -20,7 +20,7 @@ import com.brameria.hhylyh.framework.network.HttpRequestAsyncTask;
 import com.brameria.hhylyh.framework.network.Request;
 import com.brameria.hhylyh.framework.network.RequestMaker;
 import com.brameria.hhylyh.login.activity.LoginActivity;
-import com.brameria.hhylyh.main.activity.WDZSfragment;
+import com.brameria.hhylyh.main.activity.MyWorkRoomFragment;
 import com.brameria.hhylyh.maina_clinic.adapter.ClinicManageAdapter;
 import com.brameria.hhylyh.maina_clinic.bean.ClinicManage;
 import com.brameria.hhylyh.maina_clinic.bean.MedicalTeam;
@@ -28,7 +28,7 @@ import com.brameria.hhylyh.maina_clinic.response.ClinicManageResponse;
 import com.brameria.hhylyh.maina_clinic.response.MedicalTeamResponse;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.utils.CommonUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.widget.CommonTopBar;
 
 import java.util.ArrayList;
@@ -345,7 +345,7 @@ public class ClinicManageActivity extends BaseActivity implements CommonTopBar.O
 			String introString = arg2.getExtras().getString("introString");
 			mClinicManage.intro = introString;
 			mIntroTv.setText("简介：" + introString);
-			Intent intent = new Intent(this, WDZSfragment.class);
+			Intent intent = new Intent(this, MyWorkRoomFragment.class);
 			Bundle bundle = new Bundle();
 			// The caller receives only the background and intro, and backgroundpic may be null
 			// here.

@@ -19,7 +19,7 @@ import com.brameria.hhylyh.maina_clinic.bean.Patient;
 import com.brameria.hhylyh.maina_clinic.response.ClientInfoResponse;
 import com.brameria.hhylyh.mainc_community.bean.Cust;
 import com.brameria.hhylyh.util.NetUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -16,7 +16,7 @@ import com.brameria.hhylyh.framework.network.RequestMaker;
 import com.brameria.hhylyh.im.activity.CustomerGroupsActivity;
 import com.brameria.hhylyh.im.activity.SearchCustomerActivity;
 import com.brameria.hhylyh.im.fragment.ChatAllHistoryFragment;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
 
 /**

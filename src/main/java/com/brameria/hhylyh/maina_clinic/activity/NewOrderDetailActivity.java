@@ -46,8 +46,8 @@ import com.pridatec.im.util.IMLogUtil;
 import com.pridatec.im.util.IMUtil;
 import com.pridatec.im.util.LoginUtil;
 import com.pridatec.im.vo.IntoChatVo;
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.activity.BaseActivity;
@@ -76,7 +76,7 @@ import com.brameria.hhylyh.receiver.MyReceiver;
 import com.brameria.hhylyh.util.DateUtil;
 import com.brameria.hhylyh.util.DensityUtil;
 import com.brameria.hhylyh.util.NetUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.RotatedAnimationUtil;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
@@ -440,7 +440,7 @@ public class NewOrderDetailActivity extends BaseActivity {
                                 String imgurl = imageList.get(position).imgurl;
                                 popWinForImage = new PopWinForImage(NewOrderDetailActivity.this, position, imageList);
                                 popWinForImage.setFocusable(true);
-                                popWinForImage.showAtLocation(findViewById(R.id.activity_order_detail2), Gravity.CENTER, 0, 0);
+                                popWinForImage.showAtLocation((View) findViewById(R.id.activity_order_detail2), Gravity.CENTER, 0, 0);
                             }
                         });
                         modify = result.motifytimes;
@@ -822,11 +822,11 @@ public class NewOrderDetailActivity extends BaseActivity {
     protected void callData(String order) {
         // The number to dial is fetched from the server for each order, not taken from the
         // customer record.
-        DialogUtils.showLoadingDialog(this, "加载中...");
+        DialogUtil.showLoadingDialog(this, "加载中...");
         getNetWorkDate(RequestMaker.getInstance().getDoCallOrder(order), new HttpRequestAsyncTask.OnCompleteListener<DoCallResponse>() {
             @Override
             public void onComplete(DoCallResponse result, String resultString) {
-                DialogUtils.dismissDialog();
+                DialogUtil.dismissDialog();
                 if (result != null) {
                     if (result.code.equals("0")) {
                         showCallPhoneDialog(result.data);
@@ -1512,7 +1512,7 @@ public class NewOrderDetailActivity extends BaseActivity {
                 // the booking request. The price response then replaces the end time with its own.
                 popWinForPrice = new PopwinForPrice(NewOrderDetailActivity.this, startTimePop, endTimePop);
                 popWinForPrice.setFocusable(true);
-                popWinForPrice.showAtLocation(findViewById(R.id.activity_order_detail2), Gravity.CENTER, 0, 0);
+                popWinForPrice.showAtLocation((View) findViewById(R.id.activity_order_detail2), Gravity.CENTER, 0, 0);
                 popWinForPrice.update();
                 dialog.dismiss();
             }

@@ -19,7 +19,7 @@ import com.brameria.hhylyh.maina_clinic.response.NurseDirectorResponse;
 import com.brameria.hhylyh.maina_clinic.response.ServeCommentResponse;
 import com.brameria.hhylyh.util.DateUtil;
 import com.brameria.hhylyh.util.NetUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 

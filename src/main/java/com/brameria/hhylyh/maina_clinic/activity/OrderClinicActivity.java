@@ -27,8 +27,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pridatec.oasismedical.util.DensityUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.DensityUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.pridatec.oasismedical.widget.MyViewPager;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;

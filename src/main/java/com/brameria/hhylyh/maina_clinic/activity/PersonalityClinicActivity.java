@@ -21,8 +21,8 @@ import com.brameria.hhylyh.framework.uploadimage.UpLoadingImageResponse;
 import com.brameria.hhylyh.login.activity.LoginActivity;
 import com.brameria.hhylyh.maina_clinic.bean.ClinicManage;
 import com.brameria.hhylyh.util.NetUtil;
-import com.brameria.hhylyh.utils.DateUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.DateUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.utils.XiuGaiTouXiangUtil;
 import com.brameria.hhylyh.widget.CommonTopBar;
 

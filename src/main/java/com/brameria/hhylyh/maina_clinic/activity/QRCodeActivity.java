@@ -21,7 +21,7 @@ import com.brameria.hhylyh.framework.network.RequestMaker;
 import com.brameria.hhylyh.maina_clinic.response.QRCodePageResponse;
 import com.brameria.hhylyh.maina_clinic.response.ShareInfoResponse;
 import com.brameria.hhylyh.utils.NormalDataUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.activity.BaseActivity;
 import com.brameria.hhylyh.framework.bean.SubBaseResponse;
@@ -64,24 +64,24 @@ public class RiChenDetialActivity extends BaseActivity {
 				.getIdString(R.string.richengxiangqing));
 		commonTopBar.setRightToGone(false, false);
 		mDeleteTv.setOnClickListener(this);
-		et_theme.setText(com.brameria.hhylyh.utils.StringUtil.transferNullToBlank(mMineSchedule.theme));
-		mBegintimeTv.setText(com.brameria.hhylyh.utils.StringUtil
+		et_theme.setText(com.brameria.hhylyh.util.StringUtil.transferNullToBlank(mMineSchedule.theme));
+		mBegintimeTv.setText(com.brameria.hhylyh.util.StringUtil
 				.transferNullToBlank(mMineSchedule.begintime));
-		mEndtimeTv.setText(com.brameria.hhylyh.utils.StringUtil
+		mEndtimeTv.setText(com.brameria.hhylyh.util.StringUtil
 				.transferNullToBlank(mMineSchedule.endtime));
 		// The catalog is matched against the numeric settings stored under "39" (meeting) and "40"
 		// (course). Any other value is shown as an appointment. A non-numeric setting throws
 		// NumberFormatException.
 		if (mMineSchedule.catalog == Integer.parseInt(softApplication
 				.getCount("39"))) {// 会议
-			mThemeTv.setText(com.brameria.hhylyh.utils.StringUtil.transferNullToBlank("会议"));
+			mThemeTv.setText(com.brameria.hhylyh.util.StringUtil.transferNullToBlank("会议"));
 		} else if (mMineSchedule.catalog == Integer.parseInt(softApplication
 				.getCount("40"))) {// 课程
-			mThemeTv.setText(com.brameria.hhylyh.utils.StringUtil.transferNullToBlank("课程"));
+			mThemeTv.setText(com.brameria.hhylyh.util.StringUtil.transferNullToBlank("课程"));
 		} else {// 预约
-			mThemeTv.setText(com.brameria.hhylyh.utils.StringUtil.transferNullToBlank("预约"));
+			mThemeTv.setText(com.brameria.hhylyh.util.StringUtil.transferNullToBlank("预约"));
 		}
-		mClinicEt.setText(com.brameria.hhylyh.utils.StringUtil
+		mClinicEt.setText(com.brameria.hhylyh.util.StringUtil
 				.transferNullToBlank(mMineSchedule.position));
 	}
 

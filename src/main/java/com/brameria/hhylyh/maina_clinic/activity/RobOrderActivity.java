@@ -28,8 +28,8 @@ import com.brameria.hhylyh.maina_clinic.adapter.RobOrderTimeAdapter;
 import com.brameria.hhylyh.maina_clinic.bean.RobOrderDetailBean;
 import com.brameria.hhylyh.maina_clinic.response.ClinicManageResponse;
 import com.brameria.hhylyh.maina_clinic.response.RobOrderDetailResponse;
-import com.brameria.hhylyh.utils.DateUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DateUtil;
+import com.brameria.hhylyh.util.DialogUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -160,7 +160,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                     // authStatus stays 0 until getStatus returns, so taps before then also show
                     // the register dialog. Only status 1026 opens the order detail.
                     if (authStatus != 1026) {
-                        DialogUtils.showRegisterDialog(RobOrderActivity.this, authStatus);
+                        DialogUtil.showRegisterDialog(RobOrderActivity.this, authStatus);
                     } else {
                         Intent intent = new Intent(RobOrderActivity.this, NewOrderDetailActivity.class);
                         i = i - 1;

@@ -21,7 +21,7 @@ import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.activity.BaseActivity;
 import com.brameria.hhylyh.framework.bean.SubBaseResponse;

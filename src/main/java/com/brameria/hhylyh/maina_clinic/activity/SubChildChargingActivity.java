@@ -11,7 +11,7 @@ import com.brameria.hhylyh.framework.network.RequestMaker;
 import com.brameria.hhylyh.maina_clinic.bean.Teach;
 import com.brameria.hhylyh.maina_clinic.response.TeachResponse;
 import com.brameria.hhylyh.util.NetUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 

@@ -69,7 +69,7 @@ import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
 import com.pridatec.oasismedical.share.ShareProductHelper;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.UMengShareHelper;
 import com.google.gson.Gson;
 import com.brameria.hhylyh.R;
@@ -101,7 +101,7 @@ import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.util.PhoneCallUtil;
 import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.utils.BitmapUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.FileUtils;
 import com.brameria.hhylyh.utils.LocationUtil;
@@ -974,7 +974,7 @@ public class WebActivityForHome extends BaseWebActivity {
                     if (shareJson != null) {
                         sharePopupWindow = new SharePopupWindow(this);
                         sharePopupWindow.setFocusable(true);
-                        sharePopupWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+                        sharePopupWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
                         sharePopupWindow.update();
                     }
                 } else {
@@ -1537,7 +1537,7 @@ public class WebActivityForHome extends BaseWebActivity {
                                 public void run() {
                                     sharePopupWindow = new SharePopupWindow(WebActivityForHome.this);
                                     sharePopupWindow.setFocusable(true);
-                                    sharePopupWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+                                    sharePopupWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
                                     sharePopupWindow.update();
                                 }
                             });
@@ -1678,7 +1678,7 @@ public class WebActivityForHome extends BaseWebActivity {
                 JSONObject jsonObj = new JSONObject(result);
                 String status = jsonObj.getString("status");
                 int certStatus = Integer.parseInt(status);
-                DialogUtils.showRegisterDialog(WebActivityForHome.this, certStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                DialogUtil.showRegisterDialog(WebActivityForHome.this, certStatus, SoftApplication.softApplication.getUserInfo().stafftype);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -2239,14 +2239,14 @@ public class WebActivityForHome extends BaseWebActivity {
             if (resultCode == RESULT_OK) {
                 int video_status = data.getIntExtra("video_status", 0);
                 if ("2".equals(needUpdateState)) {
-                    DialogUtils.showLoadingDialog(this, "正在加载...");
+                    DialogUtil.showLoadingDialog(this, "正在加载...");
                     boolean networkAvailable = isNetworkAvailable(getApplicationContext());
                     if (networkAvailable) {
                         String accountId = SoftApplication.softApplication.getUserInfo().staffid;
                         String URLString = SoftApplication.softApplication.getAppInfo().dn_video + "/examination/answer?" + "staffId=" + accountId + "&videoId=" + videoId + "&paperId=" + paperId;
                         webView.loadUrl(URLString);
                     }
-                    DialogUtils.dismissDialog();
+                    DialogUtil.dismissDialog();
                 }
                 Log.i("weblog", "=======视频返回页面===video_status===" + video_status);
                 if (video_status == 336) {
@@ -2258,7 +2258,7 @@ public class WebActivityForHome extends BaseWebActivity {
                     }
                 }
             }
-            DialogUtils.dismissDialog();
+            DialogUtil.dismissDialog();
         }
 
         if (requestCode == FILE_CHOOSER_RESULT_CODE) {
@@ -2426,7 +2426,7 @@ public class WebActivityForHome extends BaseWebActivity {
     public void setStatue(boolean isRefresh) {
         Log.i("weblog", "=====setStatue==网红医生视频页面返回=====");
         loadNew();
-        DialogUtils.showLoadingDialog(this, "正在加载...");
+        DialogUtil.showLoadingDialog(this, "正在加载...");
     }
 
     @Subscriber(tag = "abc")

@@ -21,7 +21,6 @@ import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.Utils;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
 import com.brameria.hhylyh.widget.switchbutton.SwitchButton;
-import com.brameria.hhylyh.zlfw.activity.ZhenSuoMessage;
 
 /**
  * Studio settings screen. Toggling the service switch sends the new booking status to the server
@@ -127,8 +126,8 @@ public class ZhenLiaoSet extends BaseActivity implements
 
 		case R.id.rl_jibenxinxi:
 				Intent toYuYueIntentnew = new Intent(this,
-						ZhenSuoMessage.class);
-			toYuYueIntentnew.putExtra("clinicManage", mClinicManage);
+						PersonalityClinicActivity.class);
+			toYuYueIntentnew.putExtra("clinic_manage", mClinicManage);
 				// mClinicManage is filled asynchronously by getClinicManage, so it can still be
 				// null if this row is tapped before the first response arrives.
 				startActivityForResult(toYuYueIntentnew, 100);

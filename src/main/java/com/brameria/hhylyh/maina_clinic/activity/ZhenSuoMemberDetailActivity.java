@@ -20,7 +20,7 @@ import com.brameria.hhylyh.maina_clinic.response.ServeCommentResponse;
 import com.brameria.hhylyh.util.DateUtil;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.utils.BitmapUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.adapter.MyBaseAdapter;
-import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHis;
+import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.maina_clinic.bean.HomePageAllNewsInfoBean;
 
 /**
@@ -63,7 +63,7 @@ public class HomepageServiceKnowledgeAdapter extends MyBaseAdapter<HomePageAllNe
 		holder.ll_main.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(mContext, WebActivityForHis.class);
+				Intent intent = new Intent(mContext, WebActivityForHome.class);
 				intent.putExtra("webInfo", bean.detailUrl);
 				intent.putExtra("ifNavigation","0");
 				intent.putExtra("isshare",1);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hhylyh.maina_clinic.bean.IntegralDetial;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 /**
  * Points history rows showing the time, type and credit of each IntegralDetial.

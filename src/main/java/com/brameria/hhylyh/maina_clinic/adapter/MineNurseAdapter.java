@@ -13,7 +13,7 @@ import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.maina_clinic.bean.Nurse;
 import com.brameria.hhylyh.utils.BitmapUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 

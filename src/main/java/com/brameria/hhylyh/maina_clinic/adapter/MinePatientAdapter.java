@@ -15,7 +15,7 @@ import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.maina_clinic.bean.Patient;
 import com.brameria.hhylyh.mainc_community.bean.Cust;
 import com.brameria.hhylyh.util.ToastUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.MonthlyIncome;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 

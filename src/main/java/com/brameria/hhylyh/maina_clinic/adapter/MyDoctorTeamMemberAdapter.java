@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.pridatec.im.util.LoginUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.MyDoctorTeamBean;
 import com.brameria.hhylyh.util.ToastUtil;

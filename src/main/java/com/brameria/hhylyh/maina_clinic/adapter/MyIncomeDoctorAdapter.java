@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hhylyh.maina_clinic.bean.IncomeDoctorDetail;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 /**
  * One row per income detail: item name, quantity and amount charged. Rows come from

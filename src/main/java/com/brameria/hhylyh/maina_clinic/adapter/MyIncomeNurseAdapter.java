@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hhylyh.maina_clinic.bean.IncomeNurseDetail;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 /**
  * One row per nurse service: service name, a computed figure, the service price, and the shared

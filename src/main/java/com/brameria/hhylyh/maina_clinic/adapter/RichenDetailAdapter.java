@@ -9,7 +9,7 @@ import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hhylyh.maina_clinic.bean.MineSchedule;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 //日程详情
 public class RichenDetailAdapter extends MyBaseAdapter<MineSchedule> {

@@ -16,7 +16,7 @@ import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.maina_clinic.activity.NewOrderDetailActivity;
 import com.brameria.hhylyh.maina_clinic.bean.RobOrderDetailHomeBean;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +191,7 @@ public class RobOrderDerailHomeAdapter extends BaseAdapter {
                     // Only status 1026 may open the order. Any other status shows the registration
                     // dialog with that status and the user's stafftype.
                     if (authStatus != 1026) {
-                        DialogUtils.showRegisterDialog(context, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                        DialogUtil.showRegisterDialog(context, authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                     } else {
                         Intent intent = new Intent().setClass(context,
                                 NewOrderDetailActivity.class);

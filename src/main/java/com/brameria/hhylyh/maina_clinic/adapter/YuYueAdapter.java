@@ -11,7 +11,7 @@ import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hhylyh.maina_clinic.bean.YuYueBean;
 import com.brameria.hhylyh.utils.DisplayUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 /**
  * Appointment list whose provider label and icon depend on the logged-in user's staff type.

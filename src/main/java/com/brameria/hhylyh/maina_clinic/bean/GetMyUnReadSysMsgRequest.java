@@ -1,6 +1,6 @@
 package com.brameria.hhylyh.maina_clinic.bean;
 
-import com.brameria.hhylyh.chat.request.BaseRequest;
+import com.brameria.hhylyh.request.BaseRequest;
 
 public class GetMyUnReadSysMsgRequest extends BaseRequest {
 	public String accountid;

@@ -30,6 +30,7 @@ public class MedicalTeam implements Serializable {
 	public String average;
 	public String codevalue;
 	public String head;
+	public String director;// 护士主管
 
 	@Override
 	public String toString() {

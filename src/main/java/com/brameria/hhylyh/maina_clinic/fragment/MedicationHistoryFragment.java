@@ -19,7 +19,7 @@ import com.brameria.hhylyh.maina_clinic.bean.MedicationHistory;
 import com.brameria.hhylyh.maina_clinic.response.MedicationHistoryResponse;
 import com.brameria.hhylyh.util.DateUtil;
 import com.brameria.hhylyh.util.NetUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.Fragment.BaseFragment;
 import com.brameria.hhylyh.login.bean.UserInfo;
-import com.brameria.hhylyh.maina_clinic.activity.AddBanCardActivity;
+import com.brameria.hhylyh.maina_clinic.activity.GetMoneySet;
 import com.brameria.hhylyh.maina_clinic.activity.AddBankCardInformationActivity;
 import com.brameria.hhylyh.maina_clinic.activity.OutMoneyActivity;
 import com.brameria.hhylyh.maina_clinic.activity.OutMoneyOKActivity;
@@ -87,7 +87,7 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        // Refetched on every resume, so the card picked or added in AddBanCardActivity or
+        // Refetched on every resume, so the card picked or added in GetMoneySet or
         // AddBankCardInformationActivity appears on return.
         getDetailData();
 
@@ -288,7 +288,7 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                 if (!flag) {
                     startActivity(new Intent(getActivity(), AddBankCardInformationActivity.class));
                 } else {
-                    startActivity(new Intent(getActivity(), AddBanCardActivity.class));
+                    startActivity(new Intent(getActivity(), GetMoneySet.class));
                 }
                 break;
             case R.id.tv_submit:

@@ -25,7 +25,7 @@ import com.brameria.hhylyh.mainb_labour.response.NurseRecordResponse;
 import com.brameria.hhylyh.mainb_labour.response.OrderStateResponse;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.StringUtil;
-import com.brameria.hhylyh.utils.DateUtil;
+import com.brameria.hhylyh.util.DateUtil;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -45,7 +45,7 @@ import com.brameria.hhylyh.mainb_labour.response.ZhiFuResponse;
 import com.brameria.hhylyh.pay.Result;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.StringUtil;
-import com.brameria.hhylyh.utils.DateUtil;
+import com.brameria.hhylyh.util.DateUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
 import com.lidroid.xutils.ViewUtils;

@@ -178,7 +178,7 @@ public class OrderDetailActivity extends BaseActivity {
         // The date range is set only when both ends are present; otherwise the field keeps its
         // previous text.
         if (rd.begintime != null && rd.endtime != null) {
-            String str = com.brameria.hhylyh.utils.StringUtil.spliteString(rd.endtime, " ", "index", "back");
+            String str = com.brameria.hhylyh.util.StringUtil.spliteString(rd.endtime, " ", "index", "back");
             tv_order_date.setText(rd.begintime + "-" + str);
         }
         tv_name_sex.setText(rd.customername);

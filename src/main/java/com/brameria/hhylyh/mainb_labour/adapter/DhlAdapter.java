@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.mainb_labour.activity.NurseRecordActivity;
 import com.brameria.hhylyh.mainb_labour.bean.NurseRecord;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.text.ParseException;

@@ -16,7 +16,7 @@ import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.mainb_labour.activity.NurseRecordActivity;
 import com.brameria.hhylyh.mainb_labour.activity.SelectPayStyleActivity;
 import com.brameria.hhylyh.mainb_labour.bean.NurseRecord;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
 import com.lidroid.xutils.BitmapUtils;
 

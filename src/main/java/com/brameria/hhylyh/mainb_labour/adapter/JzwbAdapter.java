@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.Reception;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.text.ParseException;

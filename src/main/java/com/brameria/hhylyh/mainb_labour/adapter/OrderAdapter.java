@@ -117,14 +117,14 @@ public class OrderAdapter extends BaseAdapter {
 			viewHolder.touxiang.setImageResource(R.drawable.appoint_succed);
 		}
 		if (reception.begintime != null) {
-			String riqi = com.brameria.hhylyh.utils.StringUtil.spliteString(
+			String riqi = com.brameria.hhylyh.util.StringUtil.spliteString(
 					reception.begintime, " ", "index", "front");
-			String shifen = com.brameria.hhylyh.utils.StringUtil
+			String shifen = com.brameria.hhylyh.util.StringUtil
 					.spliteString(
-							com.brameria.hhylyh.utils.StringUtil.spliteString(
+							com.brameria.hhylyh.util.StringUtil.spliteString(
 									reception.begintime, " ", "index", "back"),
 							":", "last", "front");
-			String xingqi = com.brameria.hhylyh.utils.StringUtil
+			String xingqi = com.brameria.hhylyh.util.StringUtil
 					.getWeekOfDate(riqi);
 			SimpleDateFormat simpleDateFormat_new = new SimpleDateFormat(
 					"yyyy年MM月dd日");

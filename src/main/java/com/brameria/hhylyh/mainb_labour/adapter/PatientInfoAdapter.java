@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.Patient;
-import com.brameria.hhylyh.utils.DateUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.DateUtil;
+import com.brameria.hhylyh.util.StringUtil;
 
 import java.util.ArrayList;
 

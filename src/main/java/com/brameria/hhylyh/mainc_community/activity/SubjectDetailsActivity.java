@@ -547,7 +547,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 									// following) adds the paths again until onDestroy clears them.
 									mDataList.addAll(result.subjectlist.paths);
 								}
-								tv_name.setText(com.brameria.hhylyh.utils.StringUtil
+								tv_name.setText(com.brameria.hhylyh.util.StringUtil
 										.transferNullToBlank(sjdb.username)); 
 								tv_title.setText(sjdb.name);
 								tv_time.setText(sjdb.createtime);

@@ -33,7 +33,7 @@ import com.brameria.hhylyh.framework.uploadimage.UpLoadImageHelper;
 import com.brameria.hhylyh.framework.uploadimage.UpLoadingImageResponse;
 import com.brameria.hhylyh.main.activity.TabdActivity;
 import com.brameria.hhylyh.mainc_community.response.GetInfoResponse;
-import com.brameria.hhylyh.util.ImageUtil;
+import com.brameria.hhylyh.utils.ImageUtil;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.SDcardUtil;
 import com.brameria.hhylyh.util.StringUtil;
@@ -400,7 +400,7 @@ public class CompileActivity extends BaseActivity {
 			return;
 		}
 		if (StringUtil.isNotNull(imagePath)) {
-			Bitmap bm = ImageUtil.parseBitmap(imagePath);
+			Bitmap bm = ImageUtil.ParseBitmap(imagePath);
 			InputStream in = null;
 			try {
 				ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pridatec.im.util.IMLogUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.contant.Constants;
@@ -24,7 +24,7 @@ import com.brameria.hhylyh.login.helper.WordCaptchaHelper;
 import com.brameria.hhylyh.login.response.GetSmsCodeResponse;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.VerifyCheck;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 
 import java.util.Timer;

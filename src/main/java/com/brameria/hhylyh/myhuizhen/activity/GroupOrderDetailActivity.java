@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pridatec.oasismedical.util.ProgressUtil;
+import com.brameria.hhylyh.util.ProgressUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.contant.Constants;
@@ -549,7 +549,7 @@ public class GroupOrderDetailActivity extends BaseActivity {
                                     popWinForImage = new PopWinForImage(GroupOrderDetailActivity.this, position2, imageListForPopWIn);
                                     popWinForImage.setFocusable(true);
                                     popWinForImage.showAtLocation(
-                                            findViewById(R.id.activity_group_clentinfo), Gravity.CENTER, 0, 0);
+                                            (View) findViewById(R.id.activity_group_clentinfo), Gravity.CENTER, 0, 0);
                                 }
                             });
                             // This sets the adapter a second time. When the current order has no

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pridatec.oasismedical.util.DialogUtils;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.DialogUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.adapter.ArrayListAdapter;
@@ -331,14 +331,14 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
 	 */
 	private void getConsulationProcess(String consultationId, String areaId, final String status) {
 		final String staffid = SoftApplication.softApplication.getUserInfo().staffid;
-		DialogUtils.showLoadingDialog(context);
+		DialogUtil.showLoadingDialog(context);
 		Request request = RequestMaker.getInstance().getConsulationProgress(consultationId, areaId, staffid);
 		getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<ConsulationProgressResponse>() {
 			@Override
 			public void onComplete(ConsulationProgressResponse result, String resultString) {
 
 				if (result != null) {
-					DialogUtils.dismissDialog();
+					DialogUtil.dismissDialog();
 					if (result.results != null && result.results.size() > 0) {
 						showDialog(result.results, status);
 					} else {

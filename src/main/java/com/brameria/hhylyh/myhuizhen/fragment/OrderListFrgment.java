@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pridatec.oasismedical.util.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.pridatec.oasismedical.widget.XListView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -50,7 +50,7 @@ public class OrderListFrgment extends BaseFragment {
         fragmentArgs = this.getArguments().getCharSequenceArray("fragment");
         fragmentname = fragmentArgs[2].toString();
         // Dismissed only in the request callback.
-        DialogUtils.showLoadingDialog(getActivity());
+        DialogUtil.showLoadingDialog(getActivity());
         View view = inflater.inflate(R.layout.fragment_order_list, null);
         xlv_listview = view.findViewById(R.id.xlv_orderlist_fragment);
         ll_emputyView = view.findViewById(R.id.ll_emputyView);
@@ -133,7 +133,7 @@ public class OrderListFrgment extends BaseFragment {
                     Log.e("1111111", t.toString() + "");
                 }
                 if (t != null) {
-                    DialogUtils.dismissDialog();
+                    DialogUtil.dismissDialog();
                     // On the first page an empty result swaps the list out for the empty view.
                     if (pagenum == 1) {
                         if (t.results != null && t.results.size() > 0) {
@@ -162,7 +162,7 @@ public class OrderListFrgment extends BaseFragment {
                     }
                     initData(t.results);
                 } else {
-                    DialogUtils.dismissDialog();
+                    DialogUtil.dismissDialog();
                 }
             }
         });

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.widget.ClearEditText;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.widget.ClearEditText;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.activity.BaseActivity;

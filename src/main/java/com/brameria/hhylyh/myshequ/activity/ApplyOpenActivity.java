@@ -23,8 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.widget.ClearEditText;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.widget.ClearEditText;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.activity.BaseActivity;

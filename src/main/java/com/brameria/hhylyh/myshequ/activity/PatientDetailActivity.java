@@ -162,7 +162,7 @@ public class PatientDetailActivity extends BaseActivity {
 									popWinForImage.setFocusable(true);
 									// Anchored on the root layout and centred. The popup fills the
 									// screen, so both offsets are zero.
-									popWinForImage.showAtLocation(findViewById(R.id.activity_patient_detail), Gravity.CENTER, 0, 0);
+									popWinForImage.showAtLocation((View) findViewById(R.id.activity_patient_detail), Gravity.CENTER, 0, 0);
 								}
 							});
 						} else {

@@ -17,8 +17,8 @@ import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.util.IMUtil;
 import com.pridatec.im.vo.ChatActivityType;
 import com.pridatec.im.vo.IntoChatVo;
-import com.pridatec.oasismedical.util.DialogUtils;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.DialogUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -204,7 +204,7 @@ public class PrivateDoctorMyPatientListActivity extends BaseChatActivity impleme
 		// Skipped for a null or empty staffid; getPrivateDoctorOpenService only rejects null.
 		if (!TextUtils.isEmpty(doctorid))
 		{
-			DialogUtils.showLoadingDialog(this);
+			DialogUtil.showLoadingDialog(this);
 			getNetWorkDate(RequestMaker.getInstance().getDoctorOrderListForMyPatient(doctorid, "1"), new HttpRequestAsyncTask.OnCompleteListener<DoctorOrderListResponse>()
 			{
 
@@ -216,7 +216,7 @@ public class PrivateDoctorMyPatientListActivity extends BaseChatActivity impleme
 					{
 						// The loading dialog is closed on both the non-empty and the empty path,
 						// and below on a null result.
-						DialogUtils.dismissDialog();
+						DialogUtil.dismissDialog();
 						if (result.results != null && result.results.size() > 0)
 						{
 							// Showone is 1 when at least one order came back and 0 when none did.
@@ -239,7 +239,7 @@ public class PrivateDoctorMyPatientListActivity extends BaseChatActivity impleme
 					} else
 					{
 						adapter.notifyDataSetChanged();		
-						DialogUtils.dismissDialog();
+						DialogUtil.dismissDialog();
 						Log.e("有啊", "3");
 					}
 				}
@@ -250,7 +250,7 @@ public class PrivateDoctorMyPatientListActivity extends BaseChatActivity impleme
 	// 接单
 	private void getAccept(String order_no)
 	{
-		DialogUtils.showLoadingDialog(this);
+		DialogUtil.showLoadingDialog(this);
 		getNetWorkDate(RequestMaker.getInstance().getAccept(order_no), new HttpRequestAsyncTask.OnCompleteListener<AcceptResponse>()
 		{
 
@@ -259,7 +259,7 @@ public class PrivateDoctorMyPatientListActivity extends BaseChatActivity impleme
 			{
 				if (result != null)
 				{
-					DialogUtils.dismissDialog();
+					DialogUtil.dismissDialog();
 					
 					// After accepting, a greeting text message goes to the patient. The recipient
 					// is the patient's mobile number, used as the IM user name, and the avatar and
@@ -295,7 +295,7 @@ public class PrivateDoctorMyPatientListActivity extends BaseChatActivity impleme
 		// Only null is filtered here, so an empty staffid still sends the request.
 		if (doctorid != null)
 		{
-			DialogUtils.showLoadingDialog(this);
+			DialogUtil.showLoadingDialog(this);
 			getNetWorkDate(RequestMaker.getInstance().getDoctorOpenServiceMyPatient(doctorid), new HttpRequestAsyncTask.OnCompleteListener<PrivateDoctorOpenServiceResponse>()
 			{
 
@@ -304,7 +304,7 @@ public class PrivateDoctorMyPatientListActivity extends BaseChatActivity impleme
 				{
 					if (result != null)
 					{
-						DialogUtils.dismissDialog();
+						DialogUtil.dismissDialog();
 						if (result.privateDoctorOpenServiceBean != null)
 						{
 							// For isOpen "1" the prompt is hidden, the list shown and orders
@@ -331,7 +331,7 @@ public class PrivateDoctorMyPatientListActivity extends BaseChatActivity impleme
 					} else
 					{
 						Log.e("2xx2", "22ccc222");
-						DialogUtils.dismissDialog();
+						DialogUtil.dismissDialog();
 					}
 				}
 			});

@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.util.IMUtil;
 import com.pridatec.im.vo.IntoChatVo;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -638,7 +638,7 @@ public class PrivateDotorOrderDetailsActivity extends BaseActivity {
 										imageListForPopWIn.addAll(imageListForPopWin2);
 										popWinForImage = new PopWinForImage(PrivateDotorOrderDetailsActivity.this, position, imageListForPopWIn);
 										popWinForImage.setFocusable(true);
-										popWinForImage.showAtLocation(findViewById(R.id.tv_health_problem_content), Gravity.CENTER, 0, 0);
+										popWinForImage.showAtLocation((View) findViewById(R.id.tv_health_problem_content), Gravity.CENTER, 0, 0);
 									}
 								});
 

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.DateUtil;
+import com.brameria.hhylyh.util.DateUtil;
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.pridatec.oasismedical.widget.XListView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.pridatec.oasismedical.util.UMengShareHelper;
 import com.pridatec.oasismedical.widget.XListView;
 import com.brameria.hhylyh.R;
@@ -37,7 +37,7 @@ import com.brameria.hhylyh.myshequ.response.ZhuanTiCommentResponse;
 import com.brameria.hhylyh.myshequ.response.ZhuanTiDetailResponse;
 import com.brameria.hhylyh.request.BaseRequest;
 import com.brameria.hhylyh.util.DictionaryUtils;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
 import com.umeng.socialize.UMShareAPI;
 
@@ -494,7 +494,7 @@ public class ZhuanTiLunTanDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Images are read from bean.paths, which is the same list that was copied into
                     // mPaths when the adapter was created.
-                    DialogUtils.showVPPopupViewdow(v, bean.paths, position, ZhuanTiLunTanDetailActivity.this);
+                    DialogUtil.showVPPopupViewdow(v, bean.paths, position, ZhuanTiLunTanDetailActivity.this);
                 }
             });
             //直接展示就行

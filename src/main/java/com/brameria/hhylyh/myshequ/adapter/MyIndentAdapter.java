@@ -13,8 +13,8 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.util.IMUtil;
-import com.pridatec.oasismedical.util.DialogUtils;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.DialogUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -196,7 +196,7 @@ public class MyIndentAdapter extends ArrayListAdapter<MyIndentBean> {
      * listener once a result arrives.
      */
     private void getAccept(String order_no) {
-        DialogUtils.showLoadingDialog(context);
+        DialogUtil.showLoadingDialog(context);
         getNetWorkDate(RequestMaker.getInstance().getAccept(order_no), new HttpRequestAsyncTask.OnCompleteListener<AcceptResponse>() {
 
             @Override
@@ -205,7 +205,7 @@ public class MyIndentAdapter extends ArrayListAdapter<MyIndentBean> {
                     // Posts true under the tag "acceptRefush". Subscribers only receive it if
                     // their tag string matches exactly.
                     EventBus.getDefault().post(true, "acceptRefush");
-                    DialogUtils.dismissDialog();
+                    DialogUtil.dismissDialog();
                     // After a successful accept, a greeting text is sent to the patient through
                     // the chat SDK.
                     EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);

@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.util.IMUtil;
-import com.pridatec.oasismedical.util.DialogUtils;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.DialogUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -233,12 +233,12 @@ public class PrivateDoctorAdapter extends ArrayListAdapter<MyIndentBean>{
     private void getAccept(String order_no){
         // Only onComplete dismisses this loading dialog. When getNetWorkDate finds no network, it
         // toasts and never calls the listener.
-        DialogUtils.showLoadingDialog(context);
+        DialogUtil.showLoadingDialog(context);
         getNetWorkDate(RequestMaker.getInstance().getAccept(order_no),new HttpRequestAsyncTask.OnCompleteListener<AcceptResponse>(){
 
             @Override
             public void onComplete(AcceptResponse result, String resultString) {
-                DialogUtils.dismissDialog();
+                DialogUtil.dismissDialog();
                 if (result.errorCode == 0 && result != null && result.acceptBean != null) {
                     // On success, true is posted under the "privateDoctoracceptRefush" tag so
                     // subscribers can refresh. Then a greeting text is sent to the patient over

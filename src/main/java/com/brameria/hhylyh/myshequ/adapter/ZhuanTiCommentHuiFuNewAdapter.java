@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.DateUtil;
-import com.pridatec.oasismedical.util.DensityUtil;
+import com.brameria.hhylyh.util.DateUtil;
+import com.brameria.hhylyh.util.DensityUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.mainc_community.image.ArrayListAdapter;
 import com.brameria.hhylyh.myshequ.bean.ZhuanTiCommentItemBean;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.DateUtil;
+import com.brameria.hhylyh.util.DateUtil;
 import com.pridatec.oasismedical.util.RoundBitmapUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.mainc_community.image.ArrayListAdapter;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pridatec.oasismedical.util.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.pridatec.oasismedical.widget.XListView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -62,7 +62,7 @@ public class MyIndentFragment extends BaseFragment
 		// sent with every request and [2] is read as the fragment name.
 		fragmentArgs = getArguments().getCharSequenceArray("fragment");
 		fragmentname=fragmentArgs[2].toString();
-		DialogUtils.showLoadingDialog(getActivity());
+		DialogUtil.showLoadingDialog(getActivity());
         View vv = inflater.inflate(R.layout.fragment_myindent, null);
 		xlv_listview = (XListView) vv.findViewById(R.id.xlv_orderlist_fragment);
 		ll_emputyView = (LinearLayout)vv.findViewById(R.id.ll_emputyView);
@@ -126,7 +126,7 @@ public class MyIndentFragment extends BaseFragment
 		// No request is sent while the staff id is empty.
 		if(!TextUtils.isEmpty(doctorid)){
 
-			DialogUtils.showLoadingDialog(getActivity());
+			DialogUtil.showLoadingDialog(getActivity());
 			// Page size is fixed at "10", and the row-count checks below compare against the same
 			// number.
 			getNetWorkDate(RequestMaker.getInstance().getDoctorOrderList(doctorid,status,pagenum+"","10"),new HttpRequestAsyncTask.OnCompleteListener<DoctorOrderListResponse>() {
@@ -143,7 +143,7 @@ public class MyIndentFragment extends BaseFragment
 					}
 
 					if(t != null){
-						DialogUtils.dismissDialog();
+						DialogUtil.dismissDialog();
 						if (pagenum == 1)
 						{
 							if (t.results != null && t.results.size() > 0)
@@ -197,7 +197,7 @@ public class MyIndentFragment extends BaseFragment
 
 						initData(t.results);
 					}else {
-						DialogUtils.dismissDialog();
+						DialogUtil.dismissDialog();
 					}
 				}
 			});

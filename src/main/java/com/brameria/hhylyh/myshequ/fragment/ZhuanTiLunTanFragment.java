@@ -21,7 +21,7 @@ import com.brameria.hhylyh.myshequ.request.GetLectureRequest;
 import com.brameria.hhylyh.myshequ.response.ZhuanTiDetailForWebResponse;
 import com.brameria.hhylyh.myshequ.response.ZhuanTiResponse;
 import com.brameria.hhylyh.request.BaseRequest;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class ZhuanTiLunTanFragment extends BaseFragment
 					if(bean!=null){
 						//判断用户是否登录
 						if (SoftApplication.softApplication.getUserInfo() == null) {
-							DialogUtils.showFirstRegisterDialog(getActivity());
+							DialogUtil.showFirstRegisterDialog(getActivity());
 							return;
 						}
 

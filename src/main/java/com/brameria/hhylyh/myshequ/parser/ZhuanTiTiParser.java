@@ -2,7 +2,7 @@ package com.brameria.hhylyh.myshequ.parser;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.framework.parser.BaseParser;
 import com.brameria.hhylyh.myshequ.bean.LectureItemBean;
 import com.brameria.hhylyh.myshequ.response.ZhuanTiResponse;

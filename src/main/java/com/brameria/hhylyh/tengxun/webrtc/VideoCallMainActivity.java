@@ -27,9 +27,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.baidu.ocr.ui.util.DialogUtil;
-import com.pridatec.oasismedical.util.DialogUtils;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.DialogUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.activity.BaseActivity;
@@ -54,7 +53,7 @@ import com.brameria.hhylyh.tengxuncallvideo.ui.utils.DlgMgr;
 import com.brameria.hhylyh.util.VideoNoDoubleClickUtils;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.StatusBarUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.video.AnswerVideoActivity;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;
@@ -229,7 +228,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
             return;
         }
         isInEnterRoom = true;
-        DialogUtils.showLoadingDialog(this);
+        com.brameria.hhylyh.util.DialogUtil.showLoadingDialog(this);
         // This host is compared with the user id in onEnterRoomInfo to decide setHost.
         UserInfo.getInstance().setCurRoomHost(roomInfo.getCreator());
         enterRoomInfo = roomInfo.getRoomInfo();
@@ -477,7 +476,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
         if (roomInfo == null)
             return;
         isInEnterRoom = false;
-        DialogUtils.dismissDialog();
+        com.brameria.hhylyh.util.DialogUtil.dismissDialog();
         // Only a non-null private map key opens the call screen. Otherwise the loading dialog is
         // closed and nothing else happens.
         if (enterRoomInfo.getPrivateMapKey() != null) {
@@ -523,7 +522,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onEnterRoomFailed(int errorCode, String strErrorInfo) {
         isInEnterRoom = false;
-        DialogUtils.dismissDialog();
+        com.brameria.hhylyh.util.DialogUtil.dismissDialog();
         Log.i("zhuds", "=======onEnterRoomFailed===VideoCallMainActivity====" + errorCode + "==========" + strErrorInfo);
         if (errorCode == 3) {
             DlgMgr.showMsg(getContext(), "对方已挂断");
@@ -904,7 +903,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
      * 查询抢单制服务类型 getServerByAccount
      */
     private void checkGrabOrderServiceNet() {
-        DialogUtils.showLoadingDialog(this);
+        com.brameria.hhylyh.util.DialogUtil.showLoadingDialog(this);
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/doc-server/getServerByAccount";
         try {
             Map<String, String> params = new HashMap<String, String>();
@@ -914,7 +913,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
                     new NetResponseListener() {
                         @Override
                         public void onNetResponse(BaseNetResponse response) {//成功的返回
-                            DialogUtils.dismissDialog();
+                            com.brameria.hhylyh.util.DialogUtil.dismissDialog();
                             if (response != null && response.getExtra() != null) {
                                 String stringExtra = (String) response.getExtra();
                                 CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(stringExtra, CommonBean.class);
@@ -932,13 +931,13 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
                         }
                         @Override
                         public void onNetError(BaseNetResponse response) {
-                            DialogUtils.dismissDialog();
+                            com.brameria.hhylyh.util.DialogUtil.dismissDialog();
                             Toast.makeText(VideoCallMainActivity.this, "服务器异常,请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     });
 
         } catch (Exception e) {
-            DialogUtils.dismissDialog();
+            com.brameria.hhylyh.util.DialogUtil.dismissDialog();
             e.printStackTrace();
         }
     }

@@ -8,15 +8,15 @@ import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.statistics.ZhugeHelper;
 import com.brameria.hhylyh.tengxun.webrtc.bussiness.model.BussinessConstants;
-import com.brameria.hhylyh.tengxuncallvideo.bussiness.model.EnterRoomInfo;
-import com.brameria.hhylyh.tengxuncallvideo.bussiness.model.LoginInfo;
+import com.brameria.hhylyh.tengxun.webrtc.bussiness.model.EnterRoomInfo;
+import com.brameria.hhylyh.tengxun.webrtc.bussiness.model.LoginInfo;
 import com.brameria.hhylyh.tengxuncallvideo.bussiness.model.PaiDuiInfo;
-import com.brameria.hhylyh.tengxuncallvideo.bussiness.model.RoomInfo;
-import com.brameria.hhylyh.tengxuncallvideo.bussiness.view.EnterRoomView;
-import com.brameria.hhylyh.tengxuncallvideo.bussiness.view.ExitRoomView;
+import com.brameria.hhylyh.tengxun.webrtc.bussiness.model.RoomInfo;
+import com.brameria.hhylyh.tengxun.webrtc.bussiness.view.EnterRoomView;
+import com.brameria.hhylyh.tengxun.webrtc.bussiness.view.ExitRoomView;
 import com.brameria.hhylyh.tengxuncallvideo.bussiness.view.PaiDuiView;
-import com.brameria.hhylyh.tengxuncallvideo.bussiness.view.SyncRoomListView;
-import com.brameria.hhylyh.tengxuncallvideo.bussiness.view.SyncUserInfoView;
+import com.brameria.hhylyh.tengxun.webrtc.bussiness.view.SyncRoomListView;
+import com.brameria.hhylyh.tengxun.webrtc.bussiness.view.SyncUserInfoView;
 import com.lzy.okhttputils.interceptor.LoggerInterceptor;
 
 import java.io.IOException;
@@ -168,7 +168,7 @@ public class OKHelper2 {
 			jsonObject.put("userId", userID);
 			MediaType mediaType = MediaType.parse("application/json");
 			RequestBody body = RequestBody.create(mediaType,jsonObject.toString());
-			String url = com.brameria.hhylyh.tengxuncallvideo.bussiness.model.BussinessConstants.SERVER_PATH+"/getQueeNumber";
+			String url = com.brameria.hhylyh.tengxun.webrtc.bussiness.model.BussinessConstants.SERVER_PATH+"/getQueeNumber";
 			// Sent without the access-token header, unlike the login, room and heartbeat requests.
 			Request request = new Request.Builder().url(url).post(body).build();
 			
@@ -234,7 +234,7 @@ public class OKHelper2 {
 			jsonObject.put("count", 20);
 			MediaType mediaType = MediaType.parse("application/json");
 			RequestBody body = RequestBody.create(mediaType,jsonObject.toString());
-			String url = com.brameria.hhylyh.tengxuncallvideo.bussiness.model.BussinessConstants.SERVER_PATH+"/get_room_list";
+			String url = com.brameria.hhylyh.tengxun.webrtc.bussiness.model.BussinessConstants.SERVER_PATH+"/get_room_list";
 			Request request = new Request.Builder().url(url).post(body).build();
 			Log.i(TAG, "getRoomList->url: " + request.url().toString());
 			Log.i(TAG, "getRoomList->post: " + body.toString());
@@ -394,7 +394,7 @@ public class OKHelper2 {
 			MediaType mediaType = MediaType.parse("application/json");
 			// The heartbeat body is always an empty JSON object "{}".
 			RequestBody body = RequestBody.create(mediaType,jsonObject.toString());
-			String url = com.brameria.hhylyh.tengxuncallvideo.bussiness.model.BussinessConstants.SERVER_PATH + "/heartbeat_user";
+			String url = com.brameria.hhylyh.tengxun.webrtc.bussiness.model.BussinessConstants.SERVER_PATH + "/heartbeat_user";
 			Request request = new Request.Builder()
 					.url(url).header(ACCESS_TOKEN,tookenValue)
 					.post(body).build();

@@ -22,7 +22,7 @@ import com.brameria.hhylyh.main.bean.CommonBean;
 import com.brameria.hhylyh.tuwen.TuwenEventbusAction;
 import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;
 import com.network.netmanager.common.NetResponseListener;

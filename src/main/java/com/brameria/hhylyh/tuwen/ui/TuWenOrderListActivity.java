@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.AppUtil;
 import com.brameria.hhylyh.application.SoftApplication;

@@ -70,7 +70,7 @@ public class TuwenNonactivatedActivity extends BaseActivity {
                 // The double-click guard keeps a fast double tap from stacking two
                 // ToOpenTuwenActivity screens.
                 if (!NoDoubleClickUtils.isDoubleClick()) {
-                    startActivity(new Intent(this, ToOpenTuwenActivity.class));
+                    startActivity(new Intent(this, TuwenPriceSettingActivity.class));
                 }
                 break;
         }

@@ -28,7 +28,7 @@ import com.brameria.hhylyh.tuwen.domain.TuwenServiceStatus;
 import com.brameria.hhylyh.util.NoDoubleClickUtils;
 import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
-import com.brameria.hhylyh.utils.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;
 import com.network.netmanager.common.NetResponseListener;

@@ -15,7 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.pridatec.oasismedical.widget.XListView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -33,10 +33,10 @@ import com.brameria.hhylyh.maina_clinic.response.NurseServiceOrderInfoResponse;
 import com.brameria.hhylyh.util.BuryingPointUtil;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.Utils;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
-import com.brameria.hhylyh.zlfw.adapter.BookListCalendarView;
+import com.brameria.hhylyh.main.adapter.CalendarView;
 import com.brameria.hhylyh.zlfw.adapter.BookListFragmentCalenderAdapter;
 import com.network.netmanager.common.BaseNetResponse;
 import com.network.netmanager.common.NetExecutor;
@@ -70,7 +70,7 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 
 
 
-	private BookListCalendarView calV = null;
+	private CalendarView calV = null;
 	private GridView gridView = null;
 
 	private int jumpMonth = 0;
@@ -149,7 +149,7 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 	}
 
 	public void dealLogicBeforeInitView() {
-		calV = new BookListCalendarView(getActivity(), getResources(), jumpMonth,
+		calV = new CalendarView(getActivity(), getResources(), jumpMonth,
 				jumpYear, year_c, month_c, day_c,mineArranges,mMineSchedules);
 		sharedp=SharedPrefHelper.getInstance();
 		authStatus = sharedp.getAuthStatus();
@@ -317,7 +317,7 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 			mAdapter.notifyDataSetChanged();
 		}
 
-		calV = new BookListCalendarView(getActivity(), getResources(), jumpMonth,
+		calV = new CalendarView(getActivity(), getResources(), jumpMonth,
 				jumpYear, year_c, month_c, day_c,mineArranges,mMineSchedules);
 		gridView.setAdapter(calV);
 		// Pad a one-digit month, "3" to "03"; "12" stays as is.
@@ -336,7 +336,7 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 			mAdapter.notifyDataSetChanged();
 		}
 
-		calV = new BookListCalendarView(getActivity(), getResources(), jumpMonth,
+		calV = new CalendarView(getActivity(), getResources(), jumpMonth,
 				jumpYear, year_c, month_c, day_c,mineArranges,mMineSchedules);
 		gridView.setAdapter(calV);
 		addTextToTopTextView(topText);
@@ -428,7 +428,7 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 					0, "", null, new NetResponseListener() {
 						@Override
 						public void onNetResponse(BaseNetResponse response) {
-							DialogUtils.dismissDialog();
+							DialogUtil.dismissDialog();
 							// The extra holds the JSON body. The status is cached in shared
 							// preferences so onResume and later screens read the same value.
 							if (response != null && response.getExtra() != null) {
@@ -446,7 +446,7 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 
 						@Override
 						public void onNetError(BaseNetResponse response) {
-							DialogUtils.dismissDialog();
+							DialogUtil.dismissDialog();
 							Toast.makeText(getActivity(),"服务器异常",Toast.LENGTH_SHORT).show();
 						}
 					});
@@ -463,7 +463,7 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 	private void getDoctorServiceOrderInfo(String bookeddate) {
 		// Any status other than 1026 shows the register dialog and sends no request.
 		if(authStatus != 1026){
-			DialogUtils.showRegisterDialog(getActivity(),authStatus,SoftApplication.softApplication.getUserInfo().stafftype);
+			DialogUtil.showRegisterDialog(getActivity(),authStatus,SoftApplication.softApplication.getUserInfo().stafftype);
 			return;
 		}
 		getNetWorkDate( RequestMaker.getInstance().getDcotorServiceOrderInfoRequest(doctorid), new HttpRequestAsyncTask.OnCompleteListener<NurseServiceOrderInfoResponse>() {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
+import com.brameria.hhylyh.util.StringUtil;
 import com.pridatec.oasismedical.widget.XListView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;

@@ -40,13 +40,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.location.BDLocation;
-import com.baidu.ocr.ui.util.DialogUtil;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.bumptech.glide.Glide;
 import com.pridatec.im.util.IMLogUtil;
 import com.pridatec.oasismedical.task.ExecutorTask;
-import com.pridatec.oasismedical.util.NetUtil;
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.NetUtil;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.pridatec.oasismedical.widget.MyViewPager;
 import com.pridatec.oasismedical.widget.ObservableScrollView;
 import com.pridatec.oasismedical.widget.XListView;
@@ -93,8 +93,7 @@ import com.brameria.hhylyh.tengxuncallvideo.ui.utils.DlgMgr;
 import com.brameria.hhylyh.tuwen.ui.tencentIM.MessageChatListActivity;
 import com.brameria.hhylyh.util.BDLocationUtil;
 import com.brameria.hhylyh.util.VideoNoDoubleClickUtils;
-import com.brameria.hhylyh.utils.DateUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DateUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.InputClickListener;
 import com.brameria.hhylyh.utils.StatusBarUtil;
@@ -210,7 +209,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
      * Current page of the knowledge list; pull-down sets it to 1 and pull-up adds one.
      */
     public int pageNume = 1;
-    public HomePageMenuFragment fragment = null;
+    public HomePageMenuAttestationFragment fragment = null;
     private ArrayList<RobOrderDetailHomeBean2> list_video = new ArrayList<>();
 
     public Boolean isHasLocationPermission = false;
@@ -275,7 +274,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         rl_message = (LinearLayout) view.findViewById(R.id.rl_message);
         rl_message.setOnClickListener(v -> {
             if (authStatus != 1026) {
-                DialogUtils.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                com.brameria.hhylyh.util.DialogUtil.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                 return;
             }
             startActivity(new Intent(getActivity(), MessageChatListActivity.class));
@@ -398,7 +397,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 if (authStatus != 1026) {
-                    DialogUtils.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                    com.brameria.hhylyh.util.DialogUtil.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                     return;
                 }
 
@@ -720,7 +719,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 // Notification settings open only for status 1026; any other status shows the
                 // register dialog.
                 if (authStatus != 1026) {
-                    DialogUtils.showRegisterDialog(getActivity(), authStatus,
+                    com.brameria.hhylyh.util.DialogUtil.showRegisterDialog(getActivity(), authStatus,
                             SoftApplication.softApplication.getUserInfo().stafftype);
                     return;
                 }
@@ -829,7 +828,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                                     // A new dialog is built only when none is showing, so repeated
                                     // visibility changes do not stack dialogs.
                                     if (certificateDialog == null || (!certificateDialog.isShowing())) {
-                                        certificateDialog = DialogUtils.showCertificateDialog(getActivity(), baseBean.data.message, new InputClickListener() {
+                                        certificateDialog = com.brameria.hhylyh.util.DialogUtil.showCertificateDialog(getActivity(), baseBean.data.message, new InputClickListener() {
                                             @Override
                                             public void onClick(String msg, Dialog mDialog) {
                                                 Intent intent = new Intent(getActivity(), AttestationOneActivity.class);
@@ -947,7 +946,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     new NetResponseListener() {
                         @Override
                         public void onNetResponse(BaseNetResponse response) {
-                            DialogUtils.dismissDialog();
+                            com.brameria.hhylyh.util.DialogUtil.dismissDialog();
                             if (response == null) {
                                 return;
                             }
@@ -993,7 +992,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                                         authStatus = 1027;
                                         if (SharedPrefHelper.getInstance().getAuthLogin() == 1) {
                                             SharedPrefHelper.getInstance().setAuthLogin(2);
-                                            DialogUtils.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                                            com.brameria.hhylyh.util.DialogUtil.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                                         }
                                         break;
                                 }
@@ -1004,7 +1003,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
                         @Override
                         public void onNetError(BaseNetResponse response) {
-                            DialogUtils.dismissDialog();
+                            com.brameria.hhylyh.util.DialogUtil.dismissDialog();
                             Toast.makeText(getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -1252,7 +1251,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Menu entries are split into pages of ten, one HomePageMenuFragment per page. For example, 23
+     * Menu entries are split into pages of ten, one HomePageMenuAttestationFragment per page. For example, 23
      * entries give pages of 10, 10 and 3. With ten or fewer entries, all of them go on a single
      * page.
      */
@@ -1270,7 +1269,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     // Each page gets its own copy, because tempList is cleared and reused for the
                     // next page.
                     newfragmentList.addAll(tempList);
-                    fragment = HomePageMenuFragment.getInstance(newfragmentList, list_video);
+                    fragment = HomePageMenuAttestationFragment.getInstance(newfragmentList, list_video);
                     fragmentList.add(fragment);
                     Log.i("homeLog", "=====球球调用次数======");
                     tempList.clear();
@@ -1282,7 +1281,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             for (int i = 1; i <= menulist.size(); i++) {
                 tempList.add(menulist.get(i - 1));
             }
-            fragment = HomePageMenuFragment.getInstance(tempList, list_video);
+            fragment = HomePageMenuAttestationFragment.getInstance(tempList, list_video);
             fragmentList.add(fragment);
 
         }
@@ -1437,7 +1436,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             case R.id.xlv_today_journey:
                 NurseNoServiceOrderInfoBean bean = (NurseNoServiceOrderInfoBean) parent.getAdapter().getItem(position);
                 if (authStatus != 1026) {
-                    DialogUtils.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                    com.brameria.hhylyh.util.DialogUtil.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                     return;
                 }
                 if (VideoNoDoubleClickUtils.isDoubleClick()) {
@@ -1670,7 +1669,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onClick(View view) {
                     if (authStatus != 1026) {
-                        DialogUtils.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                        com.brameria.hhylyh.util.DialogUtil.showRegisterDialog(getActivity(), authStatus, SoftApplication.softApplication.getUserInfo().stafftype);
                     } else {
                         Intent intent = new Intent(getActivity(), MyCommonLocationActivity.class);
                         startActivity(intent);
@@ -1756,9 +1755,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                             if (code == 0) {
                                 if (SharedPrefHelper.getInstance().getIsVideoDoctor() == 0) {
                                     String doctorid = SoftApplication.softApplication.getUserInfo().staffid;
-                                    DialogUtils.showVideoDialog(getActivity(), doctorid);
+                                    com.brameria.hhylyh.util.DialogUtil.showVideoDialog(getActivity(), doctorid);
                                 } else {
-                                    com.pridatec.oasismedical.util.DialogUtils.showLoadingDialog(getActivity());
+                                    com.brameria.hhylyh.util.DialogUtil.showLoadingDialog(getActivity());
                                 }
                             } else if (code == -1) {
                                 Intent intent1 = new Intent(getActivity(), WebActivityForHome.class);
@@ -1767,7 +1766,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                                 intent1.putExtra("ifNavigation", "0");
                                 startActivity(intent1);
                             } else {
-                                DialogUtils.showVideoDialog(getActivity(), staffid);
+                                com.brameria.hhylyh.util.DialogUtil.showVideoDialog(getActivity(), staffid);
                             }
                             Log.i("homeLog", "=========状态=======" + code + "=====message=====" + message);
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.hyphenate.chat.EMConversation;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
@@ -25,7 +25,6 @@ import com.brameria.hhylyh.im.activity.ChatRoomListActivity;
 import com.brameria.hhylyh.login.bean.UserInfo;
 import com.brameria.hhylyh.main.bean.AccountAllInfo;
 import com.brameria.hhylyh.maina_clinic.activity.FeldsherActivity;
-import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHis;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.maina_clinic.bean.HomePageMenuInfoBean;
 import com.brameria.hhylyh.maina_clinic.bean.RobOrderDetailHomeBean;
@@ -35,7 +34,7 @@ import com.brameria.hhylyh.myshequ.activity.PhoneConsultationActivity;
 import com.brameria.hhylyh.myshequ.activity.ZhuanTiLunTanActivity;
 import com.brameria.hhylyh.myshequ.response.IsFirstResponse;
 import com.brameria.hhylyh.tengxun.webrtc.bussiness.model.RoomInfo;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.zlfw.adapter.HomePageMenuAdapter;
 
 import java.util.ArrayList;
@@ -154,28 +153,28 @@ public class HomePageMenuAttestationFragment extends BaseFragment {
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 1:
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 2:
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 3:
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 4:
@@ -190,14 +189,14 @@ public class HomePageMenuAttestationFragment extends BaseFragment {
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 6:
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 7:
@@ -220,28 +219,28 @@ public class HomePageMenuAttestationFragment extends BaseFragment {
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 10:
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 11:
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 12:
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 13:
@@ -250,7 +249,7 @@ public class HomePageMenuAttestationFragment extends BaseFragment {
                 } else {
                     // ifNavigation is passed as the string "0", not an int. The receiver reads it
                     // as a string extra.
-                    Intent intent = new Intent(getActivity(), WebActivityForHis.class);
+                    Intent intent = new Intent(getActivity(), WebActivityForHome.class);
                     intent.putExtra("webInfo", bean.getMenuurl());
                     intent.putExtra("ifNavigation", "0");
                     getActivity().startActivity(intent);
@@ -260,28 +259,28 @@ public class HomePageMenuAttestationFragment extends BaseFragment {
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 15:
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 16:
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             case 17:
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             // This is the only entry that ignores menustatus. It opens the page even when other
@@ -299,7 +298,7 @@ public class HomePageMenuAttestationFragment extends BaseFragment {
                 if ("5".equals(bean.getMenustatus())) {
                     showToast(bean.getMenumsg());
                 } else {
-                    DialogUtils.showFirstRegisterDialog(getActivity());
+                    DialogUtil.showFirstRegisterDialog(getActivity());
                 }
                 break;
             default:

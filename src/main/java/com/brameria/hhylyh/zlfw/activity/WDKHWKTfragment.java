@@ -13,7 +13,7 @@ import com.pridatec.oasismedical.util.RoundBitmapUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.Fragment.BaseFragment;
-import com.brameria.hhylyh.maina_clinic.activity.ZiXun_FuWu;
+import com.brameria.hhylyh.maina_clinic.activity.ZhenLiaoSet;
 
 /**
  * 未开通的
@@ -63,7 +63,7 @@ public class WDKHWKTfragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_commit_ok:
-                Intent toIntegralIntent = new Intent(getActivity(), ZiXun_FuWu.class);//跳转到 咨询服务
+                Intent toIntegralIntent = new Intent(getActivity(), ZhenLiaoSet.class);//跳转到 咨询服务
                 // The host activity gets this result under request code 200, not this fragment.
                 getActivity().startActivityForResult(toIntegralIntent, 200);
                 break;

@@ -12,7 +12,7 @@ import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.tuwen.bean.GroupListBean;
 import com.brameria.hhylyh.util.StringUtil;
-import com.brameria.hhylyh.utils.DateUtil;
+import com.brameria.hhylyh.util.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.pridatec.oasismedical.util.ToastUtil;
+import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
@@ -20,8 +20,8 @@ import com.brameria.hhylyh.tuwen.ui.tencentIM.bean.IMRequestBean;
 import com.brameria.hhylyh.tuwen.ui.tencentIM.bean.IMRequestInfoBean;
 import com.brameria.hhylyh.tuwen.ui.tencentIM.view.MyRoundJiaoImageView;
 import com.brameria.hhylyh.util.StringUtil;
-import com.brameria.hhylyh.utils.DateUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DateUtil;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.InputClickListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -84,7 +84,7 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
         helper.getView(R.id.relativeLayout).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                DialogUtils.showCustomerDialog(activity, "确定删除并清空记录", new InputClickListener() {
+                DialogUtil.showCustomerDialog(activity, "确定删除并清空记录", new InputClickListener() {
                     @Override
                     public void onClick(String s, Dialog mDialog) {
                         V2TIMManager.getConversationManager().deleteConversation(item.getConversationID(), new V2TIMCallback() {
@@ -423,7 +423,7 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
     }
 
     private void getImInfo1(String patientName) {
-        DialogUtils.showLoadingDialog(activity, "");
+        DialogUtil.showLoadingDialog(activity, "");
         String path = SoftApplication.softApplication.getAppInfo().new_service + "/patc/consultationReport/getConsultationReportByOrderCode?orderCode=" + groupId;
 
         Request request = new Request.Builder()
@@ -437,13 +437,13 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
 
             @Override
             public void onFailure(Call call, IOException e) {
-                DialogUtils.dismissDialog();
+                DialogUtil.dismissDialog();
                 Log.i("ImChatList", "------未服务预约单---服务异常----===" + e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                DialogUtils.dismissDialog();
+                DialogUtil.dismissDialog();
                 if (activity == null) {
                     return;
                 }
@@ -509,7 +509,7 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
                     @Override
                     public void run() {
                         try {
-                            DialogUtils.dismissDialog();
+                            DialogUtil.dismissDialog();
                             String returnPayload = response.body().string();
                             Log.i("ImChatList", "------换绑手机号---成功----===" + returnPayload);
                             IMRequestInfoBean info = GsonUtil.getGsonInfo().fromJson(returnPayload, IMRequestInfoBean.class);
@@ -535,7 +535,7 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
                                 activity.startActivity(intent);
                             } else {
                                 ToastUtil.showToast(activity, info.getMessage());
-                                DialogUtils.dismissDialog();
+                                DialogUtil.dismissDialog();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

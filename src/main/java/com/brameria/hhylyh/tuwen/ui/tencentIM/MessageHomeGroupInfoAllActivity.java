@@ -27,7 +27,7 @@ import com.brameria.hhylyh.tuwen.ui.tencentIM.group.GroupMemberInfoAdapter;
 import com.brameria.hhylyh.tuwen.ui.tencentIM.group.MessageGroupHospitalMemberAddActivity;
 import com.brameria.hhylyh.tuwen.ui.tencentIM.view.MyRoundJiaoImageView;
 import com.brameria.hhylyh.util.Utils;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.tencent.qcloud.tuicore.util.ScreenUtil;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.view.MyGridLayout;
@@ -261,8 +261,8 @@ public class MessageHomeGroupInfoAllActivity extends BaseActivity  {
         // The dialog is a shared static field. Dismissing it here keeps a dialog that is still
         // showing from outliving this activity's window.
         EventBus.getDefault().unregister(this);
-        if (DialogUtils.dialog != null && DialogUtils.dialog.isShowing()) {
-            DialogUtils.dialog.dismiss();
+        if (DialogUtil.dialog != null && DialogUtil.dialog.isShowing()) {
+            DialogUtil.dialog.dismiss();
         }
     }
 

@@ -36,10 +36,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.ocr.ui.util.DialogUtil;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pridatec.oasismedical.util.DensityUtil;
-import com.pridatec.oasismedical.util.ProgressUtil;
+import com.brameria.hhylyh.util.DensityUtil;
+import com.brameria.hhylyh.util.ProgressUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -53,10 +53,10 @@ import com.hyphenate.easeui.model.EaseCompat;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.widget.EaseAlertDialog;
-import com.hyphenate.easeui.widget.EaseChatMessageList;
-import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
+import com.pridatec.im.widget.EaseChatMessageList;
+import com.pridatec.im.widget.EaseVoiceRecorderView;
 import com.hyphenate.easeui.widget.PopWinMenu;
-import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
+import com.pridatec.im.widget.chatrow.EaseCustomChatRowProvider;
 import com.hyphenate.util.EMLog;
 import com.hyphenate.util.PathUtil;
 import com.brameria.hhylyh.R;
@@ -1979,7 +1979,7 @@ public class TUIGroupChatFragment1 extends TUIBaseChatFragment {
                 } else if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showBottomChoosePicDialog();
                 } else {
-                    com.pridatec.oasismedical.util.ToastUtil.showToast(getActivity(), "用户没有允许相机权限，使用会受到限制！");
+                    com.brameria.hhylyh.util.ToastUtil.showToast(getActivity(), "用户没有允许相机权限，使用会受到限制！");
                 }
                 break;
         }

@@ -34,9 +34,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.ocr.ui.util.DialogUtil;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pridatec.oasismedical.util.DensityUtil;
+import com.brameria.hhylyh.util.DensityUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
@@ -45,8 +45,8 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseAtMessageHelper;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.EaseUserUtils;
-import com.hyphenate.easeui.widget.EaseChatMessageList;
-import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
+import com.pridatec.im.widget.EaseChatMessageList;
+import com.pridatec.im.widget.EaseVoiceRecorderView;
 import com.hyphenate.easeui.widget.PopWinMenu;
 import com.hyphenate.util.EMLog;
 import com.brameria.hhylyh.R;
@@ -68,7 +68,6 @@ import com.brameria.hhylyh.tuwen.utils.ChatClickListener;
 import com.brameria.hhylyh.util.NoDoubleClickUtils;
 import com.brameria.hhylyh.util.ProgressUtil;
 import com.brameria.hhylyh.util.ToastUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.previewlibrary.GPreviewBuilder;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -572,7 +571,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             @Override
             public void onClick(View v) {
                 //调整界面 团队成员
-                Intent intent = new Intent(getActivity(), MessageHomeGroupInfoActivity.class);
+                Intent intent = new Intent(getActivity(), MessageHomeGroupInfoAllActivity.class);
                 intent.putExtra("groupId", groupId);
                 startActivity(intent);
             }
@@ -581,7 +580,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             @Override
             public void onClick(View v) {
                 //调整界面 客户成员
-                Intent intent = new Intent(getActivity(), MessageHomeGroupInfoActivity.class);
+                Intent intent = new Intent(getActivity(), MessageHomeGroupInfoAllActivity.class);
                 intent.putExtra("groupId", groupId);
                 // isSelfDoctor is passed only for private_doctor groups. The title-bar entry below
                 // always passes true.
@@ -595,7 +594,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
         titleBar.getRightTitle().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), MessageHomeGroupInfoActivity.class);
+                Intent intent = new Intent(getActivity(), MessageHomeGroupInfoAllActivity.class);
                 intent.putExtra("groupId", groupId);
                 intent.putExtra("isSelfDoctor", true);
                 startActivity(intent);
@@ -609,7 +608,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
                 // member a picker dialog opens. With exactly one member the number is requested
                 // directly. With null or zero members nothing happens.
                 if (bean.getGroupUser() != null && bean.getGroupUser().size()>1){
-                    phoneDialog =DialogUtils.showGroupPhoneDialog(getActivity(), bean, new ChatPhoneClickListener() {
+                    phoneDialog =com.brameria.hhylyh.util.DialogUtil.showGroupPhoneDialog(getActivity(), bean, new ChatPhoneClickListener() {
                         @Override
                         public void onClick(GroupUser groupUser) {
                             phoneDialog.dismiss();
@@ -639,7 +638,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
         // health page.
         if (bean.getGroupUser() != null && bean.getGroupUser().size()>1){
             bean.setShadePhone(true);//设置遮罩
-            jiankangdialog =DialogUtils.showJiangKangHealthDialog(getActivity(), bean, new ChatPhoneClickListener() {
+            jiankangdialog =com.brameria.hhylyh.util.DialogUtil.showJiangKangHealthDialog(getActivity(), bean, new ChatPhoneClickListener() {
                 @Override
                 public void onClick(GroupUser groupUser) {
                     jiankangdialog.dismiss();
@@ -739,7 +738,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
     }
 
     private void setAtInput(){
-        dialog = DialogUtils.showGroupAtDialog(getActivity(), bean, new ChatClickListener() {
+        dialog = com.brameria.hhylyh.util.DialogUtil.showGroupAtDialog(getActivity(), bean, new ChatClickListener() {
             @Override
             public void onClick(LinkedHashMap chatUserMap) {
                 if (chatUserMap.size()>0){
@@ -1538,7 +1537,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
                         && grantResults[0]==PackageManager.PERMISSION_GRANTED){
                     showBottomChoosePicDialog();
                 }else {
-                    com.pridatec.oasismedical.util.ToastUtil.showToast(getActivity(),
+                    com.brameria.hhylyh.util.ToastUtil.showToast(getActivity(),
                             "用户没有允许相机权限，使用会受到限制！");
                 }
             }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.pridatec.oasismedical.util.StringUtil;
-import com.pridatec.oasismedical.util.VerifyCheck;
+import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.util.VerifyCheck;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.tengxun.webrtc.bussiness.model.RoomInfo;
 

@@ -23,7 +23,7 @@ import com.brameria.hhylyh.tuwen.ui.tencentIM.view.MyRoundJiaoImageView;
 import com.brameria.hhylyh.tuwen.utils.ChatClickListener;
 import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.util.Utils;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.InputClickListener;
 
@@ -184,7 +184,7 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
         if (activity == null) {
             return;
         }
-        DialogUtils.showLoadingDialog(activity, "");
+        DialogUtil.showLoadingDialog(activity, "");
         // OkHttp runs callbacks on a background thread, so dialog and toast work is posted with
         // runOnUiThread.
         OKHelper.getInstance().okHttpClient.newCall(tencentRequest).enqueue(new Callback() {
@@ -194,7 +194,7 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        DialogUtils.dismissDialog();
+                        DialogUtil.dismissDialog();
                     }
                 });
             }
@@ -207,7 +207,7 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
                         try {
                             // The loading dialog is dismissed before parsing, so it closes even if
                             // the body is not valid JSON. Any parse error is only printed.
-                            DialogUtils.dismissDialog();
+                            DialogUtil.dismissDialog();
                             String hospitalBody = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + hospitalBody);
                             JSONObject hospitalObject = new JSONObject(hospitalBody);
@@ -217,7 +217,7 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
                                 JSONObject json = hospitalObject.getJSONObject("data");
                                 GroupMemberBean  item = GsonUtil.getGsonInfo().fromJson(json.toString(), GroupMemberBean.class);
                                 // The dialog's click callback does nothing.
-                                DialogUtils.showHospitalDialog(activity, item, new InputClickListener() {
+                                DialogUtil.showHospitalDialog(activity, item, new InputClickListener() {
                                     @Override
                                     public void onClick(String str, Dialog dialog) {
 

@@ -20,7 +20,7 @@ import com.brameria.hhylyh.tuwen.ui.tencentIM.bean.GroupMemberBean;
 import com.brameria.hhylyh.tuwen.ui.tencentIM.view.AiQinImageState;
 import com.brameria.hhylyh.tuwen.ui.tencentIM.view.MyRoundJiaoImageView;
 import com.brameria.hhylyh.util.ToastUtil;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.utils.InputClickListener;
 
@@ -161,7 +161,7 @@ public class GroupMemberListAdapter extends BaseQuickAdapter<GroupMemberBean, Ba
         if (activity == null) {
             return;
         }
-        DialogUtils.showLoadingDialog(activity, "");
+        DialogUtil.showLoadingDialog(activity, "");
         // OkHttp callbacks arrive off the main thread, so UI work goes through runOnUiThread.
         OKHelper.getInstance().okHttpClient.newCall(tencentRequest).enqueue(new Callback() {
             @Override
@@ -170,7 +170,7 @@ public class GroupMemberListAdapter extends BaseQuickAdapter<GroupMemberBean, Ba
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        DialogUtils.dismissDialog();
+                        DialogUtil.dismissDialog();
                     }
                 });
             }
@@ -183,7 +183,7 @@ public class GroupMemberListAdapter extends BaseQuickAdapter<GroupMemberBean, Ba
                         try {
                             // The loading dialog is dismissed before the body is read, so it
                             // closes even when parsing throws. Errors are only printed.
-                            DialogUtils.dismissDialog();
+                            DialogUtil.dismissDialog();
                             String hospitalBody = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + hospitalBody);
                             JSONObject hospitalObject = new JSONObject(hospitalBody);
@@ -192,7 +192,7 @@ public class GroupMemberListAdapter extends BaseQuickAdapter<GroupMemberBean, Ba
                             if (hospitalObject.optInt("code") == 0) {
                                 JSONObject json = hospitalObject.getJSONObject("data");
                                 GroupMemberBean  item = GsonUtil.getGsonInfo().fromJson(json.toString(), GroupMemberBean.class);
-                                DialogUtils.showHospitalDialog(activity, item, new InputClickListener() {
+                                DialogUtil.showHospitalDialog(activity, item, new InputClickListener() {
                                     @Override
                                     public void onClick(String str, Dialog dialog) {
 

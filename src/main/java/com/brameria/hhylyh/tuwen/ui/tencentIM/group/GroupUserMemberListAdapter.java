@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.tuwen.ui.tencentIM.bean.GroupMemberBean;
-import com.brameria.hhylyh.utils.DialogUtils;
+import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.InputClickListener;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class GroupUserMemberListAdapter extends BaseQuickAdapter<GroupMemberBean
         add_member.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showCustomerDialog(activity, "请确认是否将该客户拉到当前家庭保健组？", new InputClickListener() {
+                DialogUtil.showCustomerDialog(activity, "请确认是否将该客户拉到当前家庭保健组？", new InputClickListener() {
                     @Override
                     public void onClick(String str, Dialog dialog) {
                         // Runs only from the confirm callback, so cancelling the dialog adds

@@ -1,0 +1,14 @@
+package com.brameria.hhylyh.maina_clinic.bean;
+
+import java.io.Serializable;
+
+/**
+ * 预约用户
+ */
+public class YuYueDetailUser implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public String name; // 姓名
+	public String address; // 服务地址
+}

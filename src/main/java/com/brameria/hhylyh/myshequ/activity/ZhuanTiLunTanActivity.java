@@ -1,0 +1,47 @@
+package com.brameria.hhylyh.myshequ.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.framework.activity.BaseActivity;
+import com.brameria.hhylyh.myshequ.fragment.ZhuanTiLunTanFragment;
+
+/**
+ * 专题论坛：标题栏下放专题论坛列表页
+ */
+public class ZhuanTiLunTanActivity extends BaseActivity {
+
+	@Override
+	public void setContentLayout() {
+		setContentView(R.layout.activity_zhuantiluntan);
+	}
+
+	@Override
+	public void dealLogicBeforeInitView() {
+	}
+
+	@Override
+	public void initView() {
+		LinearLayout llLeft = (LinearLayout) findViewById(R.id.ll_left);
+		llLeft.setVisibility(View.VISIBLE);
+		llLeft.setOnClickListener(this);
+		((TextView) findViewById(R.id.tv_title)).setText("专题论坛");
+		if (getSupportFragmentManager().findFragmentById(R.id.fl_zhuanti_container) == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_zhuanti_container, new ZhuanTiLunTanFragment())
+					.commitAllowingStateLoss();
+		}
+	}
+
+	@Override
+	public void dealLogicAfterInitView() {
+	}
+
+	@Override
+	public void onClickEvent(View view) {
+		if (view.getId() == R.id.ll_left) {
+			finish();
+		}
+	}
+}

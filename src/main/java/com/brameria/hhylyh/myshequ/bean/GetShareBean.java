@@ -1,0 +1,7 @@
+package com.brameria.hhylyh.myshequ.bean;
+
+import java.io.Serializable;
+
+public class GetShareBean implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.brameria.hhylyh.myshequ.bean;
+
+import java.io.Serializable;
+
+public class ZhuanTiDetailForWeb implements Serializable {
+
+}

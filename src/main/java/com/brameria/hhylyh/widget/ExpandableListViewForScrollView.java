@@ -1,0 +1,25 @@
+package com.brameria.hhylyh.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/**
+ * 放在 ScrollView 里的 ExpandableListView：高度按全部内容展开，不自己滚动
+ */
+public class ExpandableListViewForScrollView extends ExpandableListView {
+
+    public ExpandableListViewForScrollView(Context context) {
+        super(context);
+    }
+
+    public ExpandableListViewForScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

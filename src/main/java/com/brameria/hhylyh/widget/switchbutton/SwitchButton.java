@@ -1,0 +1,20 @@
+package com.brameria.hhylyh.widget.switchbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+/**
+ * 开关按钮（setChecked / setOnCheckedChangeListener 同 CompoundButton）
+ */
+public class SwitchButton extends SwitchCompat {
+
+    public SwitchButton(Context context) {
+        super(context);
+    }
+
+    public SwitchButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

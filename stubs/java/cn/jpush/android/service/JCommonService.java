@@ -1,0 +1,14 @@
+// Stand-in for the JPush SDK's cn.jpush.android.service.JCommonService: the SDK's long-lived service, which the
+// app subclasses; here it does nothing and binds nothing.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

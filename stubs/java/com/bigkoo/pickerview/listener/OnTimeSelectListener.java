@@ -1,0 +1,10 @@
+// Replacement for Android-PickerView's com.bigkoo.pickerview.listener.OnTimeSelectListener.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}

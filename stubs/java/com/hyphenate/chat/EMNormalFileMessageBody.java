@@ -1,0 +1,14 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMNormalFileMessageBody.
+package com.hyphenate.chat;
+
+import java.io.File;
+
+public class EMNormalFileMessageBody extends EMFileMessageBody {
+    public EMNormalFileMessageBody(File file) {
+        super(file);
+    }
+
+    public long getFileSize() {
+        return getLocalUrl() == null ? 0 : new File(getLocalUrl()).length();
+    }
+}

@@ -1,0 +1,12 @@
+// Replacement for Luban's top.zibin.luban.OnCompressListener.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
