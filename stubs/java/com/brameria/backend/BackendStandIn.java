@@ -2,7 +2,7 @@
 // 127.0.0.1 that every server address of the settings (appconfig.properties) points at. For each path it answers
 // the JSON document kept for that path in a data folder (one file per path, named after the path: /a/b/c is
 // a/b/c.json, or a/b/c.html for a page); a path with no document gets a plain success with no data
-// ({"code":0,...}), a page path (.html/.htm, or a GET that asks for text/html) a plain HTML page. An uploaded file
+// ({"code":0,...}), a page path (.html/.htm, or a browser's GET) a plain HTML page. An uploaded file
 // (multipart form, or a raw image/octet-stream body) is kept and answered with the URL under which this server then
 // serves it (/uploads/NAME); a document for the upload path may name it as ${url}. Every request (method, path, the
 // info and auth parameters or the body) is logged in memory and to a file. No business logic.
@@ -124,6 +124,7 @@ public class BackendStandIn {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         System.setProperty(PORT_PROPERTY, String.valueOf(getPort()));
+        writeLogLine("---- started on " + getUrl() + (documents == null ? "" : ", documents " + documents));
     }
 
     /** starts on the port and with the documents folder that the settings give */
@@ -243,8 +244,9 @@ public class BackendStandIn {
             return;
         }
         String accept = exchange.getRequestHeaders().getFirst("Accept");
+        // a browser (WebView) asks for xhtml too; HttpURLConnection's default Accept names only text/html
         boolean page = path.endsWith(".html") || path.endsWith(".htm")
-                || ("GET".equals(method) && accept != null && accept.contains("text/html"));
+                || ("GET".equals(method) && accept != null && accept.contains("application/xhtml+xml"));
         byte[] document = findDocument(path, ".json");
         if (document == null && page) {
             document = findDocument(path, ".html");
@@ -295,7 +297,11 @@ public class BackendStandIn {
 
     private void log(LoggedRequest request) {
         requests.add(request);
-        String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()) + " " + request + "\n";
+        writeLogLine(request.toString());
+    }
+
+    private void writeLogLine(String text) {
+        String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()) + " " + text + "\n";
         synchronized (logFile) {
             try {
                 Writer out = new OutputStreamWriter(new FileOutputStream(logFile, true), StandardCharsets.UTF_8);

@@ -47,10 +47,14 @@ public final class StartTestSupport {
         return backend;
     }
 
-    /** a logged-in doctor: the shipped login reply parsed as a login does, and what the login screen stores */
+    /**
+     * a logged-in doctor, as an earlier run leaves it: the shipped login reply parsed as a login does, what the
+     * login screen stores, and the first-run marks of the splash screen cleared
+     */
     public static PersonInfoResponse logIn() throws IOException {
         PersonInfoResponse result = new NewPersonInfoParser().parse(read(LOGIN_DOCUMENT));
         SoftApplication app = SoftApplication.softApplication;
+        app.getSharedPreferences("is", 0).edit().putBoolean("isfer", false).commit();
         SharedPrefHelper sp = SharedPrefHelper.getInstance();
         sp.setIsFirstRun(false);
         sp.setyuEKuang(true);

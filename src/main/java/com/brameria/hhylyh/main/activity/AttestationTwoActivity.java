@@ -1,7 +1,6 @@
 package com.brameria.hhylyh.main.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.brameria.hhylyh.framework.activity.BaseActivity;
 import com.brameria.hhylyh.main.bean.CommonBean;
 import com.brameria.hhylyh.tengxun.webrtc.bussiness.OKHelper;
 import com.brameria.hhylyh.utils.GsonUtil;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -169,7 +169,7 @@ public class AttestationTwoActivity extends BaseActivity {
         }
         String path = selected.get(0).getPath();
         boolean front = requestCode == REQUEST_FRONT;
-        (front ? iv_id_card_front : iv_id_card_back).setImageURI(Uri.fromFile(new File(path)));
+        Glide.with(this).load(new File(path)).into(front ? iv_id_card_front : iv_id_card_back);
         // 重新选择的照片替换原来的一张
         (front ? idCardListTrue : idCardListFalse).clear();
         upLoadPic(path, front);

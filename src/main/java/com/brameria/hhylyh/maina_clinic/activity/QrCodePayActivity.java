@@ -33,8 +33,8 @@ public class QrCodePayActivity extends BaseActivity {
 	@Override
 	public void dealLogicBeforeInitView() {
 		// A flag of 1 means payment mode: the title is "支付" and the intro section is hidden. Any
-		// other value, including a missing extra (0), means order submission.
-		flag = getIntent().getIntExtra("flag", 0);
+		// other value, including a missing extra (0), means order submission. The callers put it as a string.
+		flag = "1".equals(getIntent().getStringExtra("flag")) ? 1 : 0;
 		bookedid=getIntent().getStringExtra("bookedid");
 		if (1 == flag) {
 			title = "支付";

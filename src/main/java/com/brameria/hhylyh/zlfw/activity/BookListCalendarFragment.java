@@ -466,7 +466,9 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 			DialogUtil.showRegisterDialog(getActivity(),authStatus,SoftApplication.softApplication.getUserInfo().stafftype);
 			return;
 		}
-		getNetWorkDate( RequestMaker.getInstance().getDcotorServiceOrderInfoRequest(doctorid), new HttpRequestAsyncTask.OnCompleteListener<NurseServiceOrderInfoResponse>() {
+		// The one-argument request parses into NurseNoServiceOrderInfoResponse; the dated form
+		// gives the NurseServiceOrderInfoResponse this listener takes, for the chosen day.
+		getNetWorkDate( RequestMaker.getInstance().getDcotorServiceOrderInfoRequest(doctorid, null, null, null, null, null, bookeddate), new HttpRequestAsyncTask.OnCompleteListener<NurseServiceOrderInfoResponse>() {
 			@Override
 			public void onComplete(NurseServiceOrderInfoResponse result, String resultString) {
 				if (result == null || result.code != 0) {

@@ -1,0 +1,64 @@
+package com.brameria.hhylyh.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+
+import com.brameria.backend.BackendStandIn;
+import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.application.StartTestSupport;
+import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
+import com.brameria.hhylyh.login.bean.UserInfo;
+import com.brameria.hhylyh.main.fragment.HomeFirstAttestationFragment;
+import com.brameria.hhylyh.main.fragment.MeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The first page each main screen opens on: the attestation prompt before attestation, "me" after. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = StartTestSupport.backend(null);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void firstMainOpensTheAttestationPrompt() throws Exception {
+        StartTestSupport.logIn();
+        SharedPrefHelper.getInstance().setZhenLiaoSet(true);
+        FirstMainActivity main = Robolectric.buildActivity(FirstMainActivity.class).setup().get();
+        StartTestSupport.runFor(300);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(String.valueOf(shown), shown instanceof HomeFirstAttestationFragment);
+
+        shown.getView().findViewById(R.id.tv_go_attestation).performClick();
+        assertEquals(FirstAttestationOneActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainWithoutClinicSetOpensMeWithTheUsersName() throws Exception {
+        UserInfo user = StartTestSupport.logIn().userInfo;
+        SharedPrefHelper.getInstance().setZhenLiaoSet(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartTestSupport.runFor(300);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(String.valueOf(shown), shown instanceof MeFragment);
+        assertTrue(StartTestSupport.texts(main).contains(user.name));
+    }
+}
