@@ -39,20 +39,34 @@ import com.brameria.hhylyh.login.parser.NewGetSmsCodeParser;
 import com.brameria.hhylyh.login.parser.NewPersonInfoParser;
 import com.brameria.hhylyh.login.parser.OrderClinicDetailParser;
 import com.brameria.hhylyh.login.parser.OrderClinicTimeParser;
+import com.brameria.hhylyh.login.parser.PersonInfoParser;
 import com.brameria.hhylyh.login.parser.QueryRejectParser;
+import com.brameria.hhylyh.login.parser.RegisterParser;
 import com.brameria.hhylyh.login.parser.RoomDetailParser;
 import com.brameria.hhylyh.main.parser.AdvertisementInfoParser;
+import com.brameria.hhylyh.main.parser.TokenPaser;
 import com.brameria.hhylyh.main.parser.VersionCodeParser;
 import com.brameria.hhylyh.main.parser.VideoStatusParser;
+import com.brameria.hhylyh.maina_clinic.parser.AnnualIncomeParser;
+import com.brameria.hhylyh.maina_clinic.parser.AnnualIncomeParserMessage;
 import com.brameria.hhylyh.maina_clinic.parser.AreaListParser;
 import com.brameria.hhylyh.maina_clinic.parser.BackCardParser;
 import com.brameria.hhylyh.maina_clinic.parser.BankNarcdTheOne;
 import com.brameria.hhylyh.maina_clinic.parser.CancleSubParser;
+import com.brameria.hhylyh.maina_clinic.parser.CareReportParser;
+import com.brameria.hhylyh.maina_clinic.parser.ClientInfoParser;
+import com.brameria.hhylyh.maina_clinic.parser.ClinicManageParser;
 import com.brameria.hhylyh.maina_clinic.parser.CouponInfoParser;
+import com.brameria.hhylyh.maina_clinic.parser.CurrentRiChenParser;
+import com.brameria.hhylyh.maina_clinic.parser.CustomServiceParser;
+import com.brameria.hhylyh.maina_clinic.parser.CustomerDitDetailParser;
 import com.brameria.hhylyh.maina_clinic.parser.CustomerListInDoctorParser;
+import com.brameria.hhylyh.maina_clinic.parser.DcotorReport2Parser;
+import com.brameria.hhylyh.maina_clinic.parser.DcotorReportParser;
 import com.brameria.hhylyh.maina_clinic.parser.DiagnosisCatalogParser;
 import com.brameria.hhylyh.maina_clinic.parser.DiagnosisIndexParser;
 import com.brameria.hhylyh.maina_clinic.parser.DiagnosisReferenceParser;
+import com.brameria.hhylyh.maina_clinic.parser.DoctorWorkHospitalParser;
 import com.brameria.hhylyh.maina_clinic.parser.GetAliWxPictureParser;
 import com.brameria.hhylyh.maina_clinic.parser.GetMoneyTypeParser;
 import com.brameria.hhylyh.maina_clinic.parser.GetNurseCityParser;
@@ -60,35 +74,61 @@ import com.brameria.hhylyh.maina_clinic.parser.GetRegularLocationParser;
 import com.brameria.hhylyh.maina_clinic.parser.GetServiceMoneyParser;
 import com.brameria.hhylyh.maina_clinic.parser.GetWithdrawRecordParser;
 import com.brameria.hhylyh.maina_clinic.parser.HomeServiceDateParser;
+import com.brameria.hhylyh.maina_clinic.parser.HuShiPingLunParser;
 import com.brameria.hhylyh.maina_clinic.parser.IncomeDetailParser;
+import com.brameria.hhylyh.maina_clinic.parser.KeFuParser;
 import com.brameria.hhylyh.maina_clinic.parser.ListMembersRecord;
 import com.brameria.hhylyh.maina_clinic.parser.MedicalRecordNewParser;
+import com.brameria.hhylyh.maina_clinic.parser.MedicalTeamMemberParser;
+import com.brameria.hhylyh.maina_clinic.parser.MedicalTeamParser;
+import com.brameria.hhylyh.maina_clinic.parser.MedicationHistoryParser;
+import com.brameria.hhylyh.maina_clinic.parser.MedicineIndexParser;
 import com.brameria.hhylyh.maina_clinic.parser.MetricPageParser;
+import com.brameria.hhylyh.maina_clinic.parser.MineAppointParser;
 import com.brameria.hhylyh.maina_clinic.parser.MineCalendarParser;
+import com.brameria.hhylyh.maina_clinic.parser.MyCalendarParser;
+import com.brameria.hhylyh.maina_clinic.parser.MyDoctorTeamParser;
+import com.brameria.hhylyh.maina_clinic.parser.MyNurseTeamParser;
 import com.brameria.hhylyh.maina_clinic.parser.MyRoomListParser;
+import com.brameria.hhylyh.maina_clinic.parser.MySkillParser;
 import com.brameria.hhylyh.maina_clinic.parser.MySysMsgDetailParser;
 import com.brameria.hhylyh.maina_clinic.parser.MyUnReadSysMsgParser;
 import com.brameria.hhylyh.maina_clinic.parser.MyYuYueDetailParser;
+import com.brameria.hhylyh.maina_clinic.parser.NurseDirectorParser;
 import com.brameria.hhylyh.maina_clinic.parser.NurseNoServiceOrderInfoParser;
 import com.brameria.hhylyh.maina_clinic.parser.OrderDetailParser;
 import com.brameria.hhylyh.maina_clinic.parser.OrderDetailPriceParser;
+import com.brameria.hhylyh.maina_clinic.parser.OutMoneyCardidParser;
+import com.brameria.hhylyh.maina_clinic.parser.PatientParser;
 import com.brameria.hhylyh.maina_clinic.parser.QRCodePageParser;
 import com.brameria.hhylyh.maina_clinic.parser.RobOrderDetailParse;
 import com.brameria.hhylyh.maina_clinic.parser.RobOrederDetailParser;
+import com.brameria.hhylyh.maina_clinic.parser.ScheudleDetailInfoParser;
 import com.brameria.hhylyh.maina_clinic.parser.SendOrderParser;
+import com.brameria.hhylyh.maina_clinic.parser.ServeCommentParser;
 import com.brameria.hhylyh.maina_clinic.parser.ServerKnowledgeParser;
+import com.brameria.hhylyh.maina_clinic.parser.ServerProjectInfoParser;
 import com.brameria.hhylyh.maina_clinic.parser.ServiceCardInfoParser;
 import com.brameria.hhylyh.maina_clinic.parser.ServiceTimeParser;
 import com.brameria.hhylyh.maina_clinic.parser.ShareInfoParser;
 import com.brameria.hhylyh.maina_clinic.parser.SicknessCatalogParser;
 import com.brameria.hhylyh.maina_clinic.parser.SicknessIndexParser;
 import com.brameria.hhylyh.maina_clinic.parser.SicknessReferenceParser;
+import com.brameria.hhylyh.maina_clinic.parser.SubRoomParser;
 import com.brameria.hhylyh.maina_clinic.parser.TeachParser;
 import com.brameria.hhylyh.maina_clinic.parser.YunHisShareInfoParser;
+import com.brameria.hhylyh.maina_clinic.parser.ZhenLiaoSheZhi;
 import com.brameria.hhylyh.mainb_labour.parser.AdmissionsDetailParser;
+import com.brameria.hhylyh.mainb_labour.parser.NurseRecordParser;
+import com.brameria.hhylyh.mainb_labour.parser.OfflineParser;
 import com.brameria.hhylyh.mainb_labour.parser.OrderStateParser;
+import com.brameria.hhylyh.mainb_labour.parser.ZhiFuParser;
+import com.brameria.hhylyh.mainc_community.parser.GetCommentParser;
+import com.brameria.hhylyh.mainc_community.parser.GetInfoParser;
+import com.brameria.hhylyh.mainc_community.parser.GetsubjectDetailParser;
 import com.brameria.hhylyh.maind_manage.parser.HelpParser;
 import com.brameria.hhylyh.maind_manage.parser.StatementParser;
+import com.brameria.hhylyh.maind_manage.parser.VersionInfoParser;
 import com.brameria.hhylyh.myhuizhen.parser.ConsulationProgressParser;
 import com.brameria.hhylyh.myhuizhen.parser.GroupOrderDetailParser;
 import com.brameria.hhylyh.myhuizhen.parser.OrderListParser;
@@ -4984,5 +5024,1695 @@ public class RequestMaker {
 			e.printStackTrace();
 		}
 		return request;
+	}
+
+	/**
+	 * 获取诊所（工作室）信息
+	 */
+	public Request getgetPrdProductVclinicRequest(String staffid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_PRD_PRODUCT_VCLINIC,
+					paramsMap, new ClinicManageParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 获取诊所医疗团队成员（分页）
+	 */
+	public Request getMedicalTeamRequest(String vclinicid, String staffid, String name, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("vclinicid", vclinicid);
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("name", name);
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_MEDICAL_TEAM,
+					paramsMap, new MedicalTeamParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 获取可以添加到医疗团队的成员（分页）
+	 */
+	public Request getAddMedicalTeamListRequest(String accountid, String staffid, String name, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("name", name);
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_ADD_MEDICAL_TEAM_LIST,
+					paramsMap, new MedicalTeamMemberParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 添加医疗团队成员
+	 */
+	public Request getAddMedicalRequest(String vclinicid, String staffid, String name, String doctorid, String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("vclinicid", vclinicid);
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("name", name);
+			jsonParamsMap.put("doctorid", doctorid);
+			jsonParamsMap.put("nurseid", nurseid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.ADD_MEDICAL,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 设置个性诊所（背景图随表单上传）
+	 */
+	public Request getIntercalateVclinicRequest(String accountid, String staffid, String name, String area, String logo, String bespeak, String bookprice, String address, String intro, String pictype, String expertise) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("name", name);
+			jsonParamsMap.put("area", area);
+			jsonParamsMap.put("logo", logo);
+			jsonParamsMap.put("bespeak", bespeak);
+			jsonParamsMap.put("bookprice", bookprice);
+			jsonParamsMap.put("address", address);
+			jsonParamsMap.put("intro", intro);
+			jsonParamsMap.put("pictype", pictype);
+			jsonParamsMap.put("expertise", expertise);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.INTERCALATE_VCLINIC,
+					paramsMap, new UpLoadingImageParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 年度收入
+	 */
+	public Request getAnnualIncomeRequest(String accountid, String nurseid, String doctorid, String dayYear) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("doctorid", doctorid);
+			jsonParamsMap.put("dayyear", dayYear);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_ANNUAL_INCOME,
+					paramsMap, new AnnualIncomeParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 服务评价列表（分页）
+	 */
+	public Request getServeCommentRequest(String accountid, String staffid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_SERVE_COMMENT,
+					paramsMap, new ServeCommentParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 用户评价列表（分页）
+	 */
+	public Request getCommentList(String staffid, String count, String page) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("count", count);
+			jsonParamsMap.put("page", page);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_COMMENT_LIST,
+					paramsMap, new HuShiPingLunParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 客服服务记录（分页）
+	 */
+	public Request getCustomserviceRequest(String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_CUSTOMSERVICE,
+					paramsMap, new CustomServiceParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 诊疗设置：开启或关闭预约诊疗
+	 */
+	public Request getZhenLiaonumber(String staffid, String bookstatus, String bookprice) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("bookstatus", bookstatus);
+			jsonParamsMap.put("bookprice", bookprice);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.SET_ZHENLIAO,
+					paramsMap, new ZhenLiaoSheZhi());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的医生团队
+	 */
+	public Request getMyDoctorTeam(String doctorid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_MY_DOCTOR_TEAM,
+					paramsMap, new MyDoctorTeamParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的护士团队
+	 */
+	public Request getMyNurseTeam(String doctorid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_MY_NURSE_TEAM,
+					paramsMap, new MyNurseTeamParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 护士（主任）详情
+	 */
+	public Request getNurseCustomerRequest(String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_NURSE_CUSTOMER,
+					paramsMap, new NurseDirectorParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的日程与排班
+	 */
+	public Request getScheduleListRequest(String accountid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_SCHEDULE_LIST,
+					paramsMap, new MyCalendarParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 某月有日程的日期
+	 */
+	public Request getAvailyDateForStatff(String staffid, String stafftype, String requestDate) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("stafftype", stafftype);
+			jsonParamsMap.put("requestdate", requestDate);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_AVAILY_DATE_FOR_STAFF,
+					paramsMap, new MineCalendarParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 某天的日程
+	 */
+	public Request getCurrentScheduleRequest(String staffid, String accountid, String agendatime) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("agendatime", agendatime);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_CURRENT_SCHEDULE,
+					paramsMap, new CurrentRiChenParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 某天的排班
+	 */
+	public Request getgetScheuleByDateRequest(String staffid, String stafftype, String selectDate) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("stafftype", stafftype);
+			jsonParamsMap.put("agendadate", selectDate);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_SCHEULE_BY_DATE,
+					paramsMap, new ScheudleDetailInfoParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 添加某天的排班
+	 */
+	public Request getAddScheulForStaffRequest(String staffid, String stafftype, String agendadate, String begintime, String endtime) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("stafftype", stafftype);
+			jsonParamsMap.put("agendadate", agendadate);
+			jsonParamsMap.put("begintime", begintime);
+			jsonParamsMap.put("endtime", endtime);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.ADD_SCHEUL_FOR_STAFF,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 按规则（每周的哪几天）批量排班
+	 */
+	public Request getAddScheuleByRuleRequest(String staffid, String stafftype, String begindate, String enddate, String begintime, String endtime, String rule) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("stafftype", stafftype);
+			jsonParamsMap.put("begindate", begindate);
+			jsonParamsMap.put("enddate", enddate);
+			jsonParamsMap.put("begintime", begintime);
+			jsonParamsMap.put("endtime", endtime);
+			jsonParamsMap.put("rule", rule);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.ADD_SCHEULE_BY_RULE,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 修改某天的排班
+	 */
+	public Request getModifyScheuleForDayRequest(String staffid, String stafftype, String agendadate, String begintime, String endtime, String newbegintime, String newendtime) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("stafftype", stafftype);
+			jsonParamsMap.put("agendadate", agendadate);
+			jsonParamsMap.put("begintime", begintime);
+			jsonParamsMap.put("endtime", endtime);
+			jsonParamsMap.put("newbegintime", newbegintime);
+			jsonParamsMap.put("newendtime", newendtime);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.MODIFY_SCHEULE_FOR_DAY,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 删除某天的排班
+	 */
+	public Request getDeleteScheuleForDayRequest(String staffid, String stafftype, String agendadate, String begintime, String endtime) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("stafftype", stafftype);
+			jsonParamsMap.put("agendadate", agendadate);
+			jsonParamsMap.put("begintime", begintime);
+			jsonParamsMap.put("endtime", endtime);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.DELETE_SCHEULE_FOR_DAY,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 医生的执业医院
+	 */
+	public Request getDoctorWorkHospitalRequest(String doctorid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_DOCTOR_WORK_HOSPITAL,
+					paramsMap, new DoctorWorkHospitalParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 执业医院是否还有排班（status 1：有，不能删除）
+	 */
+	public Request getScheduleStatus(String doctorid, String clinicid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			jsonParamsMap.put("clinicid", clinicid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_SCHEDULE_STATUS,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 删除执业医院
+	 */
+	public Request removeHospital(String doctorid, String clinicid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			jsonParamsMap.put("clinicid", clinicid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.REMOVE_DOCTOR_HOSPITAL,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 认证状态（clinicManage.status：1024审核中 1025认证失败 1026认证成功 1027新用户）
+	 */
+	public Request getAuthStatus(String accountid, String stafftype) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("stafftype", stafftype);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_AUTH_STATUS,
+					paramsMap, new ClinicManageParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 修改所在医院和科室
+	 */
+	public Request changeHospitalAndDept(String doctorid, String stafftype, String deptid, String hospitalid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			jsonParamsMap.put("stafftype", stafftype);
+			jsonParamsMap.put("deptid", deptid);
+			jsonParamsMap.put("hospitalid", hospitalid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.CHANGE_HOSPITAL_AND_DEPT,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的科室与技能
+	 */
+	public Request getDepAndSkillData(String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_DEP_AND_SKILL,
+					paramsMap, new MySkillParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 全部科室（已选的带标记）
+	 */
+	public Request getAllDepData(String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_ALL_DEP,
+					paramsMap, new ServerProjectInfoParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 全部技能（已选的带标记）
+	 */
+	public Request getAllSkillData(String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_ALL_SKILL,
+					paramsMap, new ServerProjectInfoParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 修改科室（逗号分隔的id）
+	 */
+	public Request modifyDep(String nurseid, String deptids) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("deptids", deptids);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.MODIFY_DEP,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 修改技能（逗号分隔的id）
+	 */
+	public Request modifySkill(String nurseid, String skillids) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("skillids", skillids);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.MODIFY_SKILL,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 注册
+	 */
+	public Request postRegisterRequest(String name, String mobile, String belongHos, boolean isdoc, String deptid, String workdate, String prof, String clinicid, String cityCode, String provinceCode) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("name", name);
+			jsonParamsMap.put("mobile", mobile);
+			jsonParamsMap.put("belonghos", belongHos);
+			jsonParamsMap.put("isdoc", isdoc);
+			jsonParamsMap.put("deptid", deptid);
+			jsonParamsMap.put("workdate", workdate);
+			jsonParamsMap.put("prof", prof);
+			jsonParamsMap.put("clinicid", clinicid);
+			jsonParamsMap.put("citycode", cityCode);
+			jsonParamsMap.put("provincecode", provinceCode);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.REGISTER,
+					paramsMap, new RegisterParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 提交认证信息
+	 */
+	public Request postRApproveRequest(String name, String mobile, String belongHos, boolean isdoc, String deptid, String workdate, String prof, String clinicid, String cityCode, String provinceCode, String dept_phone, String accountid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("name", name);
+			jsonParamsMap.put("mobile", mobile);
+			jsonParamsMap.put("belonghos", belongHos);
+			jsonParamsMap.put("isdoc", isdoc);
+			jsonParamsMap.put("deptid", deptid);
+			jsonParamsMap.put("workdate", workdate);
+			jsonParamsMap.put("prof", prof);
+			jsonParamsMap.put("clinicid", clinicid);
+			jsonParamsMap.put("citycode", cityCode);
+			jsonParamsMap.put("provincecode", provinceCode);
+			jsonParamsMap.put("dept_phone", dept_phone);
+			jsonParamsMap.put("accountid", accountid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.APPROVE,
+					paramsMap, new RegisterParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 登录（注册后用返回的密码登录）
+	 */
+	public Request getLoginRequest(String mobile, String password) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("mobile", mobile);
+			jsonParamsMap.put("password", password);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.LOGIN,
+					paramsMap, new PersonInfoParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 医院的科室（一级科室及其下级）
+	 */
+	public Request getFirstLevelDeptByClinicRequest(String clinicid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("clinicid", clinicid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_FIRST_LEVEL_DEPT_BY_CLINIC,
+					paramsMap, new FirstLevelDeptByClinicParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 个人信息
+	 */
+	public Request getInfoRequest(String accountid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_INFO,
+					paramsMap, new GetInfoParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 修改昵称和头像（头像随表单上传）
+	 */
+	public Request getUplHeadRequest(String accountid, String nickname) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("nickname", nickname);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.UPL_HEAD,
+					paramsMap, new UpLoadingImageParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 健康商城达人状态
+	 */
+	public Request getHealthStatus(String token) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("token", token);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_HEALTH_STATUS,
+					paramsMap, new TokenPaser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 获取版本
+	 */
+	public Request getVersionRequest() {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_VERSION_CODE,
+					paramsMap, new VersionInfoParser(),8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 客户详情
+	 */
+	public Request getGetUserCustomerRequest(String customerid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("customerid", customerid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_USER_CUSTOMER,
+					paramsMap, new ClientInfoParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的客户（分页）
+	 */
+	public Request getGetCustomerRequest(String accountid, String staffid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_CUSTOMER,
+					paramsMap, new PatientParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 加为环信好友
+	 */
+	public Request addFriendHx(String accountid, String name, String stafftype, String mobile, String friendaccountid, String friendname, String friendstafftype, String friendmobile) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("name", name);
+			jsonParamsMap.put("stafftype", stafftype);
+			jsonParamsMap.put("mobile", mobile);
+			jsonParamsMap.put("friendaccountid", friendaccountid);
+			jsonParamsMap.put("friendname", friendname);
+			jsonParamsMap.put("friendstafftype", friendstafftype);
+			jsonParamsMap.put("friendmobile", friendmobile);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.ADD_FRIEND_HX,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 用药历史（分页）
+	 */
+	public Request getMedicationHistoryRequest(String doctorid, String searchmsg, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			jsonParamsMap.put("searchmsg", searchmsg);
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_MEDICATION_HISTORY,
+					paramsMap, new MedicationHistoryParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 药品索引（分页）
+	 */
+	public Request getMedicineindexRequest(String searchmsg, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("searchmsg", searchmsg);
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_MEDICINE_INDEX,
+					paramsMap, new MedicineIndexParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 首次报告详情
+	 */
+	public Request getDoctorReport(String serviceid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("serviceid", serviceid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_DOCTOR_REPORT,
+					paramsMap, new DcotorReportParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 非首次报告详情
+	 */
+	public Request getDoctorReport2(String reportid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("reportid", reportid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_DOCTOR_REPORT_BY_ID,
+					paramsMap, new DcotorReport2Parser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 提交医生报告
+	 */
+	public Request addDoctorReport(String reportid, String doctordiagnosis, String prescribed) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("reportid", reportid);
+			jsonParamsMap.put("doctordiagnosis", doctordiagnosis);
+			jsonParamsMap.put("prescribed", prescribed);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.ADD_DOCTOR_REPORT,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 提交首次医生报告
+	 */
+	public Request addDoctorReportForFirst(String bookedid, String doctordiagnosis, String prescribed) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("bookedid", bookedid);
+			jsonParamsMap.put("doctordiagnosis", doctordiagnosis);
+			jsonParamsMap.put("prescribed", prescribed);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.ADD_DOCTOR_REPORT_FOR_FIRST,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 待处理的护理报告
+	 */
+	public Request getDCareReport(String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_UNTREATED_CARE_REPORT,
+					paramsMap, new CareReportParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 已处理的护理报告
+	 */
+	public Request getYCareReport(String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_TREATED_CARE_REPORT,
+					paramsMap, new CareReportParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 提交护理报告（体温、脉搏、呼吸、血压，是否完成及原因、记录）
+	 */
+	public Request commitReportRequest(String nurseid, String customerid, String preorderid, String tiwen, String maibo, String huxi, String gaoya, String diya, String isfinish, String yuanyin, String jilu) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("customerid", customerid);
+			jsonParamsMap.put("preorderid", preorderid);
+			jsonParamsMap.put("tiwen", tiwen);
+			jsonParamsMap.put("maibo", maibo);
+			jsonParamsMap.put("huxi", huxi);
+			jsonParamsMap.put("gaoya", gaoya);
+			jsonParamsMap.put("diya", diya);
+			jsonParamsMap.put("isfinish", isfinish);
+			jsonParamsMap.put("yuanyin", yuanyin);
+			jsonParamsMap.put("jilu", jilu);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.COMMIT_REPORT,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的预约（status为null时取全部，分页）
+	 */
+	public Request getMineApponitRequest(String status, String staffid, String accountid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("status", status);
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_MINE_APPOINT,
+					paramsMap, new MineAppointParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 预约的回复信息
+	 */
+	public Request getMineApponitRequestMessage(String status, String preorderid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("status", status);
+			jsonParamsMap.put("preorderid", preorderid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_MINE_APPOINT_MESSAGE,
+					paramsMap, new AnnualIncomeParserMessage());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 我的服务项目
+	 */
+	public Request getMyServerProjectDataRequest(String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_MY_SERVER_PROJECT,
+					paramsMap, new ServerProjectInfoParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 全部服务项目（已开通的带标记）
+	 */
+	public Request getServerProjectDataRequest(String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_SERVER_PROJECT,
+					paramsMap, new ServerProjectInfoParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 修改服务项目（逗号分隔的id）
+	 */
+	public Request upNurseHomecareDataRequest(String nurseid, String skills) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("skills", skills);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.UP_NURSE_HOMECARE,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 客户的护理记录（分页）
+	 */
+	public Request getCustomerDitdetailRequest(String page, String count, String accountid, String nurseid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("nurseid", nurseid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_CUSTOMER_DITDETAIL,
+					paramsMap, new CustomerDitDetailParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 护理记录列表（按状态，分页）
+	 */
+	public Request getNurseRecordListRequest(String nurseid, String status, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("status", status);
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_NURSE_RECORD_LIST,
+					paramsMap, new NurseRecordParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 在线收款
+	 */
+	public Request getPayOnlineRequest(String nurseid, String serviceid, String chargemoney) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("serviceid", serviceid);
+			jsonParamsMap.put("chargemoney", chargemoney);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.PAY_ONLINE,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 线下收款，返回生成的订单号
+	 */
+	public Request getPayOfflineRequest(String nurseid, String serviceid, String chargemoney, String typecode) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("serviceid", serviceid);
+			jsonParamsMap.put("chargemoney", chargemoney);
+			jsonParamsMap.put("typecode", typecode);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.PAY_OFFLINE,
+					paramsMap, new OfflineParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * POS机收款
+	 */
+	public Request getPayPOS(String nurseid, String orderid, String typecode) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("orderid", orderid);
+			jsonParamsMap.put("typecode", typecode);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.PAY_POS,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 支付宝支付：服务器签名的订单串
+	 */
+	public Request getRSATradeRequest(String nurseid, String orderid, String subject, String body, String chargemoney) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("orderid", orderid);
+			jsonParamsMap.put("subject", subject);
+			jsonParamsMap.put("body", body);
+			jsonParamsMap.put("chargemoney", chargemoney);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_RSA_TRADE,
+					paramsMap, new ZhiFuParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 提现账号（3微信 4支付宝）
+	 */
+	public Request getDoctorPayAccount(String doctorid, String accounttype) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			jsonParamsMap.put("accounttype", accounttype);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_DOCTOR_PAY_ACCOUNT,
+					paramsMap, new OutMoneyCardidParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 提交提现（带验证码）
+	 */
+	public Request getDoctorPaySubmit(String doctorid, String accounttype, String accountname, String cardno, String code) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			jsonParamsMap.put("accounttype", accounttype);
+			jsonParamsMap.put("accountname", accountname);
+			jsonParamsMap.put("cardno", cardno);
+			jsonParamsMap.put("code", code);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.DOCTOR_PAY_SUBMIT,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 专题详情
+	 */
+	public Request GetsubjectDetailRequest(String id, String accountid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("id", id);
+			jsonParamsMap.put("accountid", accountid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.OPT_GETSUBJECTDETAIL,
+					paramsMap, new GetsubjectDetailParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 专题评论列表（分页）
+	 */
+	public Request getCommentRequest(String threadid, String page, String count) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("threadid", threadid);
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.OPT_GETCOMMENT,
+					paramsMap, new GetCommentParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 专题加评论
+	 */
+	public Request addCommentRequest(String accountid, String threadid, String content) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("threadid", threadid);
+			jsonParamsMap.put("content", content);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.OPT_ADDCOMMENT,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 回复专题的评论
+	 */
+	public Request addReplyRequest(String accountid, String topicid, String threadid, String content) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("accountid", accountid);
+			jsonParamsMap.put("topicid", topicid);
+			jsonParamsMap.put("threadid", threadid);
+			jsonParamsMap.put("content", content);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.OPT_ADDREPLY,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 关注专题
+	 */
+	public Request addInterflowByStaffRequest(String staffid, String stafftype, String followid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("stafftype", stafftype);
+			jsonParamsMap.put("followid", followid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.ADD_INTERFLOW_BY_STAFF,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 取消关注专题
+	 */
+	public Request closeInterflowByStaffRequest(String staffid, String stafftype, String followid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("staffid", staffid);
+			jsonParamsMap.put("stafftype", stafftype);
+			jsonParamsMap.put("followid", followid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.CLOSE_INTERFLOW_BY_STAFF,
+					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 可预约的诊室
+	 */
+	public Request getSubRoom() {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_SUB_ROOM,
+					paramsMap, new SubRoomParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 获取客服列表
+	 */
+	public Request getKeFuListRequest(BaseRequest request) {
+		Request httpRequest = null;
+		try {
+			httpRequest = new Request(
+					ServerInterfaceDefinition.GET_KEFU_LIST,
+					setRequestData(request), new KeFuParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return httpRequest;
+	}
+
+	/**
+	 * 完成服务（护理记录里的完成）
+	 * 
+	 * @param nurseid
+	 * @param serviceid
+	 * @param latitude
+	 *            完成时纬度
+	 * @param longitude
+	 *            完成时经度
+	 * @param relevancyid
+	 *            关联的服务id
+	 * @return
+	 */
+	public Request getFinishNursingRequest(String nurseid, String serviceid,
+			String latitude, String longitude, String relevancyid) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("bookedid", serviceid);
+			jsonParamsMap.put("finishlatitude", latitude);
+			jsonParamsMap.put("finishlongitude", longitude);
+			jsonParamsMap.put("relevancyid", relevancyid);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(
+					ServerInterfaceDefinition.OPT_POST_FINISHNURSING,
+					paramsMap, new OrderStateParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 护士抢单列表（按服务类型、预约日期、排序筛选）
+	 * @param doctorid
+	 * @param page
+	 * @param pageNum
+	 * @param latitude
+	 * @param longitude
+	 * @param homecaretypes
+	 * @param bookeddate
+	 * @param ordertype
+	 * @return
+	 */
+	public Request getRobOrderDetailForList(String doctorid, String page, String pageNum, String latitude,
+			String longitude, String homecaretypes, String bookeddate, String ordertype) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			if (doctorid != null) {
+				jsonParamsMap.put("staffId", doctorid);
+			}
+			if (page != null) {
+				jsonParamsMap.put("page", page);
+			}
+			if (pageNum != null) {
+				jsonParamsMap.put("pageNum", pageNum);
+			}
+			if (latitude != null) {
+				jsonParamsMap.put("latitude", latitude);
+			}
+			if (longitude != null) {
+				jsonParamsMap.put("longitude", longitude);
+			}
+			if (homecaretypes != null) {
+				jsonParamsMap.put("homecareTypes", homecaretypes);
+			}
+			if (bookeddate != null) {
+				jsonParamsMap.put("bookedDate", bookeddate);
+			}
+			if (ordertype != null) {
+				jsonParamsMap.put("orderType", ordertype);
+			}
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH,
+					softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_ROB_ORDER_DETAIL,
+					paramsMap, new RobOrederDetailParser(),5);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 护士抢单详情接口（带筛选条件的形式，与getRobOrderDetailForList相同）
+	 */
+	public Request getRobOrderDetail(String staffId, String page, String pageNum, String latitude,
+			String longitude, String homecaretypes, String bookeddate, String ordertype) {
+		return getRobOrderDetailForList(staffId, page, pageNum, latitude, longitude, homecaretypes,
+				bookeddate, ordertype);
 	}
 }

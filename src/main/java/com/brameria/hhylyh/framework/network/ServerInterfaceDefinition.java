@@ -274,6 +274,74 @@ public enum ServerInterfaceDefinition {
     UPDATE_VIDEO_RECORD("/honghclient/videos/updateVideoRecord", RequestMethod.POST),
     VIDEO_STATUS("/exam/train/detailState", RequestMethod.POST), // 视频观看状态
     PASS_SUMMARIZE("/honghclient/consultation/passSummarize", RequestMethod.POST,true),
+    // 以下路径由本项目自定（没有来源给出这些接口的路径），由后台替身提供
+    GET_PRD_PRODUCT_VCLINIC("/honghclient/clinic/getPrdProductVclinic", RequestMethod.POST),// 获取诊所（工作室）信息
+    GET_MEDICAL_TEAM("/honghclient/clinic/getMedicalTeam", RequestMethod.POST),// 获取诊所医疗团队成员（分页）
+    GET_ADD_MEDICAL_TEAM_LIST("/honghclient/clinic/getAddMedicalTeamList", RequestMethod.POST),// 获取可以添加到医疗团队的成员（分页）
+    ADD_MEDICAL("/honghclient/clinic/addMedical", RequestMethod.POST),// 添加医疗团队成员
+    INTERCALATE_VCLINIC("/honghclient/clinic/intercalateVclinic", RequestMethod.POST),// 设置个性诊所（背景图随表单上传）
+    GET_ANNUAL_INCOME("/honghclient/clinic/getAnnualIncome", RequestMethod.POST),// 年度收入
+    GET_SERVE_COMMENT("/honghclient/clinic/getServeComment", RequestMethod.POST),// 服务评价列表（分页）
+    GET_COMMENT_LIST("/honghclient/clinic/getCommentList", RequestMethod.POST),// 用户评价列表（分页）
+    GET_CUSTOMSERVICE("/honghclient/clinic/getCustomservice", RequestMethod.POST),// 客服服务记录（分页）
+    SET_ZHENLIAO("/honghclient/clinic/setZhenLiao", RequestMethod.POST),// 诊疗设置：开启或关闭预约诊疗
+    GET_MY_DOCTOR_TEAM("/honghclient/clinic/getMyDoctorTeam", RequestMethod.POST),// 我的医生团队
+    GET_MY_NURSE_TEAM("/honghclient/clinic/getMyNurseTeam", RequestMethod.POST),// 我的护士团队
+    GET_NURSE_CUSTOMER("/honghclient/clinic/getNurseCustomer", RequestMethod.POST),// 护士（主任）详情
+    GET_SCHEDULE_LIST("/honghclient/clinic/getScheduleList", RequestMethod.POST),// 我的日程与排班
+    GET_AVAILY_DATE_FOR_STAFF("/honghclient/clinic/getAvailyDateForStaff", RequestMethod.POST),// 某月有日程的日期
+    GET_CURRENT_SCHEDULE("/honghclient/clinic/getCurrentSchedule", RequestMethod.POST),// 某天的日程
+    GET_SCHEULE_BY_DATE("/honghclient/clinic/getScheuleByDate", RequestMethod.POST),// 某天的排班
+    ADD_SCHEUL_FOR_STAFF("/honghclient/clinic/addScheulForStaff", RequestMethod.POST),// 添加某天的排班
+    ADD_SCHEULE_BY_RULE("/honghclient/clinic/addScheuleByRule", RequestMethod.POST),// 按规则（每周的哪几天）批量排班
+    MODIFY_SCHEULE_FOR_DAY("/honghclient/clinic/modifyScheuleForDay", RequestMethod.POST),// 修改某天的排班
+    DELETE_SCHEULE_FOR_DAY("/honghclient/clinic/deleteScheuleForDay", RequestMethod.POST),// 删除某天的排班
+    GET_DOCTOR_WORK_HOSPITAL("/honghclient/doctorclient/getDoctorWorkHospital", RequestMethod.POST, true),// 医生的执业医院
+    GET_SCHEDULE_STATUS("/honghclient/doctorclient/getScheduleStatus", RequestMethod.POST, true),// 执业医院是否还有排班（status 1：有，不能删除）
+    REMOVE_DOCTOR_HOSPITAL("/honghclient/doctorclient/removeDoctorHospital", RequestMethod.POST, true),// 删除执业医院
+    GET_AUTH_STATUS("/honghclient/NursAndDoctAccount/getAuthStatus", RequestMethod.POST),// 认证状态（clinicManage.status：1024审核中 1025认证失败 1026认证成功 1027新用户）
+    CHANGE_HOSPITAL_AND_DEPT("/honghclient/NursAndDoctAccount/changeHospitalAndDept", RequestMethod.POST),// 修改所在医院和科室
+    GET_DEP_AND_SKILL("/honghclient/NursAndDoctAccount/getDepAndSkill", RequestMethod.POST),// 我的科室与技能
+    GET_ALL_DEP("/honghclient/NursAndDoctAccount/getAllDep", RequestMethod.POST),// 全部科室（已选的带标记）
+    GET_ALL_SKILL("/honghclient/NursAndDoctAccount/getAllSkill", RequestMethod.POST),// 全部技能（已选的带标记）
+    MODIFY_DEP("/honghclient/NursAndDoctAccount/modifyDep", RequestMethod.POST),// 修改科室（逗号分隔的id）
+    MODIFY_SKILL("/honghclient/NursAndDoctAccount/modifySkill", RequestMethod.POST),// 修改技能（逗号分隔的id）
+    REGISTER("/honghclient/NursAndDoctAccount/register", RequestMethod.POST),// 注册
+    APPROVE("/honghclient/NursAndDoctAccount/approve", RequestMethod.POST),// 提交认证信息
+    LOGIN("/honghclient/NursAndDoctAccount/login", RequestMethod.POST),// 登录（注册后用返回的密码登录）
+    GET_FIRST_LEVEL_DEPT_BY_CLINIC("/honghclient/dept/getFirstLevelDeptByClinic", RequestMethod.POST),// 医院的科室（一级科室及其下级）
+    GET_INFO("/honghclient/userAccount/getInfo", RequestMethod.POST),// 个人信息
+    UPL_HEAD("/honghclient/userAccount/uplHead", RequestMethod.POST),// 修改昵称和头像（头像随表单上传）
+    GET_HEALTH_STATUS("/honghclient/userAccount/getHealthStatus", RequestMethod.POST),// 健康商城达人状态
+    GET_USER_CUSTOMER("/honghclient/userCustomer/getUserCustomer", RequestMethod.POST, true),// 客户详情
+    GET_CUSTOMER("/honghclient/userCustomer/getCustomer", RequestMethod.POST, true),// 我的客户（分页）
+    ADD_FRIEND_HX("/honghclient/relation/addFriendHx", RequestMethod.POST),// 加为环信好友
+    GET_MEDICATION_HISTORY("/honghclient/hisdiagnosis/getMedicationHistory", RequestMethod.GET),// 用药历史（分页）
+    GET_MEDICINE_INDEX("/honghclient/hisdiagnosis/getMedicineIndex", RequestMethod.GET),// 药品索引（分页）
+    GET_DOCTOR_REPORT("/honghclient/workstation/getDoctorReport", RequestMethod.GET),// 首次报告详情
+    GET_DOCTOR_REPORT_BY_ID("/honghclient/workstation/getDoctorReportById", RequestMethod.GET),// 非首次报告详情
+    ADD_DOCTOR_REPORT("/honghclient/workstation/addDoctorReport", RequestMethod.POST),// 提交医生报告
+    ADD_DOCTOR_REPORT_FOR_FIRST("/honghclient/workstation/addDoctorReportForFirst", RequestMethod.POST),// 提交首次医生报告
+    GET_UNTREATED_CARE_REPORT("/honghclient/workstation/getUntreatedCareReport", RequestMethod.GET),// 待处理的护理报告
+    GET_TREATED_CARE_REPORT("/honghclient/workstation/getTreatedCareReport", RequestMethod.GET),// 已处理的护理报告
+    COMMIT_REPORT("/honghclient/workstation/commitReport", RequestMethod.POST),// 提交护理报告（体温、脉搏、呼吸、血压，是否完成及原因、记录）
+    GET_MINE_APPOINT("/honghclient/workstation/getMineAppoint", RequestMethod.GET),// 我的预约（status为null时取全部，分页）
+    GET_MINE_APPOINT_MESSAGE("/honghclient/workstation/getMineAppointMessage", RequestMethod.GET),// 预约的回复信息
+    GET_MY_SERVER_PROJECT("/honghclient/workstation/getMyServerProject", RequestMethod.GET),// 我的服务项目
+    GET_SERVER_PROJECT("/honghclient/workstation/getServerProject", RequestMethod.GET),// 全部服务项目（已开通的带标记）
+    UP_NURSE_HOMECARE("/honghclient/workstation/upNurseHomecare", RequestMethod.POST),// 修改服务项目（逗号分隔的id）
+    GET_CUSTOMER_DITDETAIL("/honghclient/workstation/getCustomerDitdetail", RequestMethod.GET),// 客户的护理记录（分页）
+    GET_NURSE_RECORD_LIST("/honghclient/workstation/getNurseRecordList", RequestMethod.GET),// 护理记录列表（按状态，分页）
+    PAY_ONLINE("/honghclient/workstation/payOnline", RequestMethod.POST),// 在线收款
+    PAY_OFFLINE("/honghclient/workstation/payOffline", RequestMethod.POST),// 线下收款，返回生成的订单号
+    PAY_POS("/honghclient/workstation/payPOS", RequestMethod.POST),// POS机收款
+    GET_RSA_TRADE("/honghclient/workstation/getRSATrade", RequestMethod.POST),// 支付宝支付：服务器签名的订单串
+    GET_DOCTOR_PAY_ACCOUNT("/honghclient/staffearning/getDoctorPayAccount", RequestMethod.POST),// 提现账号（3微信 4支付宝）
+    DOCTOR_PAY_SUBMIT("/honghclient/staffearning/doctorPaySubmit", RequestMethod.POST),// 提交提现（带验证码）
+    ADD_INTERFLOW_BY_STAFF("/honghclient/dissertation/addInterflowByStaff", RequestMethod.POST),// 关注专题
+    CLOSE_INTERFLOW_BY_STAFF("/honghclient/dissertation/closeInterflowByStaff", RequestMethod.POST),// 取消关注专题
+    GET_SUB_ROOM("/honghclient/productRoom/getSubRoom", RequestMethod.GET, true),// 可预约的诊室
+    GET_KEFU_LIST("/honghclient/clinic/getKeFuList", RequestMethod.POST),// 获取客服列表
     /**
      * The lone semicolon ends the constant list, so the last constant can keep its trailing comma.
      * Declaration order fixes ordinal() and the order of values(), so inserting a constant shifts

@@ -603,7 +603,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
             ll_empty.setVisibility(View.GONE);
             // The list is replaced and the adapter is set again. Load more is only ever turned off
             // here, never back on.
-            mAdapter.setData(list);
+            mAdapter.setList(list);
             mAdapter.notifyDataSetChanged();
             listView.setAdapter(mAdapter);
             if (list.size() < 10) {

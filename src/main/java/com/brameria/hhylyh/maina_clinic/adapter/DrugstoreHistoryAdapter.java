@@ -26,9 +26,10 @@ public class DrugstoreHistoryAdapter extends BaseAdapter {
 		this.mInflater = LayoutInflater.from(context);
 	}
 
-	/** 换一份数据，调用者负责notifyDataSetChanged */
+	/** 换一份数据并刷新列表 */
 	public void setData(List<MedicationHistory> list) {
 		this.mList = list == null ? new ArrayList<MedicationHistory>() : list;
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Recommended-order rows. setData must run before the list asks for getCount, because mlist starts
- * null.
+ * Recommended-order rows. mlist starts empty, so the rob-order screen can attach the adapter before
+ * its first load.
  */
 public class RobOrderDerailAdapter extends BaseAdapter {
 
-	private List<OrderRecommendBean> mlist;
+	private List<OrderRecommendBean> mlist = new ArrayList<OrderRecommendBean>();
 	private LayoutInflater mInflater;
 	private Context mContext;
 
@@ -47,6 +47,16 @@ public class RobOrderDerailAdapter extends BaseAdapter {
 		} else {
 			this.mlist = diseases;
 		}
+	}
+
+	/** 抢单页的订单行（RobOrderDetailBean.DataListBean）：换成这些行 */
+	public void setList(List<? extends OrderRecommendBean> list) {
+		this.mlist = new ArrayList<OrderRecommendBean>(list);
+	}
+
+	/** 当前的订单行，抢单页加载更多时追加到这里 */
+	public List<OrderRecommendBean> getList() {
+		return mlist;
 	}
 
 	@Override

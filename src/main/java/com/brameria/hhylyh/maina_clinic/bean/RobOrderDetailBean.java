@@ -129,14 +129,14 @@ public class RobOrderDetailBean implements Serializable {
 	/** 排序条件 */
 	public static class ConditionsBean implements Serializable {
 		private static final long serialVersionUID = 1L;
-		private int code; // 条件编码
+		private String code; // 条件编码
 		private String value; // 条件名称
 
-		public int getCode() {
+		public String getCode() {
 			return code;
 		}
 
-		public void setCode(int code) {
+		public void setCode(String code) {
 			this.code = code;
 		}
 
@@ -149,8 +149,8 @@ public class RobOrderDetailBean implements Serializable {
 		}
 	}
 
-	/** 一条待抢订单 */
-	public static class DataListBean implements Serializable {
+	/** 一条待抢订单（行上显示的字段同首页推荐订单） */
+	public static class DataListBean extends OrderRecommendBean implements Serializable {
 		private static final long serialVersionUID = 1L;
 		private long bookedid; // 预约单号
 		private String issendout; // "1"为派单

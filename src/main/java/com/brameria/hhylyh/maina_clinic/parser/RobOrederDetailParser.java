@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hhylyh.framework.parser.BaseParser;
 import com.brameria.hhylyh.maina_clinic.bean.OrderRecommendBean;
+import com.brameria.hhylyh.maina_clinic.bean.RobOrderDetailBean;
 import com.brameria.hhylyh.maina_clinic.response.RobOrderDetailResponse;
 
 import java.util.ArrayList;
@@ -25,7 +26,10 @@ public class RobOrederDetailParser extends BaseParser<RobOrderDetailResponse> {
 			response.msg = jsonObjects.getString("msg");
 			// When "data" is absent recommendBeanList stays unset instead of becoming an empty
 			// list. The cast below relies on parseArray building an ArrayList.
-			if (jsonObjects.containsKey("data")){
+			if (jsonObjects.get("data") instanceof JSONObject) {
+				// 抢单页：data为对象
+				response.data = JSON.parseObject(jsonObjects.getString("data"), RobOrderDetailBean.class);
+			} else if (jsonObjects.containsKey("data")){
 				JSONArray jsonArray = jsonObjects.getJSONArray("data");
 				ArrayList<OrderRecommendBean> orderRecommendBeans = (ArrayList<OrderRecommendBean>) JSON.parseArray(jsonArray.toJSONString(), OrderRecommendBean.class);
 				response.recommendBeanList = orderRecommendBeans;

@@ -1,5 +1,6 @@
 package com.brameria.hhylyh.myshequ.activity;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,9 +30,20 @@ public class ZhuanTiLunTanActivity extends BaseActivity {
 		llLeft.setOnClickListener(this);
 		((TextView) findViewById(R.id.tv_title)).setText("专题论坛");
 		if (getSupportFragmentManager().findFragmentById(R.id.fl_zhuanti_container) == null) {
-			getSupportFragmentManager().beginTransaction().add(R.id.fl_zhuanti_container, new ZhuanTiLunTanFragment())
+			ZhuanTiLunTanFragment fragment = new ZhuanTiLunTanFragment();
+			fragment.setArguments(fragmentArgs());
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_zhuanti_container, fragment)
 					.commitAllowingStateLoss();
 		}
+	}
+
+	/**
+	 * 列表页的参数 "fragment"：{排序, threadtype}。排序不指定（服务器默认），threadtype "1" 为专题
+	 */
+	static Bundle fragmentArgs() {
+		Bundle args = new Bundle();
+		args.putCharSequenceArray("fragment", new CharSequence[] { "", "1" });
+		return args;
 	}
 
 	@Override

@@ -338,8 +338,8 @@ public abstract class TUIBaseActivity extends TUIBaseChatActivity {
         if (videoDialog == null) {
             videoDialog = new Dialog(this, R.style.Theme_dialog1);
             videoDialog.setContentView(R.layout.push_video_top_dialog);
-            TextView poll = videoDialog.findViewById(R.id.message_ignore);
-            TextView send = videoDialog.findViewById(R.id.message_answer);
+            View poll = videoDialog.findViewById(R.id.message_ignore);
+            View send = videoDialog.findViewById(R.id.message_answer);
             MyRoundJiaoImageView message_image = videoDialog.findViewById(R.id.message_image);
             message_image.setAllRadius(40);
             message_image.setImageResource(R.drawable.ic_launcher);

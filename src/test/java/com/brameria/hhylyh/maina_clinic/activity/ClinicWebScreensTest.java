@@ -1,0 +1,133 @@
+package com.brameria.hhylyh.maina_clinic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.application.StartTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The clinic's web screens, opened as their callers open them: what they load, the titles they show, the
+ * links and custom schemes they handle, and a failed load.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClinicWebScreensTest {
+
+    private static final String PAGE = "http://127.0.0.1:9/report/list.html";
+
+    @Before
+    public void logIn() throws Exception {
+        StartTestSupport.logIn();
+    }
+
+    /** the screen the callers open these pages from */
+    private Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** the screen the last jumpWebActivity/startActivity named, opened, with its delayed web set-up run */
+    private Activity openStarted() throws Exception {
+        Activity screen = StartTestSupport.open(StartTestSupport.nextStarted());
+        StartTestSupport.runFor(800);
+        return screen;
+    }
+
+    private static ShadowWebView web(Activity screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.webview));
+    }
+
+    @Test
+    public void webActivity2KeepsTheCallersTitleAndClosesOnTheNurseRecordScheme() throws Exception {
+        WebActivity2.jumpWebActivity(host(), PAGE, true, "电子病历");
+        Activity screen = openStarted();
+        WebView view = (WebView) screen.findViewById(R.id.webview);
+        assertEquals(PAGE, web(screen).getLastLoadedUrl());
+        WebViewClient client = web(screen).getWebViewClient();
+        client.onPageFinished(view, PAGE);
+        assertEquals("电子病历", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://127.0.0.1:9/report/2.html"));
+        assertEquals("http://127.0.0.1:9/report/2.html", web(screen).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(view, "oasis://recordNurseAddok?id=3");
+        assertTrue(screen.isFinishing());
+        assertEquals(1200, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void webActivity3ShowsTheFailureWhenThePageFails() throws Exception {
+        WebActivity3.jumpWebActivity(host(), PAGE, true);
+        Activity screen = openStarted();
+        WebView view = (WebView) screen.findViewById(R.id.webview);
+        WebViewClient client = web(screen).getWebViewClient();
+        client.onPageStarted(view, PAGE, null);
+        client.onReceivedError(view, -2, "host lookup", PAGE);
+        client.onPageFinished(view, PAGE);
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals("访问失败了", screen.getTitle().toString());
+    }
+
+    @Test
+    public void homePageWebShowsMarkupOrTheGivenTitle() throws Exception {
+        WebActivityForHomePage.jumpWebActivity(host(), "<p>公告</p>", false);
+        Activity markup = openStarted();
+        assertEquals("<p>公告</p>", web(markup).getLastLoadDataWithBaseURL().data);
+
+        WebActivityForHomePage.jumpWebActivity(host(), PAGE, true, "健康资讯");
+        Activity page = openStarted();
+        WebView view = (WebView) page.findViewById(R.id.webview);
+        assertEquals(PAGE, web(page).getLastLoadedUrl());
+        web(page).getWebViewClient().onPageFinished(view, PAGE);
+        assertEquals("健康资讯", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void webActivityForHomeLoadsItsPageOpensLinksAndGoesBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivityForHome.class)
+                .putExtra("webInfo", PAGE).putExtra("ifNavigation", "0");
+        // the page loads 400 ms after the start; once resumed, the refresh script runs in it
+        ActivityController<WebActivityForHome> start = Robolectric.buildActivity(WebActivityForHome.class, intent)
+                .create().start().postCreate(null);
+        Activity screen = start.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
+        assertEquals(PAGE, web(screen).getLastLoadedUrl());
+        start.resume().visible();
+        StartTestSupport.runFor(300);
+        WebView view = (WebView) screen.findViewById(R.id.webview);
+        assertEquals("javascript:backRefreshUI()", web(screen).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_title).getVisibility());
+
+        // the page asks for another page through its script bridge
+        Object bridge = web(screen).getJavascriptInterface("obj4H5");
+        Method open = bridge.getClass().getMethod("openwebview", String.class);
+        open.setAccessible(true);
+        open.invoke(bridge, "{\"linkurl\":\"http://127.0.0.1:9/b.html\",\"ifNavigation\":\"1\"}");
+        Intent next = StartTestSupport.nextStarted();
+        assertEquals(WebActivityForHome.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/b.html", next.getStringExtra("webInfo"));
+        assertEquals("1", next.getStringExtra("ifNavigation"));
+
+        web(screen).getWebViewClient().shouldOverrideUrlLoading(view, "oasis://back");
+        assertTrue(screen.isFinishing());
+    }
+}
