@@ -1,7 +1,7 @@
 // Stand-in for the app's backend servers (the maker's platform, which can't be had): a small HTTP server on
 // 127.0.0.1 that every server address of the settings (appconfig.properties) points at. For each path it answers
 // the JSON document kept for that path in a data folder (one file per path, named after the path: /a/b/c is
-// a/b/c.json, or a/b/c.html for a page); a path with no document gets a plain success with no data
+// a/b/c.json, or a/b/c.html for a page; index.php?r=a/b is index.php/a/b.json first); a path with no document gets a plain success with no data
 // ({"code":0,...}), a page path (.html/.htm, or a browser's GET) a plain HTML page. An uploaded file
 // (multipart form, or a raw image/octet-stream body) is kept and answered with the URL under which this server then
 // serves it (/uploads/NAME); a document for the upload path may name it as ${url}. Every request (method, path, the
@@ -247,7 +247,15 @@ public class BackendStandIn {
         // a browser (WebView) asks for xhtml too; HttpURLConnection's default Accept names only text/html
         boolean page = path.endsWith(".html") || path.endsWith(".htm")
                 || ("GET".equals(method) && accept != null && accept.contains("application/xhtml+xml"));
-        byte[] document = findDocument(path, ".json");
+        byte[] document = null;
+        String route = params.get("r");
+        if (path.endsWith("/index.php") && route != null) {
+            // a PHP front controller routes by its r parameter (index.php?r=a/b): its document is index.php/a/b.json
+            document = findDocument(normalize(path + "/" + route), ".json");
+        }
+        if (document == null) {
+            document = findDocument(path, ".json");
+        }
         if (document == null && page) {
             document = findDocument(path, ".html");
             if (document == null) {

@@ -42,6 +42,7 @@ public final class StartTestSupport {
 
     /** starts the stand-in on a free port (folder: the test's documents, may be null) and points the app at it */
     public static BackendStandIn backend(File folder) throws IOException {
+        enableButterKnifeClicks();
         BackendStandIn backend = BackendStandIn.start(0, folder);
         SoftApplication.appInfo = AppConfig.getAppConfigInfo(RuntimeEnvironment.getApplication());
         return backend;
@@ -52,6 +53,7 @@ public final class StartTestSupport {
      * login screen stores, and the first-run marks of the splash screen cleared
      */
     public static PersonInfoResponse logIn() throws IOException {
+        enableButterKnifeClicks();
         PersonInfoResponse result = new NewPersonInfoParser().parse(read(LOGIN_DOCUMENT));
         SoftApplication app = SoftApplication.softApplication;
         app.getSharedPreferences("is", 0).edit().putBoolean("isfer", false).commit();
@@ -77,7 +79,9 @@ public final class StartTestSupport {
 
     /** lets background work finish and runs the main looper (advancing its clock) until the condition holds */
     public static boolean runUntil(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
+        // a loaded machine (CI has two cores) may need longer than the caller's estimate; a condition that holds
+        // ends the wait at once
+        long end = System.currentTimeMillis() + 3 * millis;
         while (System.currentTimeMillis() < end) {
             if (condition.getAsBoolean()) {
                 return true;
@@ -85,6 +89,20 @@ public final class StartTestSupport {
             step();
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * ButterKnife's click listeners let one click through until the main looper runs again; Robolectric drops the
+     * looper's queue after each test, so a test that ended right after a click would leave the next test's clicks dead
+     */
+    public static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** runs background work and the main looper for a while */

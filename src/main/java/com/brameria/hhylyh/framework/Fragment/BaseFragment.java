@@ -39,7 +39,8 @@ public class BaseFragment extends Fragment {
 	/** 共享参数 */
 	protected SharedPrefHelper sharedp;
 
-	protected SoftApplication softApplication;
+	/** 建好即有：宿主会在fragment加入之前就调用它的刷新（如ZLFWfragment） */
+	protected SoftApplication softApplication = SoftApplication.softApplication;
 
 	/** 资源对象 */
 	protected Resources resources;

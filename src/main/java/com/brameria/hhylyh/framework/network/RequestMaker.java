@@ -126,6 +126,7 @@ import com.brameria.hhylyh.mainb_labour.parser.ZhiFuParser;
 import com.brameria.hhylyh.mainc_community.parser.GetCommentParser;
 import com.brameria.hhylyh.mainc_community.parser.GetInfoParser;
 import com.brameria.hhylyh.mainc_community.parser.GetsubjectDetailParser;
+import com.brameria.hhylyh.mainc_community.parser.QAListParser;
 import com.brameria.hhylyh.maind_manage.parser.HelpParser;
 import com.brameria.hhylyh.maind_manage.parser.StatementParser;
 import com.brameria.hhylyh.maind_manage.parser.VersionInfoParser;
@@ -6533,6 +6534,29 @@ public class RequestMaker {
 			paramsMap.put(PARAM_INFO, jsonParams);
 			request = new Request(ServerInterfaceDefinition.OPT_ADDREPLY,
 					paramsMap, new SubBaseParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+	/**
+	 * 咨询服务：医生收到的提问，按状态（待回复、已回复、已评价）分页取
+	 */
+	public Request getQAListRequest(String doctorid, String status, int page, int count) {
+		Request request = null;
+		try {
+			JSONObject jsonParamsMap = new JSONObject();
+			jsonParamsMap.put("doctorid", doctorid);
+			jsonParamsMap.put("status", status);
+			jsonParamsMap.put("page", page);
+			jsonParamsMap.put("count", count);
+			String jsonParams = jsonParamsMap.toJSONString();
+			Map<String, String> paramsMap = new HashMap<String, String>();
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
+			paramsMap.put(PARAM_INFO, jsonParams);
+			request = new Request(ServerInterfaceDefinition.GET_QA_LIST,
+					paramsMap, new QAListParser());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

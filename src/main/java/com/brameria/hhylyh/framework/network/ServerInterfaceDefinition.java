@@ -342,6 +342,7 @@ public enum ServerInterfaceDefinition {
     CLOSE_INTERFLOW_BY_STAFF("/honghclient/dissertation/closeInterflowByStaff", RequestMethod.POST),// 取消关注专题
     GET_SUB_ROOM("/honghclient/productRoom/getSubRoom", RequestMethod.GET, true),// 可预约的诊室
     GET_KEFU_LIST("/honghclient/clinic/getKeFuList", RequestMethod.POST),// 获取客服列表
+    GET_QA_LIST("/honghclient/consult/getQuestionList", RequestMethod.POST),// 咨询服务：按状态取医生收到的提问
     /**
      * The lone semicolon ends the constant list, so the last constant can keep its trailing comma.
      * Declaration order fixes ordinal() and the order of values(), so inserting a constant shifts

@@ -82,6 +82,7 @@ public class MainActivityBak2 extends BaseActivity implements
 		
 		setContentView(R.layout.activity_main);
 
+		dl = (DragLayout) findViewById(R.id.dl);
 		fl_content = (FrameLayout) findViewById(R.id.fl_content);
 		avatar = (ImageView) findViewById(R.id.avatar);
 		name = (TextView) findViewById(R.id.name);

@@ -41,15 +41,9 @@ public class AddMedicalTeamAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	/** 已勾选的成员 */
+	/** 列表中可以添加的成员（勾选与否记在各自的isSelected上；空表示没有可以添加的成员） */
 	public ArrayList<MedicalTeamMember> getMedicalTeamMembers() {
-		ArrayList<MedicalTeamMember> selected = new ArrayList<MedicalTeamMember>();
-		for (MedicalTeamMember member : mList) {
-			if (member.isSelected) {
-				selected.add(member);
-			}
-		}
-		return selected;
+		return mList;
 	}
 
 	@Override

@@ -95,6 +95,8 @@ public class ConsultaionPlanActivity extends BaseActivity {
 		lv_consulationplan_price = (ListView) findViewById(R.id.lv_consulationplan_price);
 		tv_project = (TextView) findViewById(R.id.tv_project);
 		rl_jiantou = (RelativeLayout) findViewById(R.id.rl_jiantou);
+		rl_consultation_pay = (RelativeLayout) findViewById(R.id.rl_consultation_pay);
+		tv_consultation_submit = (TextView) findViewById(R.id.tv_consultation_submit);
 
 		tv_consultation_submit.setOnClickListener(this);
 		iv_jiantou.setOnClickListener(this);

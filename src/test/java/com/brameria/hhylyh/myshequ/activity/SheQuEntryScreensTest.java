@@ -2,7 +2,6 @@ package com.brameria.hhylyh.myshequ.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
-import com.brameria.hhylyh.myshequ.fragment.ZhuanTiLunTanFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,11 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 社区的两个入口：专题论坛（放专题列表页）和机构详情（显示传入的机构名称）。
+ * 社区的机构详情：显示传入的机构名称（专题论坛入口见 ForumScreensTest）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class SheQuEntryScreensTest {
-    private static final String SUBJECT_LIST = "/honghclient/dissertation/getDissertation";
     private BackendStandIn backend;
 
     @Before
@@ -36,15 +33,6 @@ public class SheQuEntryScreensTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    @Test
-    public void forumScreenHostsTheTopicList() {
-        ZhuanTiLunTanActivity activity = Robolectric.buildActivity(ZhuanTiLunTanActivity.class).setup().get();
-        assertEquals("专题论坛", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_zhuanti_container) instanceof ZhuanTiLunTanFragment);
-        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(SUBJECT_LIST) != null, 5000));
-        assertTrue(backend.lastRequest(SUBJECT_LIST).info().contains("\"threadtype\":\"1\""));
     }
 
     @Test

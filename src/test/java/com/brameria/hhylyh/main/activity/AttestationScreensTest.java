@@ -1,0 +1,162 @@
+package com.brameria.hhylyh.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brameria.backend.BackendStandIn;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.application.StartTestSupport;
+import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The attestation forms, the disease search and the honours/certificates of a profile. */
+@RunWith(RobolectricTestRunner.class)
+public class AttestationScreensTest {
+
+    private static final String STAFF = "{\"code\":0,\"data\":{\"staffType\":%d,\"name\":\"张医生\",\"sexcode\":\"1\","
+            + "\"hospital\":\"青禾医院\",\"deptName\":\"心内科\",\"profName\":\"主治医师\"}}";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        File root = folder.getRoot();
+        BackendStandIn.writeDocument(root, "/doctors/snapshot/getDeptOrExpertiseOrServeType",
+                "{\"code\":0,\"data\":[{\"code\":\"11\",\"val\":\"心内科\"}]}");
+        BackendStandIn.writeDocument(root, "/gw/doctors/snapshot/getIllnessList",
+                "{\"code\":0,\"data\":[{\"id\":\"5\",\"name\":\"高血压\",\"deptId\":\"11\"}]}");
+        BackendStandIn.writeDocument(root, "/doctors/perPersonHonor/queryHonor",
+                "{\"code\":0,\"data\":[{\"id\":\"4\",\"officiateName\":\"学会委员\",\"officiateBeginTime\":\"2020年01月\","
+                + "\"officiateEndTime\":\"2024年01月\"}]}");
+        backend = StartTestSupport.backend(root);
+        StartTestSupport.logIn();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private Activity openWithStaff(Class<? extends Activity> screen, int staffType) throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/doctors/snapshot/staffInfo", String.format(STAFF, staffType));
+        return Robolectric.buildActivity(screen, new Intent().putExtra("type", staffType)).setup().get();
+    }
+
+    @Test
+    public void doctorFormIsFilledFromTheAccountAndNeedsAName() throws Exception {
+        Activity form = openWithStaff(AttestationOneActivity.class, 1005);
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(form).contains("青禾医院"), 5000));
+        assertTrue(StartTestSupport.texts(form).containsAll(java.util.Arrays.asList("医生", "男", "主治医师")));
+        ((EditText) form.findViewById(R.id.et_user_name)).setText("");
+        form.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void otherStaffFormShowsTheirTypeAndNeedsAName() throws Exception {
+        Activity form = openWithStaff(AttestationOtherOneActivity.class, 1009);
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(form).contains("营养师"), 5000));
+        ((EditText) form.findViewById(R.id.et_user_name)).setText("");
+        form.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void diseaseSearchRefusesNothingAndListsWhatTheBackendFinds() {
+        AttestationDiseaseSearchActivity search =
+                Robolectric.buildActivity(AttestationDiseaseSearchActivity.class).setup().get();
+        search.findViewById(R.id.search_click).performClick();
+        assertEquals("搜索内容不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.search_tv)).setText("高血压");
+        search.findViewById(R.id.search_click).performClick();
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerview);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) found.getAdapter();
+        assertTrue(StartTestSupport.runUntil(() -> rows.getData().size() == 1, 8000));
+        assertEquals("高血压", backend.lastRequest("/gw/doctors/snapshot/getIllnessList").params.get("name"));
+    }
+
+    @Test
+    public void honoursAreListedAndANewOneNeedsItsDatesAndTitle() {
+        SocialCognitionActivity list = Robolectric.buildActivity(SocialCognitionActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view_list);
+        assertTrue(StartTestSupport.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 5000));
+        list.findViewById(R.id.bt_commit).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddSocialCognitionActivity.class.getName(), add.getComponent().getClassName());
+
+        Activity adding = Robolectric.buildActivity(AddSocialCognitionActivity.class, add).setup().get();
+        adding.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastRequest("/doctors/perPersonHonor/createHonor"));
+    }
+
+    @Test
+    public void certificateNeedsATitleAndAPicture() {
+        Activity add = Robolectric.buildActivity(AddCertificataActivity.class,
+                new Intent().putExtra("type", "CERTIFICATE_TAG")).setup().get();
+        assertTrue(StartTestSupport.texts(add).contains("证书展示"));
+        add.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_title)).setText("医师资格证");
+        add.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastRequest("/doctors/perPersonHonor/createHonor"));
+    }
+
+    @Test
+    public void diseasePickerShowsTheFirstDeptsDiseasesAndTheChosenListLeadsBackToIt() {
+        AttestationDiseaseSelectActivity picker =
+                Robolectric.buildActivity(AttestationDiseaseSelectActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> diseases =
+                (BaseQuickAdapter<?, ?>) ((RecyclerView) picker.findViewById(R.id.recyclerview2)).getAdapter();
+        assertTrue(StartTestSupport.runUntil(() -> diseases.getData().size() == 1, 8000));
+        assertEquals("11", backend.lastRequest("/gw/doctors/snapshot/getIllnessList").params.get("deptId"));
+        picker.findViewById(R.id.search_tv).performClick();
+        assertEquals(AttestationDiseaseSearchActivity.class.getName(),
+                shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+
+        SharedPrefHelper.getInstance().putSharedPreString("selectContent", "[{\"id\":\"5\",\"name\":\"高血压\"}]");
+        Activity chosen = Robolectric.buildActivity(AttestationDiseaseSelectListActivity.class).setup().get();
+        assertEquals(1, ((RecyclerView) chosen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        chosen.findViewById(R.id.confirm).performClick();
+        assertEquals(AttestationDiseaseSelectActivity.class.getName(),
+                shadowOf(chosen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(chosen.isFinishing());
+    }
+
+    @Test
+    public void firstAttestationAndQualificationStepsRefuseEmptyForms() {
+        Activity first = Robolectric.buildActivity(FirstAttestationOneActivity.class).setup().get();
+        StartTestSupport.runFor(500);
+        first.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+
+        Activity heart = Robolectric.buildActivity(AttestationThreeHeartActivity.class,
+                new Intent().putExtra("type", 1008)).setup().get();
+        heart.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请选择资质类别", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastRequest("/doctors/snapshot/register"));
+    }
+}

@@ -1,0 +1,115 @@
+package com.brameria.hhylyh.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brameria.backend.BackendStandIn;
+import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.application.SoftApplication;
+import com.brameria.hhylyh.application.StartTestSupport;
+import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
+import com.brameria.hhylyh.login.activity.SetActivity;
+import com.brameria.hhylyh.main.fragment.FirstMeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The room, community and "me" tabs of both main screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabFragmentsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/company/selectCompanyByDoctorid",
+                "{\"code\":0,\"data\":[{\"id\":\"3\",\"name\":\"青禾健康公司\",\"groupid\":\"g3\"}]}");
+        BackendStandIn.writeDocument(folder.getRoot(), "/dissertation/getDissertationFixed",
+                "{\"code\":0,\"datalist\":[{\"id\":\"8\",\"name\":\"高血压专题\",\"content\":\"控压要点\"}]}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+        SharedPrefHelper.getInstance().setZhenLiaoSet(false);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static Fragment shown(FragmentActivity main) {
+        StartTestSupport.runFor(300);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static String loaded(Fragment f) {
+        return shadowOf((WebView) f.getView().findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void mainRoomLoadsThePortalAndCommunityShowsTheDoctorsCompanies() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_radio_middle).performClick();
+        Fragment room = shown(main);
+        assertTrue(String.valueOf(room), room instanceof MyRoomFragment);
+        assertEquals(SoftApplication.softApplication.getAppInfo().portalAddress + "/home", loaded(room));
+
+        ((RadioButton) main.findViewById(R.id.rb_radio3)).setChecked(true);
+        Fragment community = shown(main);
+        assertTrue(String.valueOf(community), community instanceof SheQuFragment);
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("青禾健康公司"), 5000));
+        assertEquals(View.VISIBLE, community.getView().findViewById(R.id.before_ll).getVisibility());
+    }
+
+    @Test
+    public void firstMainRoomLoadsThePortalAndMeLeadsToSettingsAndAttestation() {
+        FirstMainActivity main = Robolectric.buildActivity(FirstMainActivity.class).setup().get();
+        Fragment me = shown(main);
+        assertTrue(String.valueOf(me), me instanceof FirstMeFragment);
+        assertTrue(StartTestSupport.texts(main).contains("安和用户工作室"));
+        me.getView().findViewById(R.id.tv_setting).performClick();
+        assertEquals(SetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        me.getView().findViewById(R.id.tv_status).performClick();
+        assertEquals(FirstAttestationOneActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.rb_radio_middle).performClick();
+        Fragment room = shown(main);
+        assertTrue(String.valueOf(room), room instanceof FirstMyRoomFragment);
+        assertEquals(SoftApplication.softApplication.getAppInfo().portalAddress + "/home", loaded(room));
+    }
+
+    @Test
+    public void drawerShowsTheUserAndChecksTheVersion() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/userAccount/version",
+                "{\"code\":0,\"resultdata\":{\"version\":\"1.0.0\"}}");
+        TabdActivity drawer = Robolectric.buildActivity(TabdActivity.class).setup().get();
+        assertTrue(StartTestSupport.texts(drawer).contains(SoftApplication.softApplication.getUserInfo().name));
+        drawer.findViewById(R.id.tv_update).performClick();
+        assertTrue(StartTestSupport.runUntil(() -> "此版本为最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        drawer.findViewById(R.id.tv_setting).performClick();
+        assertEquals(com.brameria.hhylyh.maind_manage.activity.SettingActivity.class.getName(),
+                shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,80 @@
+package com.brameria.hhylyh.maina_clinic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brameria.backend.BackendStandIn;
+import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.application.StartTestSupport;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The rob-order page: ad, service types, dates and orders from the backend; a type filter is sent; a
+ * certified doctor's tap opens the order; the ad opens its page with the account appended.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RobOrderActivityTest {
+
+    private static final String ORDERS = "/homecare/staff/bookedList";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void showsTheOrdersFiltersAndOpensOne() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), ORDERS, "{\"code\":0,\"data\":{\"adMap\":{\"url\":\"http://127.0.0.1:9/ad.html\","
+                + "\"comment\":\"邀请有礼\"},\"nurseHomecareList\":[{\"id\":0,\"name\":\"全部\"},{\"id\":11,\"name\":\"换药\"}],"
+                + "\"dateStrList\":[{\"dateStr\":\"2026-12-20\",\"dateName\":\"今天\"},{\"dateStr\":\"2026-12-21\",\"dateName\":\"明天\"}],"
+                + "\"conditions\":[{\"code\":\"1\",\"value\":\"距离最近\"}],\"dataList\":[{\"bookedid\":7,\"issendout\":\"1\","
+                + "\"goodsName\":\"上门换药\",\"dateStr\":\"12-20 09:00\",\"patientName\":\"王芳\",\"profit\":12.5,\"bookedAddress\":\"海淀区\"}]}}");
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/NursAndDoctAccount/getAuthStatus",
+                "{\"code\":0,\"data\":{\"status\":\"1026\"}}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+        final Activity screen = Robolectric.buildActivity(RobOrderActivity.class).setup().get();
+        final TextView count = (TextView) screen.findViewById(R.id.tv_number_person);
+        assertTrue(StartTestSupport.runUntil(() -> "1".equals(count.getText().toString())
+                && backend.lastRequest("/honghclient/NursAndDoctAccount/getAuthStatus") != null, 5000));
+        StartTestSupport.runFor(300);
+        assertTrue(StartTestSupport.texts(screen).containsAll(java.util.Arrays.asList("邀请有礼", "全部", "换药", "今天", "明天")));
+        assertTrue(backend.lastRequest(ORDERS).info().contains("\"bookedDate\""));
+
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(null, row, row);
+        Intent order = StartTestSupport.nextStarted();
+        assertEquals(NewOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("7", order.getStringExtra("bookid"));
+        assertEquals("2", order.getStringExtra("flagRob"));
+
+        backend.clearLog();
+        screen.findViewById(R.id.tv_type_1).performClick();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(ORDERS) != null, 5000));
+        assertTrue(backend.lastRequest(ORDERS).info().contains("\"homecareTypes\":\"11\""));
+
+        screen.findViewById(R.id.ll_share).performClick();
+        Intent ad = StartTestSupport.nextStarted();
+        assertEquals(WebActivityForHome.class.getName(), ad.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/ad.html?accountid=10001&type=1005", ad.getStringExtra("webInfo"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.brameria.hhylyh.maind_manage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.brameria.backend.BackendStandIn;
+import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.application.StartTestSupport;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The profile: shows the doctor's name, refuses an empty nickname, saves a new one and hands it back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompileActivityTest {
+
+    private static final String SAVE = "/honghclient/userAccount/uplHead";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void refusesEmptyNicknameAndSavesNewOne() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/userAccount/getInfo",
+                "{\"code\":0,\"msg\":\"成功\",\"resultdata\":{\"userhead\":\"h.png\"}}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+        final CompileActivity screen = Robolectric.buildActivity(CompileActivity.class).setup().get();
+        TextView nickname = (TextView) screen.findViewById(R.id.tv_nickname);
+        assertEquals("张医生", nickname.getText().toString());
+        assertTrue(StartTestSupport.texts(screen).contains("查看资料"));
+
+        nickname.setText("");
+        screen.findViewById(R.id.tv_count).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastRequest(SAVE));
+
+        nickname.setText("张三");
+        screen.findViewById(R.id.tv_count).performClick();
+        assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
+        assertNotNull(backend.lastRequest(SAVE));
+        assertTrue(StartTestSupport.runUntil(
+                () -> backend.lastRequest("/honghclient/userAccount/getInfo") != null, 5000));
+        assertEquals("资料修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("张三", shadowOf(screen).getResultIntent().getStringExtra("nickname"));
+    }
+}
