@@ -112,4 +112,21 @@ public class MainTabFragmentsTest {
         assertEquals(com.brameria.hhylyh.maind_manage.activity.SettingActivity.class.getName(),
                 shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void otherVersionsClinicTabShowsTheStudioAndTheAttestationState() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/NursAndDoctAccount/getAuthStatus",
+                "{\"code\":0,\"data\":{\"status\":\"1025\"}}");
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/clinic/getPrdProductVclinic",
+                "{\"code\":0,\"data\":{\"name\":\"青禾\",\"deptName\":\"心内科\",\"commentCount\":\"3\",\"bespeak\":\"5\"}}");
+        SharedPrefHelper.getInstance().setZhenLiaoSet(true);
+        SharedPrefHelper.getInstance().setAuthStatus(1027); // not yet known to be certified
+        MainActivityBak2 main = Robolectric.buildActivity(MainActivityBak2.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_radio4)).setChecked(true);
+        Fragment room = shown(main);
+        assertTrue(String.valueOf(room), room instanceof MyWorkRoomFragment);
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("认证失败")
+                && StartTestSupport.texts(main).contains("青禾工作室"), 5000));
+        assertEquals(1025, SharedPrefHelper.getInstance().getAuthStatus());
+    }
 }

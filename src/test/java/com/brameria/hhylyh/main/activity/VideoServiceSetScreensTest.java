@@ -1,0 +1,113 @@
+package com.brameria.hhylyh.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brameria.backend.BackendStandIn;
+import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.application.StartTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The video-service settings: the switches, the price and time, the dated and recurring schedules. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoServiceSetScreensTest {
+
+    private static final String BOOK = "/doctors/VideoServiceBookTime/";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/doctors/personRole/query",
+                "{\"code\":0,\"data\":{\"isvideo\":1,\"videoEmrStyle\":\"0\"}}");
+        BackendStandIn.writeDocument(folder.getRoot(), BOOK + "queryProductInfo",
+                "{\"code\":0,\"data\":[{\"productId\":\"9\",\"serviceTime\":\"20\",\"servicePrice\":\"50.0\"}]}");
+        BackendStandIn.writeDocument(folder.getRoot(), BOOK + "queryMyBookTime",
+                "{\"code\":0,\"data\":[{\"scheduleDate\":\"2026-12-20\",\"whichDay\":\"周日\",\"bookTimeList\":"
+                + "[{\"id\":\"1\",\"startTime\":\"09:00\",\"endTime\":\"09:20\",\"serviceTime\":\"20\"}]}]}");
+        BackendStandIn.writeDocument(folder.getRoot(), BOOK + "query",
+                "{\"code\":0,\"data\":[{\"id\":\"2\",\"startTime\":\"14:00\",\"endTime\":\"14:20\","
+                + "\"timeUnitDayByWeekStr\":\"周一\",\"timeUnitWeekList\":[\"1\"],\"serviceTime\":\"20\"}]}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static String next(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void videoSetShowsTheSwitchesAndOpensTheAppointmentSet() {
+        VideoSetActivity set = Robolectric.buildActivity(VideoSetActivity.class).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(set).contains("手机端"), 5000));
+        assertTrue(((Switch) set.findViewById(R.id.sw_video_service)).isChecked());
+        set.findViewById(R.id.rl_video_yy_container).performClick();
+        assertEquals(AppointmentVideoServiceSet.class.getName(), next(set));
+    }
+
+    @Test
+    public void appointmentSetShowsTimePriceAndDatesAndLeavesOnlyWhenBothAreSet() {
+        AppointmentVideoServiceSet set = Robolectric.buildActivity(AppointmentVideoServiceSet.class).setup().get();
+        RecyclerView dates = (RecyclerView) set.findViewById(R.id.lv_listview);
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(set).contains("20分钟")
+                && StartTestSupport.texts(set).contains("50") && dates.getAdapter() != null, 5000));
+        assertEquals(View.VISIBLE, set.findViewById(R.id.bt_commit).getVisibility());
+        set.findViewById(R.id.tv_circulate).performClick();
+        assertEquals(CirculateActivity.class.getName(), next(set));
+        set.findViewById(R.id.tv_add_time).performClick();
+        assertEquals(AddVideoServiceTimeActivity.class.getName(), next(set));
+        set.findViewById(R.id.ll_left).performClick();
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void circulateListsTheRecurringSlotsAndAddsMore() {
+        CirculateActivity list = Robolectric.buildActivity(CirculateActivity.class).setup().get();
+        RecyclerView slots = (RecyclerView) list.findViewById(R.id.lv_rcycleview);
+        assertTrue(StartTestSupport.runUntil(() -> slots.getAdapter() != null, 5000));
+        assertEquals(1, slots.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.ll_empyt).getVisibility());
+        list.findViewById(R.id.tv_add_time).performClick();
+        assertEquals(AddVideoCirculateActivity.class.getName(), next(list));
+    }
+
+    @Test
+    public void newSlotsNeedATimeAndRecurringOnesTheSwitch() throws Exception {
+        AddVideoServiceTimeActivity dated = Robolectric.buildActivity(AddVideoServiceTimeActivity.class).setup().get();
+        ((Switch) dated.findViewById(R.id.sw_video_service)).setChecked(false);
+        Thread.sleep(1100); // taps within 1000 ms of the last one are ignored
+        dated.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请选择接诊日期", ShadowToast.getTextOfLatestToast());
+
+        AddVideoCirculateActivity recurring = Robolectric.buildActivity(AddVideoCirculateActivity.class).setup().get();
+        ((Switch) recurring.findViewById(R.id.sw_video_service)).setChecked(false);
+        Thread.sleep(1100);
+        recurring.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请开启循环排班", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastRequest(BOOK + "create"));
+    }
+}
