@@ -37,6 +37,8 @@ import com.brameria.hhylyh.statistics.ZhugeHelper;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.oasismedical.framework.config.AppInfo;
 import com.network.netmanager.common.BaseNetResponse;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.network.netmanager.common.NetExecutor;
 import com.network.netmanager.common.NetResponseListener;
 import com.pridatec.im.base.BaseApplication;
@@ -116,6 +118,8 @@ public class SoftApplication extends BaseApplication {
         // SharedPrefHelper 与数据库在第一个页面之前准备好
         isLogin = "1".equals(SharedPrefHelper.getInstance().getSharedPreString(SP_LOGIN_STATUS, ""));
         AppDataBaseHelper.getInstance(this);
+        // the screens' ImageLoader.getInstance().displayImage(...) needs a configured loader
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ProcessObserver());
         // 首次启动时，第三方 SDK 要等用户在闪屏页同意协议后才初始化
         if (!SharedPrefHelper.getInstance().getIsFirstRun()) {
