@@ -70,6 +70,7 @@ aapt package -f -m --auto-add-overlay \
   -M "$manifest" "${resargs[@]}" -I "$framework" "${fwext[@]}" \
   -J "$gen" -F "$android/resources.ap_" "${extra[@]}" \
   2>&1 | { grep -v -e 'is beyond type entryCount' -e 'entry count inconsistent' || true; }
+set +x
 
 # aapt writes a Manifest.java for the permissions the manifest declares; where the app's own source
 # already holds that class (src/main/java/<package>/Manifest.java), the source's copy is the one kept
