@@ -97,11 +97,11 @@ public class SharedPrefHelper {
     }
 
     public void setLoginToken(String token) {
-        sharedPreferences.edit().putString("loginToken", token).commit();
+        sharedPreferences.edit().putString("tooken_value", token).commit();
     }
 
     public String getLoginToken() {
-        return sharedPreferences.getString("loginToken", "");
+        return sharedPreferences.getString("tooken_value", "");
     }
 
 

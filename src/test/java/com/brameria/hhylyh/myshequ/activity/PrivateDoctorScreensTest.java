@@ -89,13 +89,72 @@ public class PrivateDoctorScreensTest {
         assertEquals("P1", next.getStringExtra("order_no"));
     }
 
+    /** the requests sent to index.php?r=route, oldest first */
+    private java.util.List<BackendStandIn.LoggedRequest> routed(String route) {
+        java.util.List<BackendStandIn.LoggedRequest> found = new java.util.ArrayList<>();
+        for (BackendStandIn.LoggedRequest r : backend.getRequests()) {
+            if (r.params.containsKey("r") && r.params.get("r").startsWith(route)) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    private void writeAccept() throws Exception {
+        BackendStandIn.writeDocument(docs, PHP + "/order/accept", "{\"errorCode\":0,\"error\":\"已接受\","
+                + "\"data\":{\"userInfo\":{\"name\":\"吴八\",\"mobile\":\"13900000000\",\"iconpath\":\"\"}}}");
+    }
+
     @Test
-    public void orderDetailOffersToCallTheService() throws Exception {
-        BackendStandIn.writeDocument(docs, PHP, "{\"errorCode\":0,\"error\":\"成功\",\"data\":\"0\"}");
-        PrivateDotorOrderDetailsActivity screen = open(PrivateDotorOrderDetailsActivity.class, new Intent().putExtra("order_no", "P1"));
-        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(PHP) != null, 5000));
+    public void patientsScreenOfAnOpenServiceListsPendingOrdersAndAcceptsOne() throws Exception {
+        BackendStandIn.writeDocument(docs, PHP + "/doctor/service-info/50001", "{\"errorCode\":0,\"error\":\"成功\",\"data\":{\"isOpen\":\"1\"}}");
+        BackendStandIn.writeDocument(docs, PHP + "/order/list-for-doctor/50001/1", "{\"errorCode\":0,\"error\":\"成功\",\"data\":[{\"order_no\":\"P2\","
+                + "\"order_status\":\"1\",\"service_intro\":\"包月服务\",\"patientDisease\":{\"patientname\":\"郑九\",\"sex\":\"1002\","
+                + "\"age\":\"45\",\"provice\":\"\",\"city\":\"\",\"area\":\"\",\"description\":\"糖尿病\"}}]}");
+        writeAccept();
+        final PrivateDoctorMyPatientListActivity screen = open(PrivateDoctorMyPatientListActivity.class, new Intent());
+        final ListView list = (ListView) screen.findViewById(R.id.lv_doctor_patient_apply_for_order);
+        assertTrue(StartTestSupport.runUntil(() -> list.getAdapter().getCount() == 1, 5000));
+        assertEquals(View.GONE, screen.findViewById(R.id.open_service_LinearLayout).getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(StartTestSupport.texts(row).contains("郑九"));
+        assertTrue(StartTestSupport.texts(row).contains("待处理"));
+
+        final int listed = routed("order/list-for-doctor").size();
+        row.findViewById(R.id.tv_jieshou).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StartTestSupport.runUntil(() -> routed("order/list-for-doctor").size() > listed, 5000));
+        assertTrue(routed("order/accept").get(0).info().contains("\"order_no\":\"P2\""));
+    }
+
+    @Test
+    public void orderDetailShowsTimeLeftAndTheOrderAndAcceptsIt() throws Exception {
+        BackendStandIn.writeDocument(docs, PHP + "/order/get-indate/P1", "{\"errorCode\":0,\"error\":\"成功\",\"data\":\"3725\"}");
+        BackendStandIn.writeDocument(docs, PHP + "/order/detail-for-doctor/P1", "{\"errorCode\":0,\"error\":\"成功\",\"data\":"
+                + "{\"order_no\":\"P1\",\"order_status\":\"1\",\"disease\":{\"patientname\":\"吴八\",\"sex\":\"1001\","
+                + "\"age\":\"60\",\"mobile\":\"13900000000\"}}}");
+        writeAccept();
+        org.robolectric.android.controller.ActivityController<PrivateDotorOrderDetailsActivity> controller = Robolectric.buildActivity(
+                PrivateDotorOrderDetailsActivity.class, new Intent().setClassName("com.brameria.hhylyh",
+                        PrivateDotorOrderDetailsActivity.class.getName()).putExtra("order_no", "P1")).setup();
+        final PrivateDotorOrderDetailsActivity screen = controller.get();
+        final android.widget.TextView hour = (android.widget.TextView) screen.findViewById(R.id.tv_hour);
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("吴八")
+                && hour.getText().length() > 0 && Integer.parseInt(hour.getText().toString()) == 1, 5000));
+        java.util.List<String> shown = StartTestSupport.texts(screen);
+        assertTrue(shown.toString(), shown.contains("待处理") && shown.contains("60岁") && shown.contains("男"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_indent).getVisibility());
+        assertEquals("{\"order_on\":\"P1\"}", routed("order/get-indate/P1").get(0).info());
+
+        screen.findViewById(R.id.tv_jieshou).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StartTestSupport.runUntil(() -> !routed("order/accept").isEmpty()
+                && "已接受".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(routed("order/accept").get(0).info().contains("\"order_no\":\"P1\""));
+
         screen.findViewById(R.id.tv_connection_service).performClick();
         assertTrue(StartTestSupport.texts(ShadowDialog.getLatestDialog()).contains("您确定要拨打 4000000000 吗？"));
+        controller.pause().stop().destroy();
     }
 
     @Test

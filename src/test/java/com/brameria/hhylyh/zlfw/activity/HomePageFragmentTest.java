@@ -1,15 +1,23 @@
 package com.brameria.hhylyh.zlfw.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.backend.BackendStandIn;
+import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.main.activity.MainActivity;
+import com.brameria.hhylyh.myshequ.activity.ZhuanTiLunTanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home tab as the main screen hosts it: it is added, shows its title and asks the backend stand-in for
- * the home page data (banner images and function menu).
+ * the home page data (banner images and function menu), whose menu fills the menu pager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest {
@@ -48,14 +56,25 @@ public class HomePageFragmentTest {
     @Test
     public void homeTabIsShownAndAsksForItsData() throws Exception {
         BackendStandIn.writeDocument(folder.getRoot(), HOME, "{\"code\":0,\"msg\":\"成功\",\"guideimages1\":[],"
-                + "\"menulist\":[{\"id\":\"1\",\"sort\":\"1\",\"menuname\":\"远程门诊测试\",\"signforclient\":\"x\"}]}");
+                + "\"menulist\":[{\"id\":\"1\",\"sort\":\"1\",\"menuname\":\"专题论坛\",\"signforclient\":\"8\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
         Fragment home = main.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getSimpleName());
         assertNotNull(home);
         assertTrue(home.isAdded());
+        assertFalse(main.isFinishing());
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(HOME) != null, 5000));
         assertTrue(StartTestSupport.texts(home.getView()).contains("云帆医师"));
+
+        // the reply's menu fills the menu pager: one page, its grid showing the entry, which opens its screen
+        final ViewPager menu = (ViewPager) home.getView().findViewById(R.id.vp_subject);
+        assertTrue(StartTestSupport.runUntil(() -> menu.getAdapter() != null && menu.findViewById(R.id.gv_menu) != null, 5000));
+        assertEquals(1, menu.getAdapter().getCount());
+        GridView grid = (GridView) menu.findViewById(R.id.gv_menu);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("专题论坛", ((TextView) cell.findViewById(R.id.tv_menu_name)).getText().toString());
+        grid.performItemClick(cell, 0, 0);
+        assertEquals(ZhuanTiLunTanActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
     }
 }
