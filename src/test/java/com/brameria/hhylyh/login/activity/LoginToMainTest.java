@@ -1,6 +1,7 @@
 package com.brameria.hhylyh.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,8 @@ public class LoginToMainTest {
         assertTrue(SoftApplication.softApplication.isLogin());
 
         Activity screen = StartTestSupport.open(main);
+        // the login's access token keeps the main screen open
+        assertFalse(screen.isFinishing());
         for (int id : new int[] {R.id.rb_radio1, R.id.rb_radio2, R.id.rb_radio3, R.id.rb_radio4}) {
             assertNotNull(screen.findViewById(id));
         }
