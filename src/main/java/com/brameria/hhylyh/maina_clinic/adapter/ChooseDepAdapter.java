@@ -29,10 +29,19 @@ public class ChooseDepAdapter extends BaseAdapter {
 	private ArrayList<ServerProjectInfoBean> mList;
 	private LayoutInflater mInflater;
 	private UpdateListener mListener;
+	private final int layout;
+	private final int checkBoxId;
 
 	public ChooseDepAdapter(Context context, ArrayList<ServerProjectInfoBean> list) {
+		this(context, list, R.layout.item_choose_dep, R.id.cb_choose_dep);
+	}
+
+	/** the same rows with another row layout and its CheckBox's id */
+	protected ChooseDepAdapter(Context context, ArrayList<ServerProjectInfoBean> list, int layout, int checkBoxId) {
 		this.mList = list == null ? new ArrayList<ServerProjectInfoBean>() : list;
 		this.mInflater = LayoutInflater.from(context);
+		this.layout = layout;
+		this.checkBoxId = checkBoxId;
 	}
 
 	public void setUpdateListener(UpdateListener listener) {
@@ -74,9 +83,9 @@ public class ChooseDepAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.item_choose_dep, parent, false);
+			convertView = mInflater.inflate(layout, parent, false);
 		}
-		CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.cb_choose_dep);
+		CheckBox checkBox = (CheckBox) convertView.findViewById(checkBoxId);
 		final ServerProjectInfoBean bean = mList.get(position);
 		checkBox.setText(bean.name);
 		checkBox.setChecked(CHECKED.equals(bean.status));

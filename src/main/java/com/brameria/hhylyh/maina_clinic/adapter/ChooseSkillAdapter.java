@@ -1,11 +1,6 @@
 package com.brameria.hhylyh.maina_clinic.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
 
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.ServerProjectInfoBean;
@@ -15,80 +10,22 @@ import java.util.ArrayList;
 /**
  * 选择技能：每行一个可勾选的项目，status为"1"表示已选；每次勾选把全部已选项交给监听者
  */
-public class ChooseSkillAdapter extends BaseAdapter {
-
-	/** 已选中 */
-	static final String CHECKED = "1";
-	/** 未选中 */
-	static final String UNCHECKED = "0";
+public class ChooseSkillAdapter extends ChooseDepAdapter {
 
 	public interface UpdateSkillListener {
 		void OnUpdateSkillListener(ArrayList<ServerProjectInfoBean> list);
 	}
 
-	private ArrayList<ServerProjectInfoBean> mList;
-	private LayoutInflater mInflater;
-	private UpdateSkillListener mListener;
-
 	public ChooseSkillAdapter(Context context, ArrayList<ServerProjectInfoBean> list) {
-		this.mList = list == null ? new ArrayList<ServerProjectInfoBean>() : list;
-		this.mInflater = LayoutInflater.from(context);
+		super(context, list, R.layout.item_choose_skill, R.id.cb_choose_skill);
 	}
 
-	public void setUpdateSkillListener(UpdateSkillListener listener) {
-		this.mListener = listener;
-	}
-
-	/** 换一份数据并刷新 */
-	public void setData(ArrayList<ServerProjectInfoBean> list) {
-		this.mList = list == null ? new ArrayList<ServerProjectInfoBean>() : list;
-		notifyDataSetChanged();
-	}
-
-	/** 当前已选的项目 */
-	public ArrayList<ServerProjectInfoBean> getCheckedList() {
-		ArrayList<ServerProjectInfoBean> checked = new ArrayList<ServerProjectInfoBean>();
-		for (ServerProjectInfoBean bean : mList) {
-			if (CHECKED.equals(bean.status)) {
-				checked.add(bean);
-			}
-		}
-		return checked;
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.item_choose_skill, parent, false);
-		}
-		CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.cb_choose_skill);
-		final ServerProjectInfoBean bean = mList.get(position);
-		checkBox.setText(bean.name);
-		checkBox.setChecked(CHECKED.equals(bean.status));
-		checkBox.setOnClickListener(new View.OnClickListener() {
+	public void setUpdateSkillListener(final UpdateSkillListener listener) {
+		setUpdateListener(listener == null ? null : new UpdateListener() {
 			@Override
-			public void onClick(View v) {
-				bean.status = ((CheckBox) v).isChecked() ? CHECKED : UNCHECKED;
-				if (mListener != null) {
-					mListener.OnUpdateSkillListener(getCheckedList());
-				}
+			public void OnUpdateListener(ArrayList<ServerProjectInfoBean> list) {
+				listener.OnUpdateSkillListener(list);
 			}
 		});
-		return convertView;
 	}
 }

@@ -21,10 +21,19 @@ public class PopwinCityAdapter extends BaseAdapter {
 	private Context mContext;
 	private LayoutInflater mInflater;
 	private int chosePostion = 0;
+	private final int layout;
+	private final int textId;
 
 	public PopwinCityAdapter(Context context, List<CityItemBean> list) {
+		this(context, list, R.layout.item_popwin_city, R.id.item_popwin_city);
+	}
+
+	/** the same list with another row layout and its TextView's id */
+	protected PopwinCityAdapter(Context context, List<CityItemBean> list, int layout, int textId) {
 		this.mContext = context;
 		this.totalList = list;
+		this.layout = layout;
+		this.textId = textId;
 		mInflater = LayoutInflater.from(this.mContext);
 	}
 
@@ -55,8 +64,8 @@ public class PopwinCityAdapter extends BaseAdapter {
 		ViewHolder myViewHolder;
 		if (convertView == null) {
 			myViewHolder = new ViewHolder();
-			convertView = mInflater.inflate(R.layout.item_popwin_city, parent, false);
-			myViewHolder.textView = (TextView) convertView.findViewById(R.id.item_popwin_city);
+			convertView = mInflater.inflate(layout, parent, false);
+			myViewHolder.textView = (TextView) convertView.findViewById(textId);
 			convertView.setTag(myViewHolder);
 		} else {
 			myViewHolder = (ViewHolder) convertView.getTag();

@@ -1,11 +1,6 @@
 package com.brameria.hhylyh.maina_clinic.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.CityItemBean;
@@ -13,62 +8,11 @@ import com.brameria.hhylyh.maina_clinic.bean.CityItemBean;
 import java.util.List;
 
 /**
- * Lists area names for a popup, one TextView per CityItemBean; the chosen row is highlighted.
+ * Lists province names for a popup, one TextView per CityItemBean; the chosen row is highlighted.
  */
-public class PopwinProvinceAdapter extends BaseAdapter {
-
-	private List<CityItemBean> totalList;
-	private Context mContext;
-	private LayoutInflater mInflater;
-	private int chosePostion = 0;
+public class PopwinProvinceAdapter extends PopwinCityAdapter {
 
 	public PopwinProvinceAdapter(Context context, List<CityItemBean> list) {
-		this.mContext = context;
-		this.totalList = list;
-		mInflater = LayoutInflater.from(this.mContext);
-	}
-
-	/**
-	 * Only stores the index. Call notifyDataSetChanged to move the highlight.
-	 */
-	public void setChosePosition(int position) {
-		this.chosePostion = position;
-	}
-
-	@Override
-	public int getCount() {
-		return this.totalList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return this.totalList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder myViewHolder;
-		if (convertView == null) {
-			myViewHolder = new ViewHolder();
-			convertView = mInflater.inflate(R.layout.item_popwin_province, parent, false);
-			myViewHolder.textView = (TextView) convertView.findViewById(R.id.item_popwin_province);
-			convertView.setTag(myViewHolder);
-		} else {
-			myViewHolder = (ViewHolder) convertView.getTag();
-		}
-		myViewHolder.textView.setText(totalList.get(position).areaname);
-		// 选中行用白底，其余用灰底
-		myViewHolder.textView.setBackgroundColor(mContext.getResources().getColor(
-				position == chosePostion ? R.color.popwin_area_chosen : R.color.popwin_area_normal));
-		return convertView;
-	}
-
-	private static class ViewHolder {
-		TextView textView;
+		super(context, list, R.layout.item_popwin_province, R.id.item_popwin_province);
 	}
 }
