@@ -65,9 +65,11 @@ extra=()
 [ ${#pkgs[@]} -gt 0 ] && extra=(--extra-packages "$(printf '%s\n' "${pkgs[@]}" | LC_ALL=C sort -u | paste -sd: -)")
 echo "[aapt] $(( ${#resargs[@]} / 2 )) res dirs, R packages: app + ${#pkgs[@]} libraries"
 set -x
+assets=()
+[ -d "$(dirname "$manifest")/assets" ] && assets=(-A "$(dirname "$manifest")/assets")
 aapt package -f -m --auto-add-overlay \
   --min-sdk-version "$minsdk" --target-sdk-version "$targetsdk" \
-  -M "$manifest" "${resargs[@]}" -I "$framework" "${fwext[@]}" \
+  -M "$manifest" "${resargs[@]}" "${assets[@]}" -I "$framework" "${fwext[@]}" \
   -J "$gen" -F "$android/resources.ap_" "${extra[@]}" \
   2>&1 | { grep -v -e 'is beyond type entryCount' -e 'entry count inconsistent' || true; }
 set +x

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hhylyh.framework.config.AppConfig;
-import com.brameria.hhylyh.framework.db.AppDataBaseHelper;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.framework.config.AppInfo;
 
@@ -78,9 +77,8 @@ public class SoftApplicationTest {
 
     @Test
     public void countIsTheDictionaryCodeOfAnId() {
-        AppDataBaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase()
-                .execSQL("insert into dictionary(id,codeid,codevalue) values(?,?,?)", new Object[] {111, "7", "现金"});
-        assertEquals("7", SoftApplication.softApplication.getCount("111"));
+        // the dictionary the application's database is seeded with (assets/bas_tool_dictionary.sql)
+        assertEquals("1130", SoftApplication.softApplication.getCount("111"));
         assertEquals("", SoftApplication.softApplication.getCount("999"));
     }
 }

@@ -13,7 +13,6 @@ import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.application.StartTestSupport;
-import com.brameria.hhylyh.framework.db.AppDataBaseHelper;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.login.activity.LoginActivity;
 import com.brameria.hhylyh.maina_clinic.bean.MineSchedule;
@@ -136,13 +135,10 @@ public class ClinicInfoScreensTest {
 
     @Test
     public void scheduleEntryShowsItsKindAndDeletesItself() throws Exception {
-        // the dictionary codes the schedule kinds are told by: 39 = meeting, 40 = course
-        AppDataBaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
-                "insert into dictionary(id, codeid) values (?, ?), (?, ?)", new Object[]{39, "1301", 40, "1302"});
         backend = StartTestSupport.backend(folder.getRoot());
         MineSchedule schedule = new MineSchedule();
         schedule.id = 77;
-        schedule.catalog = 1301;
+        schedule.catalog = 1039; // the meeting code of the shipped dictionary
         schedule.theme = "科室例会";
         schedule.begintime = "2026-12-20 09:00";
         schedule.endtime = "2026-12-20 10:00";

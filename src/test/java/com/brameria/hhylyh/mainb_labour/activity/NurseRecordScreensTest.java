@@ -15,7 +15,6 @@ import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.application.StartTestSupport;
-import com.brameria.hhylyh.framework.db.AppDataBaseHelper;
 import com.brameria.hhylyh.mainb_labour.bean.NurseRecord;
 
 import org.junit.After;
@@ -49,10 +48,6 @@ public class NurseRecordScreensTest {
                 + "\"bookedid\":\"B1\",\"homecarename\":\"换药\",\"servicetotal\":\"80\",\"relevancyid\":\"R1\"}]}");
         backend = StartTestSupport.backend(folder.getRoot());
         StartTestSupport.logIn();
-        // the dictionary codes of the record states and of cash
-        AppDataBaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
-                "insert into dictionary(id, codeid) values (?, ?), (?, ?), (?, ?)",
-                new Object[]{105, "1124", 138, "1157", 111, "1130"});
     }
 
     @After
