@@ -5,8 +5,6 @@ package com.previewlibrary;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.previewlibrary.enitity.IThumbViewInfo;
 
 import java.util.ArrayList;
@@ -25,10 +23,6 @@ public final class GPreviewBuilder {
 
     public static GPreviewBuilder from(Activity activity) {
         return new GPreviewBuilder(activity);
-    }
-
-    public static GPreviewBuilder from(Fragment fragment) {
-        return new GPreviewBuilder(fragment.getActivity());
     }
 
     public <T extends IThumbViewInfo> GPreviewBuilder setData(List<T> imgUrls) {

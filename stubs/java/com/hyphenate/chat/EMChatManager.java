@@ -51,10 +51,6 @@ public class EMChatManager {
         return conversation;
     }
 
-    public synchronized boolean deleteConversation(String username, boolean deleteMessages) {
-        return conversations.remove(username) != null;
-    }
-
     public void sendMessage(EMMessage message) {
         message.setStatus(EMMessage.Status.INPROGRESS);
         EMConversation conversation = getConversation(message.conversationId(),
@@ -125,12 +121,6 @@ public class EMChatManager {
         if (message != null) {
             message.setAcked(true);
             message.setUnread(false);
-        }
-    }
-
-    public synchronized void markAllConversationsAsRead() {
-        for (EMConversation conversation : conversations.values()) {
-            conversation.markAllMessagesAsRead();
         }
     }
 

@@ -22,7 +22,6 @@ public class EMClient {
     private final EMCallManager callManager = new EMCallManager();
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<EMConnectionListener>();
     private volatile Context context;
-    private volatile EMOptions options = new EMOptions();
     private volatile String currentUser;
     private volatile String nick;
 
@@ -35,13 +34,6 @@ public class EMClient {
 
     public void init(Context context, EMOptions options) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (options != null) {
-            this.options = options;
-        }
-    }
-
-    public EMOptions getOptions() {
-        return options;
     }
 
     public void login(String username, String password, EMCallBack callback) {
@@ -71,7 +63,6 @@ public class EMClient {
         nick = null;
         chatManager.clear();
         groupManager.clear();
-        contactManager.clear();
         chatroomManager.clear();
         return EMError.EM_NO_ERROR;
     }

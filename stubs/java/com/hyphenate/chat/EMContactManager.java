@@ -1,20 +1,11 @@
-// Stand-in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMContactManager: contacts, pending
-// invitations and the black list, kept in memory (no vendor server).
+// Stand-in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMContactManager: with no vendor server
+// there is no contact list; each call only checks that someone is logged in.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
-
 public class EMContactManager {
-    private final Set<String> contacts = new LinkedHashSet<String>();
-    private final Set<String> invited = new LinkedHashSet<String>();
-    private final Set<String> blackList = new LinkedHashSet<String>();
-
     EMContactManager() {
     }
 
@@ -24,44 +15,23 @@ public class EMContactManager {
         }
     }
 
-    /** The invitation waits for the other side, which never answers here: the user is not a contact yet. */
-    public synchronized void addContact(String toAddUsername, String reason) throws HyphenateException {
+    public void addContact(String toAddUsername, String reason) throws HyphenateException {
         checkLogin();
-        invited.add(toAddUsername);
     }
 
-    public synchronized void acceptInvitation(String username) throws HyphenateException {
+    public void acceptInvitation(String username) throws HyphenateException {
         checkLogin();
-        contacts.add(username);
     }
 
-    public synchronized void declineInvitation(String username) throws HyphenateException {
+    public void declineInvitation(String username) throws HyphenateException {
         checkLogin();
-        contacts.remove(username);
     }
 
-    public synchronized List<String> getAllContactsFromServer() throws HyphenateException {
+    public void addUserToBlackList(String username, boolean both) throws HyphenateException {
         checkLogin();
-        return new ArrayList<String>(contacts);
     }
 
-    public synchronized void addUserToBlackList(String username, boolean both) throws HyphenateException {
+    public void removeUserFromBlackList(String username) throws HyphenateException {
         checkLogin();
-        blackList.add(username);
-    }
-
-    public synchronized void removeUserFromBlackList(String username) throws HyphenateException {
-        checkLogin();
-        blackList.remove(username);
-    }
-
-    public synchronized List<String> getBlackListUsernames() {
-        return new ArrayList<String>(blackList);
-    }
-
-    synchronized void clear() {
-        contacts.clear();
-        invited.clear();
-        blackList.clear();
     }
 }

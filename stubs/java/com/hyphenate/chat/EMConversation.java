@@ -45,14 +45,6 @@ public class EMConversation {
         messages.add(message);
     }
 
-    public synchronized void insertMessage(EMMessage message) {
-        int i = 0;
-        while (i < messages.size() && messages.get(i).getMsgTime() <= message.getMsgTime()) {
-            i++;
-        }
-        messages.add(i, message);
-    }
-
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<EMMessage>(messages);
     }
@@ -93,10 +85,6 @@ public class EMConversation {
         }
     }
 
-    public synchronized void markMessageAsRead(String messageId) {
-        getMessage(messageId, true);
-    }
-
     /** Everything is kept in memory, so there is nothing older to load: the messages before startMsgId are returned. */
     public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
         int end = messages.size();
@@ -109,13 +97,6 @@ public class EMConversation {
             }
         }
         return new ArrayList<EMMessage>(messages.subList(Math.max(0, end - pageSize), end));
-    }
-
-    public synchronized void removeMessage(String messageId) {
-        EMMessage message = getMessage(messageId, false);
-        if (message != null) {
-            messages.remove(message);
-        }
     }
 
     public synchronized void clearAllMessages() {

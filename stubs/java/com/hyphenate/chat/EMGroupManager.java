@@ -24,10 +24,6 @@ public class EMGroupManager {
     public void loadAllGroups() {
     }
 
-    public synchronized List<EMGroup> getAllGroups() {
-        return new ArrayList<EMGroup>(groups.values());
-    }
-
     public synchronized EMGroup getGroup(String groupId) {
         return groups.get(groupId);
     }
@@ -38,12 +34,6 @@ public class EMGroupManager {
             throw new HyphenateException(EMError.USER_NOT_LOGIN, "not logged in");
         }
         EMGroup group = new EMGroup(UUID.randomUUID().toString(), groupName, desc, owner);
-        group.addMember(owner);
-        if (allMembers != null) {
-            for (String member : allMembers) {
-                group.addMember(member);
-            }
-        }
         groups.put(group.getGroupId(), group);
         return group;
     }
@@ -53,7 +43,6 @@ public class EMGroupManager {
         if (group == null) {
             throw new HyphenateException(EMError.GROUP_INVALID_ID, "group " + groupId + " not found");
         }
-        group.addMember(EMClient.getInstance().getCurrentUser());
     }
 
     synchronized void clear() {

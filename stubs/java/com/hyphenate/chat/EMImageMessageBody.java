@@ -12,8 +12,4 @@ public class EMImageMessageBody extends EMFileMessageBody {
     public String thumbnailLocalPath() {
         return getLocalUrl();
     }
-
-    public String getThumbnailUrl() {
-        return getRemoteUrl();
-    }
 }

@@ -6,8 +6,6 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.File;
 import java.util.HashMap;
@@ -68,10 +66,6 @@ public class EMMessage {
 
     public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String username) {
         return createSend(Type.VOICE, new EMVoiceMessageBody(new File(filePath), timeLength), username);
-    }
-
-    public static EMMessage createImageSendMessage(String filePath, boolean sendOriginalImage, String username) {
-        return createSend(Type.IMAGE, new EMImageMessageBody(new File(filePath)), username);
     }
 
     public static EMMessage createLocationSendMessage(double latitude, double longitude, String locationAddress, String username) {
@@ -155,10 +149,6 @@ public class EMMessage {
         return msgTime;
     }
 
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
-    }
-
     public boolean isAcked() {
         return acked;
     }
@@ -191,24 +181,8 @@ public class EMMessage {
         attributes.put(attribute, value);
     }
 
-    public void setAttribute(String attribute, int value) {
-        attributes.put(attribute, value);
-    }
-
-    public void setAttribute(String attribute, long value) {
-        attributes.put(attribute, value);
-    }
-
-    public void setAttribute(String attribute, JSONObject value) {
-        attributes.put(attribute, value);
-    }
-
     public void setAttribute(String attribute, JSONArray value) {
         attributes.put(attribute, value);
-    }
-
-    public Map<String, Object> ext() {
-        return attributes;
     }
 
     private Object attribute(String attribute) throws HyphenateException {
@@ -241,50 +215,6 @@ public class EMMessage {
             return getBooleanAttribute(attribute);
         } catch (HyphenateException e) {
             return defaultValue;
-        }
-    }
-
-    public int getIntAttribute(String attribute) throws HyphenateException {
-        Object value = attribute(attribute);
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        try {
-            return Integer.parseInt(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            throw new HyphenateException("attribute " + attribute + " is not an int");
-        }
-    }
-
-    public int getIntAttribute(String attribute, int defaultValue) {
-        try {
-            return getIntAttribute(attribute);
-        } catch (HyphenateException e) {
-            return defaultValue;
-        }
-    }
-
-    public JSONObject getJSONObjectAttribute(String attribute) throws HyphenateException {
-        Object value = attribute(attribute);
-        if (value instanceof JSONObject) {
-            return (JSONObject) value;
-        }
-        try {
-            return new JSONObject(String.valueOf(value));
-        } catch (JSONException e) {
-            throw new HyphenateException("attribute " + attribute + " is not a JSON object");
-        }
-    }
-
-    public JSONArray getJSONArrayAttribute(String attribute) throws HyphenateException {
-        Object value = attribute(attribute);
-        if (value instanceof JSONArray) {
-            return (JSONArray) value;
-        }
-        try {
-            return new JSONArray(String.valueOf(value));
-        } catch (JSONException e) {
-            throw new HyphenateException("attribute " + attribute + " is not a JSON array");
         }
     }
 

@@ -7,8 +7,4 @@ public class EMNormalFileMessageBody extends EMFileMessageBody {
     public EMNormalFileMessageBody(File file) {
         super(file);
     }
-
-    public long getFileSize() {
-        return getLocalUrl() == null ? 0 : new File(getLocalUrl()).length();
-    }
 }

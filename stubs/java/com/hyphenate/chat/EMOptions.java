@@ -1,14 +1,8 @@
-// Stand-in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMOptions: the settings EMClient.init takes.
+// Stand-in for the Hyphenate (Easemob) chat SDK's com.hyphenate.chat.EMOptions: the settings EMClient.init
+// takes (none is kept: there is no server to apply them).
 package com.hyphenate.chat;
 
 public class EMOptions {
-    private boolean acceptInvitationAlways = true;
-
     public void setAcceptInvitationAlways(boolean value) {
-        this.acceptInvitationAlways = value;
-    }
-
-    public boolean getAcceptInvitationAlways() {
-        return acceptInvitationAlways;
     }
 }

@@ -4,14 +4,7 @@ package com.hyphenate.chat;
 import java.io.File;
 
 public class EMVoiceMessageBody extends EMFileMessageBody {
-    private final int length;
-
     public EMVoiceMessageBody(File voiceFile, int length) {
         super(voiceFile);
-        this.length = length;
-    }
-
-    public int getLength() {
-        return length;
     }
 }

@@ -2,9 +2,6 @@
 package com.hyphenate.exceptions;
 
 public class EMServiceNotReadyException extends HyphenateException {
-    public EMServiceNotReadyException(String message) {
-        super(message);
-    }
 
     public EMServiceNotReadyException(int errorCode, String message) {
         super(errorCode, message);

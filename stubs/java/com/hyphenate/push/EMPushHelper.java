@@ -1,10 +1,9 @@
-// Stand-in for the Hyphenate (Easemob) chat SDK's com.hyphenate.push.EMPushHelper: holds the push listener;
-// no vendor push service is reached, so the push type stays NORMAL.
+// Stand-in for the Hyphenate (Easemob) chat SDK's com.hyphenate.push.EMPushHelper: takes the push listener; no
+// vendor push service is reached, so it is never called.
 package com.hyphenate.push;
 
 public class EMPushHelper {
     private static EMPushHelper instance;
-    private PushListener pushListener;
 
     public static synchronized EMPushHelper getInstance() {
         if (instance == null) {
@@ -14,14 +13,5 @@ public class EMPushHelper {
     }
 
     public void setPushListener(PushListener listener) {
-        this.pushListener = listener;
-    }
-
-    public PushListener getPushListener() {
-        return pushListener;
-    }
-
-    public EMPushType getPushType() {
-        return EMPushType.NORMAL;
     }
 }

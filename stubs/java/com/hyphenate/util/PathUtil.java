@@ -31,16 +31,4 @@ public class PathUtil {
     public File getImagePath() {
         return dir("image");
     }
-
-    public File getVoicePath() {
-        return dir("voice");
-    }
-
-    public File getVideoPath() {
-        return dir("video");
-    }
-
-    public File getFilePath() {
-        return dir("file");
-    }
 }

@@ -1,5 +1,5 @@
-// Replacement for okhttputils' com.lzy.okhttputils.OkHttpUtils: holds the application context given to init()
-// (before that, the running application's).
+// Replacement for okhttputils' com.lzy.okhttputils.OkHttpUtils: getContext() gives the running application (the
+// program never calls init(), so it is not kept here).
 package com.lzy.okhttputils;
 
 import android.app.Application;
@@ -7,10 +7,6 @@ import android.content.Context;
 
 public class OkHttpUtils {
     private static Application context;
-
-    public static void init(Application app) {
-        context = app;
-    }
 
     public static Context getContext() {
         if (context == null) {
@@ -24,7 +20,7 @@ public class OkHttpUtils {
             }
         }
         if (context == null) {
-            throw new IllegalStateException("请先在全局Application中调用 OkHttpUtils.init() 初始化！");
+            throw new IllegalStateException("no running application");
         }
         return context;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the Hyphenate call SDK's com.superrtc.sdk.VideoView: a plain SurfaceView that keeps its scale
-// mode; nothing draws into it.
+// Stand-in for the Hyphenate call SDK's com.superrtc.sdk.VideoView: a plain SurfaceView; nothing draws into it,
+// so the scale mode it is given is not kept.
 package com.superrtc.sdk;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.view.SurfaceView;
 
 public class VideoView extends SurfaceView {
     public enum EMCallViewScaleMode {EMCallViewScaleModeAspectFit, EMCallViewScaleModeAspectFill}
-
-    private EMCallViewScaleMode scaleMode = EMCallViewScaleMode.EMCallViewScaleModeAspectFit;
 
     public VideoView(Context context) {
         super(context);
@@ -20,10 +18,5 @@ public class VideoView extends SurfaceView {
     }
 
     public void setScaleMode(EMCallViewScaleMode mode) {
-        this.scaleMode = mode;
-    }
-
-    public EMCallViewScaleMode getScaleMode() {
-        return scaleMode;
     }
 }

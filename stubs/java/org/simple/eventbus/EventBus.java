@@ -102,10 +102,6 @@ public class EventBus {
         subscriptions.removeAll(gone);
     }
 
-    public void post(Object event) {
-        post(event, DEFAULT_TAG);
-    }
-
     public void post(final Object event, String tag) {
         if (event == null) {
             return;

@@ -15,13 +15,6 @@ public class JPushMessage {
     public JPushMessage() {
     }
 
-    public JPushMessage(int sequence, String alias, Set<String> tags, int errorCode) {
-        this.sequence = sequence;
-        this.alias = alias;
-        this.tags = tags;
-        this.errorCode = errorCode;
-    }
-
     public String getAlias() {
         return alias;
     }

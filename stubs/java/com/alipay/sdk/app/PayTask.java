@@ -16,8 +16,4 @@ public class PayTask {
     public String pay(String orderInfo) {
         return UNPAID_RESULT;
     }
-
-    public String getVersion() {
-        return "15.0.0";
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.MapView: a plain layout that draws no map; it holds
-// the BaiduMap state object.
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.MapView: a plain layout that draws no map; getMap()
+// gives its BaiduMap.
 package com.baidu.mapapi.map;
 
 import android.content.Context;

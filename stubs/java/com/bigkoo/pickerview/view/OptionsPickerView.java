@@ -85,10 +85,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         setSelectOptions(option1, 0, 0);
     }
 
-    public void setSelectOptions(int option1, int option2) {
-        setSelectOptions(option1, option2, 0);
-    }
-
     public void setSelectOptions(int option1, int option2, int option3) {
         fill(wheel1, options1, option1);
         int first = wheel1.getVisibility() == View.VISIBLE ? wheel1.getValue() : 0;

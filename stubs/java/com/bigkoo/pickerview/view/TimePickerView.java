@@ -107,12 +107,6 @@ public class TimePickerView extends BasePickerView {
         }
     }
 
-    public void setDate(Calendar date) {
-        current.setTimeInMillis(date.getTimeInMillis());
-        clamp();
-        refresh();
-    }
-
     @Override
     public void returnData() {
         if (listener == null) {

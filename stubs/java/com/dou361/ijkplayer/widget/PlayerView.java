@@ -29,7 +29,6 @@ public class PlayerView {
     private final View rootView;
     private final List<VideoijkBean> sources = new ArrayList<VideoijkBean>();
     private String currentUrl;
-    private boolean playing;
     private int currentPosition;
     private int processDurationOrientation = 1;
     private boolean hideSteam;
@@ -62,10 +61,6 @@ public class PlayerView {
         return setPlaySource(list);
     }
 
-    public String getPlaySource() {
-        return currentUrl;
-    }
-
     /** Starts from the position saved for this video; no frame is decoded. */
     public PlayerView startPlay() {
         if (currentUrl == null) {
@@ -74,16 +69,6 @@ public class PlayerView {
         if (positionKey != null) {
             currentPosition = SharedPrefHelper.getInstance(mActivity).getVideoCurrentTime(positionKey);
         }
-        playing = true;
-        return this;
-    }
-
-    public boolean isPlaying() {
-        return playing;
-    }
-
-    public PlayerView seekTo(int position) {
-        currentPosition = Math.max(0, position);
         return this;
     }
 
@@ -148,19 +133,14 @@ public class PlayerView {
     }
 
     public PlayerView onPause() {
-        playing = false;
         return this;
     }
 
     public PlayerView onResume() {
-        if (currentUrl != null) {
-            playing = true;
-        }
         return this;
     }
 
     public PlayerView onDestroy() {
-        playing = false;
         return this;
     }
 }

@@ -20,8 +20,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
         /** Old name of PULL_FROM_START. */
         public static final Mode PULL_DOWN_TO_REFRESH = PULL_FROM_START;
-        /** Old name of PULL_FROM_END. */
-        public static final Mode PULL_UP_TO_REFRESH = PULL_FROM_END;
 
         boolean permitsPullFromStart() {
             return this == PULL_FROM_START || this == BOTH;
@@ -30,10 +28,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         boolean permitsPullFromEnd() {
             return this == PULL_FROM_END || this == BOTH;
         }
-    }
-
-    public interface OnRefreshListener<V extends View> {
-        void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
     public interface OnRefreshListener2<V extends View> {
@@ -56,7 +50,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float downY;
     private CharSequence[] startLabels = {"下拉刷新", "松开刷新", "正在刷新..."};
     private CharSequence[] endLabels = {"上拉加载更多", "松开加载", "正在加载..."};
-    private OnRefreshListener<T> onRefreshListener;
     private OnRefreshListener2<T> onRefreshListener2;
 
     public PullToRefreshBase(Context context) {
@@ -102,10 +95,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public final Mode getMode() {
-        return mode;
-    }
-
     public final void setMode(Mode mode) {
         this.mode = mode == null ? Mode.PULL_FROM_START : mode;
     }
@@ -131,18 +120,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setLabel(2, refreshingLabel, mode);
     }
 
-    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
-        onRefreshListener = listener;
-        onRefreshListener2 = null;
-    }
-
     public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         onRefreshListener2 = listener;
-        onRefreshListener = null;
-    }
-
-    public final boolean isRefreshing() {
-        return refreshing;
     }
 
     public final void onRefreshComplete() {
@@ -242,9 +221,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     private void callRefreshListener(boolean start) {
-        if (onRefreshListener != null) {
-            onRefreshListener.onRefresh(this);
-        } else if (onRefreshListener2 != null) {
+        if (onRefreshListener2 != null) {
             if (start) {
                 onRefreshListener2.onPullDownToRefresh(this);
             } else {

@@ -73,10 +73,6 @@ public class PictureSelectionModel {
         intent.putExtra(PictureSelectorActivity.EXTRA_MIN, minSelectNum);
         intent.putExtra(PictureSelectorActivity.EXTRA_COMPRESS, compress);
         intent.putExtra(PictureSelectorActivity.EXTRA_SELECTION, selectionMedia);
-        if (selector.getFragment() != null) {
-            selector.getFragment().startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivityForResult(intent, requestCode);
-        }
+        activity.startActivityForResult(intent, requestCode);
     }
 }

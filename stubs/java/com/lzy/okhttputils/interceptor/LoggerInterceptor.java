@@ -20,10 +20,6 @@ public class LoggerInterceptor implements Interceptor {
     private final String tag;
     private final boolean showResponse;
 
-    public LoggerInterceptor(String tag) {
-        this(tag, false);
-    }
-
     public LoggerInterceptor(String tag, boolean showResponse) {
         this.tag = TextUtils.isEmpty(tag) ? "OkHttpUtils" : tag;
         this.showResponse = showResponse;

@@ -14,12 +14,4 @@ public class Point implements Serializable {
         this.x = x;
         this.y = y;
     }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
 }

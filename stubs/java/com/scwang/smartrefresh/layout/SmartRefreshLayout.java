@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -48,11 +47,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = (int) (TRIGGER_DP * context.getResources().getDisplayMetrics().density);
-    }
-
-    @Override
-    public ViewGroup getLayout() {
-        return this;
     }
 
     /** The content view: the only child, or the middle one of header, content and footer. */
@@ -266,15 +260,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
-        this.loadmoreListener = listener;
-        if (listener != null) {
-            enableLoadmore = true;
-        }
-        return this;
-    }
-
-    @Override
     public RefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
         this.refreshListener = listener;
         this.loadmoreListener = listener;
@@ -298,20 +283,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean isEnableRefresh() {
         return enableRefresh;
-    }
-
-    @Override
-    public boolean isEnableLoadmore() {
-        return enableLoadmore;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return state == RefreshState.Refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return state == RefreshState.Loading;
     }
 }

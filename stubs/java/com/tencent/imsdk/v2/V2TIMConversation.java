@@ -37,10 +37,6 @@ public class V2TIMConversation {
         return type == V2TIM_GROUP ? peerID : null;
     }
 
-    public String getUserID() {
-        return type == V2TIM_C2C ? peerID : null;
-    }
-
     /** The group's name once known, else the group or user id; for a user, the nickname seen on its messages. */
     public String getShowName() {
         if (type == V2TIM_GROUP) {

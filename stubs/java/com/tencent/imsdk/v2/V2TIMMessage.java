@@ -57,10 +57,6 @@ public class V2TIMMessage implements Serializable {
         return message;
     }
 
-    public String getMsgID() {
-        return msgID;
-    }
-
     public int getElemType() {
         return elemType;
     }

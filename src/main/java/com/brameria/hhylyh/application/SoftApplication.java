@@ -17,6 +17,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.SDKInitializer;
+import com.brameria.hhylyh.framework.cacheimage.Util;
 import com.brameria.hhylyh.framework.config.AppConfig;
 import com.brameria.hhylyh.framework.db.AppDataBaseHelper;
 import com.brameria.hhylyh.framework.network.HttpRequestAsyncTask;
@@ -54,7 +55,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -309,22 +309,8 @@ public class SoftApplication extends BaseApplication {
         auth.put("channel", app.channel);
         auth.put("token", SharedPrefHelper.getInstance().getUserToken());
         auth.put("timestamp", timestamp);
-        auth.put("crc", md5((info == null ? "" : info) + timestamp + app.appKey));
+        auth.put("crc", Util.MD5((info == null ? "" : info) + timestamp + app.appKey));
         return auth.toJSONString();
-    }
-
-    private static String md5(String text) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(text.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
     }
 
     /**

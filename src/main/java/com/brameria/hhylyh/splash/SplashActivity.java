@@ -48,7 +48,6 @@ import com.brameria.hhylyh.statistics.ZhugeHelper;
 import com.brameria.hhylyh.util.BDLocationUtil;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.NoDoubleClickUtils2;
-import com.brameria.hhylyh.util.ScreenUtils;
 import com.brameria.hhylyh.util.ToastUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
@@ -283,7 +282,7 @@ public class SplashActivity extends Activity {
         iv_splash = (ImageView) findViewById(R.id.iv_splash);
         tv_second = (TextView) findViewById(R.id.tv_second);
 
-        int screenHeight = ScreenUtils.getScreenHeight(getApplicationContext());
+        int screenHeight = DisplayUtil.getScreenHeight(getApplicationContext());
 
         double iconHeight = splashIconHeight;
         double scalescreenheight = this.scalescreenheight;

@@ -7,8 +7,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -50,23 +48,7 @@ public class ImageUtil {
 		if (bitmap == null) {
 			return null;
 		}
-		return compressImage(bitmap);
-	}
-
-	/**
-	 * 质量压缩，直到 JPEG 数据不超过 100KB（最低质量 10）
-	 */
-	private static Bitmap compressImage(Bitmap image) {
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		int options = 100;
-		image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-		while (baos.toByteArray().length / 1024 > 100 && options > 10) {
-			baos.reset();
-			options -= 10;
-			image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-		}
-		Bitmap result = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()));
-		return result != null ? result : image;
+		return BitmapUtil.compressImage(bitmap, 100);
 	}
 
 	/**

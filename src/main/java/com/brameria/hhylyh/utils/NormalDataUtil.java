@@ -2,8 +2,8 @@ package com.brameria.hhylyh.utils;
 
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.login.bean.UserInfo;
-import com.brameria.hhylyh.util.CommonBizUtil;
 import com.brameria.hhylyh.util.DictionaryUtils;
+import com.brameria.hhylyh.util.Utils;
 
 /**
  * 常用数据：当前人员类型、职称
@@ -26,7 +26,7 @@ public class NormalDataUtil {
 		if (isCode) {
 			return type;
 		}
-		return DictionaryUtils.hushiType.equals(type) ? "护士" : CommonBizUtil.getOccupation(type);
+		return Utils.getNameForType(type);
 	}
 
 	/**

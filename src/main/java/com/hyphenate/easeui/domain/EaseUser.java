@@ -1,12 +1,10 @@
 package com.hyphenate.easeui.domain;
 
 /**
- * 聊天用户：IM 账号、昵称和头像；没有昵称时显示账号
+ * 聊天用户：IM 账号；本程序没有昵称资料，昵称即账号
  */
 public class EaseUser {
     private final String username;
-    private String nickname;
-    private String avatar;
 
     public EaseUser(String username) {
         this.username = username;
@@ -17,18 +15,6 @@ public class EaseUser {
     }
 
     public String getNickname() {
-        return nickname == null || nickname.length() == 0 ? username : nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+        return username;
     }
 }

@@ -5,9 +5,4 @@ package com.network.netmanager.common;
  * responses) or LL (responses with loading status).
  */
 public abstract class AbsNetWorker<F, L extends NetResponseListener, LL extends NetLoadingListener> {
-
-    /**
-     * Sends the request; the outcome reaches the listener on the main thread.
-     */
-    public abstract void request(BaseRequest<? extends NetResponseListener, ? extends BaseRequest> request, L listener);
 }

@@ -31,10 +31,6 @@ public class BaseNetResponse<T, N extends BaseNetResponse> {
         return (N) this;
     }
 
-    public boolean isFromCache() {
-        return mFromCache;
-    }
-
     public N setFromCache(boolean fromCache) {
         this.mFromCache = fromCache;
         return (N) this;

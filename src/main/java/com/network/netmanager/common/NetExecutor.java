@@ -87,11 +87,6 @@ public class NetExecutor extends BaseNetWorker {
         jsonRequestPost(url, headers, JSON.toJSONString(params), retry, tag, cls, listener);
     }
 
-    @Override
-    public void request(BaseRequest<? extends NetResponseListener, ? extends BaseRequest> request, NetResponseListener listener) {
-        dispatch(request, 0, listener);
-    }
-
     private void dispatch(final BaseRequest<? extends NetResponseListener, ? extends BaseRequest> request,
                           final int retry, final NetResponseListener listener) {
         if (mMockServer.intercept(listener, request)) {

@@ -24,10 +24,6 @@ public class InviteMessage implements Serializable {
 		REFUSED
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

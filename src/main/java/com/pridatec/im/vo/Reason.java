@@ -27,16 +27,8 @@ public class Reason implements Serializable {
 		return reason;
 	}
 
-	public void setReason(String reason) {
-		this.reason = reason;
-	}
-
 	public String getAvatar() {
 		return avatar;
-	}
-
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
 	}
 
 	public String getEname() {
@@ -51,15 +43,7 @@ public class Reason implements Serializable {
 		return type;
 	}
 
-	public void setType(String type) {
-		this.type = type;
-	}
-
 	public String getAccountid() {
 		return accountid;
-	}
-
-	public void setAccountid(String accountid) {
-		this.accountid = accountid;
 	}
 }

@@ -105,10 +105,6 @@ public class EaseChatMessageList extends RelativeLayout {
 		}
 	}
 
-	public EMMessage getItem(int position) {
-		return messageAdapter.getItem(position);
-	}
-
 	public interface MessageListItemClickListener {
 		void onResendClick(EMMessage message);
 

@@ -24,17 +24,7 @@ public class UMengShareHelper {
 	private static final String PACKAGE_WEIXIN = "com.tencent.mm";
 	private static final String PACKAGE_QQ = "com.tencent.mobileqq";
 
-	private final Activity activity;
-
 	public UMengShareHelper(Activity activity) {
-		this.activity = activity;
-	}
-
-	/**
-	 * 在创建时所在的页面上带分享面板分享网页链接
-	 */
-	public void shareWebLink(String title, String content, String url, String image) {
-		shareWebLinkWithBoard(activity, title, content, url, image);
 	}
 
 	/**

@@ -161,10 +161,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		mScrollListener = l;
 	}
 
-	public boolean isRefreshing() {
-		return mPullRefreshing;
-	}
-
 	private void setHeaderHeight(int height) {
 		ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
 		lp.height = Math.max(0, height);

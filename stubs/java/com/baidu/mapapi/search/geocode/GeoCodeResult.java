@@ -1,24 +1,8 @@
-// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.geocode.GeoCodeResult.
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.geocode.GeoCodeResult (the stand-in GeoCoder answers
+// no forward geocode, so none is made).
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCodeResult extends SearchResult {
-    private LatLng location;
-    private String address;
-
-    public GeoCodeResult(ERRORNO error, String address, LatLng location) {
-        super(error);
-        this.address = address;
-        this.location = location;
-    }
-
-    public LatLng getLocation() {
-        return location;
-    }
-
-    public String getAddress() {
-        return address;
-    }
 }

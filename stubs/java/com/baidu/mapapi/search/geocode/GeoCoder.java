@@ -1,6 +1,5 @@
 // Stand-in for the Baidu map SDK's com.baidu.mapapi.search.geocode.GeoCoder. No search service is reached: a
-// reverse geocode answers, on the main thread, for the point it was asked about, with no address found
-// (RESULT_NOT_FOUND).
+// reverse geocode answers, on the main thread, with no address found (RESULT_NOT_FOUND).
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -28,7 +27,7 @@ public class GeoCoder {
         if (destroyed || option == null || option.location == null) {
             return false;
         }
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, option.location);
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND);
         handler.post(new Runnable() {
             @Override
             public void run() {

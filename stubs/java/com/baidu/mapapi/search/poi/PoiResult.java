@@ -8,23 +8,13 @@ import java.util.List;
 
 public class PoiResult extends SearchResult {
     private final List<PoiInfo> allPoi;
-    private final int currentPageNum;
 
-    public PoiResult(ERRORNO error, List<PoiInfo> allPoi, int currentPageNum) {
+    public PoiResult(ERRORNO error, List<PoiInfo> allPoi) {
         super(error);
         this.allPoi = allPoi;
-        this.currentPageNum = currentPageNum;
     }
 
     public List<PoiInfo> getAllPoi() {
         return allPoi;
-    }
-
-    public int getCurrentPageNum() {
-        return currentPageNum;
-    }
-
-    public int getTotalPoiNum() {
-        return allPoi == null ? 0 : allPoi.size();
     }
 }

@@ -10,7 +10,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 public class PoiSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetPoiSearchResultListener listener;
-    private boolean destroyed;
 
     private PoiSearch() {
     }
@@ -24,23 +23,18 @@ public class PoiSearch {
     }
 
     public boolean searchInCity(PoiCitySearchOption option) {
-        if (destroyed || option == null || option.city == null || option.keyword == null) {
+        if (option == null || option.city == null || option.keyword == null) {
             return false;
         }
-        final PoiResult result = new PoiResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null, option.pageNum);
+        final PoiResult result = new PoiResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed && listener != null) {
+                if (listener != null) {
                     listener.onGetPoiResult(result);
                 }
             }
         });
         return true;
-    }
-
-    public void destroy() {
-        destroyed = true;
-        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -1,5 +1,5 @@
 // Replacement for PictureSelector 2.x's com.luck.picture.lib.entity.LocalMedia: one picked file with its
-// compressed and cut copies.
+// compressed copy (this picker does not crop, so there is never a cut copy).
 package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
@@ -11,7 +11,6 @@ public class LocalMedia implements Serializable {
     private String compressPath;
     private String cutPath;
     private long duration;
-    private boolean isChecked;
     private boolean isCut;
     private boolean compressed;
     private int mimeType;
@@ -47,32 +46,12 @@ public class LocalMedia implements Serializable {
         return cutPath;
     }
 
-    public void setCutPath(String cutPath) {
-        this.cutPath = cutPath;
-    }
-
     public long getDuration() {
         return duration;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
-    public boolean isChecked() {
-        return isChecked;
-    }
-
-    public void setChecked(boolean checked) {
-        isChecked = checked;
-    }
-
     public boolean isCut() {
         return isCut;
-    }
-
-    public void setCut(boolean cut) {
-        isCut = cut;
     }
 
     public boolean isCompressed() {
@@ -87,15 +66,7 @@ public class LocalMedia implements Serializable {
         return mimeType;
     }
 
-    public void setMimeType(int mimeType) {
-        this.mimeType = mimeType;
-    }
-
     public String getPictureType() {
         return pictureType;
-    }
-
-    public void setPictureType(String pictureType) {
-        this.pictureType = pictureType;
     }
 }

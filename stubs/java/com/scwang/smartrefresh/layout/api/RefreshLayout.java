@@ -2,16 +2,11 @@
 // layout's interface as the app calls it.
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 public interface RefreshLayout {
-    ViewGroup getLayout();
-
     RefreshLayout setDragRate(float rate);
 
     RefreshLayout setHeaderMaxDragRate(float rate);
@@ -25,8 +20,6 @@ public interface RefreshLayout {
     RefreshLayout setEnableOverScrollBounce(boolean enable);
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
-
-    RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener);
 
     RefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener);
 
@@ -43,10 +36,4 @@ public interface RefreshLayout {
     RefreshState getState();
 
     boolean isEnableRefresh();
-
-    boolean isEnableLoadmore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }

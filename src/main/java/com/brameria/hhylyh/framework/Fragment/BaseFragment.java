@@ -3,9 +3,6 @@ package com.brameria.hhylyh.framework.Fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.res.Resources;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,10 +22,10 @@ import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.network.HttpRequestAsyncTask;
 import com.brameria.hhylyh.framework.network.Request;
-import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.util.BuryingPointUtil;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.StringUtil;
+import com.brameria.hhylyh.utils.CommonUtil;
 
 /**
  * 项目中所有fragment的基类，提供与 BaseActivity 相同的常用功能：
@@ -36,14 +33,8 @@ import com.brameria.hhylyh.util.StringUtil;
  */
 public class BaseFragment extends Fragment {
 
-	/** 共享参数 */
-	protected SharedPrefHelper sharedp;
-
 	/** 建好即有：宿主会在fragment加入之前就调用它的刷新（如ZLFWfragment） */
 	protected SoftApplication softApplication = SoftApplication.softApplication;
-
-	/** 资源对象 */
-	protected Resources resources;
 
 	/** 加载进度条 */
 	private ProgressDialog progressDialog;
@@ -55,8 +46,6 @@ public class BaseFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		softApplication = SoftApplication.softApplication;
-		sharedp = SharedPrefHelper.getInstance();
-		resources = getResources();
 	}
 
 	@Override
@@ -85,21 +74,9 @@ public class BaseFragment extends Fragment {
 		}
 	}
 
-	public void showToastLong(String text) {
-		if (getActivity() != null) {
-			Toast.makeText(getActivity().getApplicationContext(), text, Toast.LENGTH_LONG).show();
-		}
-	}
-
 	public void showToast(int resId) {
 		if (getActivity() != null) {
 			Toast.makeText(getActivity().getApplicationContext(), resId, Toast.LENGTH_SHORT).show();
-		}
-	}
-
-	public void showToastLong(int resId) {
-		if (getActivity() != null) {
-			Toast.makeText(getActivity().getApplicationContext(), resId, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -201,7 +178,6 @@ public class BaseFragment extends Fragment {
 	LinearLayout ll_emputyView;
 	TextView emputyTextView;
 	BaseAdapter adapter;
-	ListView listView;
 
 	/**
 	 * 初始化无数据显示
@@ -249,32 +225,11 @@ public class BaseFragment extends Fragment {
 	 * 无数据显示作为列表的头部
 	 */
 	public void setListView(ListView listView) {
-		this.listView = listView;
 		if (listView == null)
 			return;
 		initEmputyView();
 		listView.addHeaderView(emputyView);
 		hideEmputyView();
-	}
-
-	/**
-	 * 检查当前网络是否可用（任一网络处于已连接状态）
-	 */
-	public static boolean isNetworkAvailable(Context context) {
-		ConnectivityManager connectivityManager = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (connectivityManager == null) {
-			return false;
-		}
-		NetworkInfo[] networkInfo = connectivityManager.getAllNetworkInfo();
-		if (networkInfo != null) {
-			for (int i = 0; i < networkInfo.length; i++) {
-				if (networkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 
 	/**
@@ -309,7 +264,7 @@ public class BaseFragment extends Fragment {
 		tv_refresh.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (getActivity() != null && isNetworkAvailable(getActivity())) {
+				if (getActivity() != null && CommonUtil.isNetworkAvailable(getActivity())) {
 					webView.reload();
 					webView.setVisibility(View.VISIBLE);
 					ll_emputyView_net.setVisibility(View.GONE);

@@ -87,20 +87,12 @@ public class Request {
 		return serverInterfaceDefinition;
 	}
 
-	public List<String> getPathValues() {
-		return pathValues;
-	}
-
 	public Map<String, String> getParamsMap() {
 		return paramsMap;
 	}
 
 	public BaseParser<?> getJsonParser() {
 		return jsonParser;
-	}
-
-	public int getServerType() {
-		return serverType;
 	}
 
 	/**

@@ -190,7 +190,7 @@ public class ChatRoomListActivity extends BaseActivity {
 
                         @Override
                         public void onNetError(BaseNetResponse response) {
-                            // Dismisses any dialog from DialogUtils before the error toast.
+                            // Dismisses any dialog from DialogUtil before the error toast.
                             DialogUtil.dismissDialog();
                             Toast.makeText(ChatRoomListActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                         }

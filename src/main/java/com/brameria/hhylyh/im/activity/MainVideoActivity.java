@@ -29,7 +29,7 @@ import com.brameria.hhylyh.framework.bean.BaseResponse;
 import com.brameria.hhylyh.framework.network.HttpRequestAsyncTask;
 import com.brameria.hhylyh.framework.network.RequestMaker;
 import com.brameria.hhylyh.utils.PlayManager;
-import com.brameria.hhylyh.utils.ResolutionUtils;
+import com.brameria.hhylyh.utils.DisplayUtil;
 
 import java.util.List;
 
@@ -213,7 +213,7 @@ public class MainVideoActivity extends BaseActivity implements PlayerView.CallBa
         // player returns to its default height.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) playerRootView.getLayoutParams();
-            params.height = ResolutionUtils.getScreenHeight(this);
+            params.height = DisplayUtil.getScreenHeight(this);
             playerRootView.setLayoutParams(params);
 
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
@@ -238,7 +238,7 @@ public class MainVideoActivity extends BaseActivity implements PlayerView.CallBa
     private void initDefPlayerSize() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) app_video_box.getLayoutParams();
         // One third of the screen height: a 1920 px screen gives 640 px.
-        params.height = ResolutionUtils.getScreenHeight(getApplicationContext()) / 3;
+        params.height = DisplayUtil.getScreenHeight(getApplicationContext()) / 3;
         playerRootView.setLayoutParams(params);
     }
 

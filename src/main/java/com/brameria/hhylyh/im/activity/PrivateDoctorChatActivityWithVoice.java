@@ -225,10 +225,10 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
             }
         }
         registerHeadsetPlugReceiver();
-        // The wake lock is released right after it is acquired. ACQUIRE_CAUSE_WAKEUP turns the
+        // The wake lock is released right after it is acquired. ACQUIRE_CAUSES_WAKEUP turns the
         // screen on at that moment, and nothing keeps it on afterwards.
         PowerManager pm= (PowerManager) getSystemService(POWER_SERVICE);
-        PowerManager.WakeLock mWakelock=pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK|0x10000000 /* PowerManager.ACQUIRE_CAUSE_WAKEUP, absent from the API 35 stubs */, "bright");
+        PowerManager.WakeLock mWakelock=pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
         mWakelock.acquire();
         mWakelock.release();
     }

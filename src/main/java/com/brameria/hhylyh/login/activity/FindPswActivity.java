@@ -17,7 +17,7 @@ import com.brameria.hhylyh.framework.network.RequestMaker;
 import com.brameria.hhylyh.login.helper.WordCaptchaHelper;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.VerifyCheck;
-import com.brameria.hhylyh.utils.CrcUtil;
+import com.brameria.hhylyh.framework.cacheimage.Util;
 import com.brameria.hhylyh.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -137,7 +137,7 @@ public class FindPswActivity extends BaseActivity {
 			return;
 		}
 		try {
-			newpassword = CrcUtil.MD5(newpassword);
+			newpassword = Util.MD5(newpassword);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			showToast("密码修改失败");

@@ -42,6 +42,7 @@ import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.util.BuryingPointUtil;
 import com.brameria.hhylyh.util.PhoneCallUtil;
 import com.brameria.hhylyh.util.DialogUtil;
+import com.brameria.hhylyh.utils.CommonUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.LocationUtil;
 import com.brameria.hhylyh.widget.WebView4ScrollView;
@@ -106,7 +107,7 @@ public class FirstMyRoomFragment extends BaseFragment implements View.OnClickLis
 			@Override
 			public void onRefresh() {
 				//下拉刷新逻辑
-				if (isNetworkAvailable(getActivity())) {
+				if (CommonUtil.isNetworkAvailable(getActivity())) {
 					loadNew();
 				}
 			}

@@ -49,6 +49,7 @@ import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.util.BDLocationUtil;
 import com.brameria.hhylyh.util.BuryingPointUtil;
 import com.brameria.hhylyh.util.PhoneCallUtil;
+import com.brameria.hhylyh.utils.CommonUtil;
 import com.brameria.hhylyh.utils.DisplayUtil;
 import com.brameria.hhylyh.utils.LocationUtil;
 import com.brameria.hhylyh.widget.WebView4ScrollView;
@@ -183,7 +184,7 @@ public class MyRoomFragment extends BaseFragment implements View.OnClickListener
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {
-                        if (isNetworkAvailable(getActivity())) {
+                        if (CommonUtil.isNetworkAvailable(getActivity())) {
                             loadNew();
                         }
                     }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.AnnualIncome;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,14 +61,9 @@ public class AnnualIncomeAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		AnnualIncome bean = mList.get(position);
-		holder.tv_annual_month.setText(text(bean.month) + "月");
-		holder.tv_annual_earnings.setText(text(bean.earnings));
+		holder.tv_annual_month.setText(StringUtil.transferNullToBlank(bean.month) + "月");
+		holder.tv_annual_earnings.setText(StringUtil.transferNullToBlank(bean.earnings));
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.Teach;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,14 +61,9 @@ public class ChargingAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		Teach bean = mList.get(position);
-		holder.tv_charging_catalog.setText(text(bean.catalog));
-		holder.tv_charging_content.setText(text(bean.content));
+		holder.tv_charging_catalog.setText(StringUtil.transferNullToBlank(bean.catalog));
+		holder.tv_charging_content.setText(StringUtil.transferNullToBlank(bean.content));
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.MedicalTeam;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,15 +62,10 @@ public class ClinicManageAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		MedicalTeam bean = mList.get(position);
-		holder.tv_team_name.setText(text(bean.name));
-		holder.tv_team_position.setText(text(bean.position));
-		holder.tv_team_expertise.setText(text(bean.expertise));
+		holder.tv_team_name.setText(StringUtil.transferNullToBlank(bean.name));
+		holder.tv_team_position.setText(StringUtil.transferNullToBlank(bean.position));
+		holder.tv_team_expertise.setText(StringUtil.transferNullToBlank(bean.expertise));
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

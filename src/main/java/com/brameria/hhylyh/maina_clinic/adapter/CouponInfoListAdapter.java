@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.CouponInfo;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,14 +55,9 @@ public class CouponInfoListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		CouponInfo bean = mList.get(position);
-		holder.tv_coupon_name.setText(text(bean.name));
-		holder.tv_coupon_amount.setText(text(bean.amount) + "元");
+		holder.tv_coupon_name.setText(StringUtil.transferNullToBlank(bean.name));
+		holder.tv_coupon_amount.setText(StringUtil.transferNullToBlank(bean.amount) + "元");
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.DiagnosisIndex;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,14 +61,9 @@ public class DiagnosisIndexAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		DiagnosisIndex bean = mList.get(position);
-		holder.tv_index_name.setText(text(bean.name));
-		holder.tv_index_encoding.setText(text(bean.encoding));
+		holder.tv_index_name.setText(StringUtil.transferNullToBlank(bean.name));
+		holder.tv_index_encoding.setText(StringUtil.transferNullToBlank(bean.encoding));
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

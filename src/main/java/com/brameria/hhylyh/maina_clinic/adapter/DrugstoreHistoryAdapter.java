@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.MedicationHistory;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,15 +62,10 @@ public class DrugstoreHistoryAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		MedicationHistory bean = mList.get(position);
-		holder.tv_drug_itemname.setText(text(bean.itemname));
-		holder.tv_drug_spec.setText(text(bean.spec));
-		holder.tv_drug_quantity.setText(text(bean.quantity) + text(bean.unit));
+		holder.tv_drug_itemname.setText(StringUtil.transferNullToBlank(bean.itemname));
+		holder.tv_drug_spec.setText(StringUtil.transferNullToBlank(bean.spec));
+		holder.tv_drug_quantity.setText(StringUtil.transferNullToBlank(bean.quantity) + StringUtil.transferNullToBlank(bean.unit));
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

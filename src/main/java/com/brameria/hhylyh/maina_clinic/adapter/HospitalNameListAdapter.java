@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.DoctorWorkHospitalBean;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,13 +54,8 @@ public class HospitalNameListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		DoctorWorkHospitalBean bean = mList.get(position);
-		holder.tv_hospital_name.setText(text(bean.name));
+		holder.tv_hospital_name.setText(StringUtil.transferNullToBlank(bean.name));
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.KeFuItemBean;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,14 +55,9 @@ public class KeFuListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		KeFuItemBean bean = mList.get(position);
-		holder.tv_kefu_name.setText(text(bean.name));
-		holder.tv_kefu_mobile.setText(text(bean.mobile));
+		holder.tv_kefu_name.setText(StringUtil.transferNullToBlank(bean.name));
+		holder.tv_kefu_mobile.setText(StringUtil.transferNullToBlank(bean.mobile));
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

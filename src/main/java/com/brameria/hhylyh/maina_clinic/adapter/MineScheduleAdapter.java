@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.MineSchedule;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,12 +25,6 @@ public class MineScheduleAdapter extends BaseAdapter {
 		this.mContext = context;
 		this.mList = list == null ? new ArrayList<MineSchedule>() : list;
 		this.mInflater = LayoutInflater.from(context);
-	}
-
-	/** 换一份数据并刷新列表 */
-	public void setData(List<MineSchedule> list) {
-		this.mList = list == null ? new ArrayList<MineSchedule>() : list;
-		notifyDataSetChanged();
 	}
 
 	@Override
@@ -61,15 +56,10 @@ public class MineScheduleAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		MineSchedule bean = mList.get(position);
-		holder.tv_schedule_time.setText(text(bean.begintime) + "-" + text(bean.endtime));
-		holder.tv_schedule_theme.setText(text(bean.theme));
-		holder.tv_schedule_position.setText(text(bean.position));
+		holder.tv_schedule_time.setText(StringUtil.transferNullToBlank(bean.begintime) + "-" + StringUtil.transferNullToBlank(bean.endtime));
+		holder.tv_schedule_theme.setText(StringUtil.transferNullToBlank(bean.theme));
+		holder.tv_schedule_position.setText(StringUtil.transferNullToBlank(bean.position));
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

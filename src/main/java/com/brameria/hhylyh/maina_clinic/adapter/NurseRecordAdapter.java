@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.adapter.MyBaseAdapter;
 import com.brameria.hhylyh.maina_clinic.bean.CustomerDitDetail;
+import com.brameria.hhylyh.util.StringUtil;
 
 /**
  * 护理记录：每行服务项目、护士、客户与服务时间
@@ -20,11 +21,6 @@ public class NurseRecordAdapter extends MyBaseAdapter<CustomerDitDetail> {
 	public NurseRecordAdapter(Context context) {
 		super(context);
 		mInflater = LayoutInflater.from(context);
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	@Override
@@ -42,10 +38,10 @@ public class NurseRecordAdapter extends MyBaseAdapter<CustomerDitDetail> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		CustomerDitDetail bean = getItemList().get(position);
-		holder.tv_homecarename.setText(text(bean.homecarename));
-		holder.tv_nursename.setText(text(bean.nursename));
-		holder.tv_customername.setText(text(bean.customername));
-		holder.tv_time.setText(text(bean.begintime) + " - " + text(bean.endtime));
+		holder.tv_homecarename.setText(StringUtil.transferNullToBlank(bean.homecarename));
+		holder.tv_nursename.setText(StringUtil.transferNullToBlank(bean.nursename));
+		holder.tv_customername.setText(StringUtil.transferNullToBlank(bean.customername));
+		holder.tv_time.setText(StringUtil.transferNullToBlank(bean.begintime) + " - " + StringUtil.transferNullToBlank(bean.endtime));
 		return convertView;
 	}
 

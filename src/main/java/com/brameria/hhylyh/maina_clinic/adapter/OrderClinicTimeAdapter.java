@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.OrderClinicListTimeBean;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,13 +54,8 @@ public class OrderClinicTimeAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		OrderClinicListTimeBean bean = mList.get(position);
-		holder.tv_orderclinic_endtime.setText(text(bean.endtime));
+		holder.tv_orderclinic_endtime.setText(StringUtil.transferNullToBlank(bean.endtime));
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.ServiceCardInfo;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,15 +56,10 @@ public class ServiceCardInfoListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		ServiceCardInfo bean = mList.get(position);
-		holder.tv_card_name.setText(text(bean.cardname));
-		holder.tv_card_no.setText(text(bean.cardno));
-		holder.tv_card_balance.setText(text(bean.balance));
+		holder.tv_card_name.setText(StringUtil.transferNullToBlank(bean.cardname));
+		holder.tv_card_no.setText(StringUtil.transferNullToBlank(bean.cardno));
+		holder.tv_card_balance.setText(StringUtil.transferNullToBlank(bean.balance));
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

@@ -56,11 +56,6 @@ public class ServicetimeListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
-	}
-
 	private static class ViewHolder {
 		TextView tv_service_time;
 	}

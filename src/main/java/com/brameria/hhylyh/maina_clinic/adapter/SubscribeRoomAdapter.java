@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.maina_clinic.bean.SubRoomBean;
+import com.brameria.hhylyh.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,15 +61,10 @@ public class SubscribeRoomAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		SubRoomBean bean = mList.get(position);
-		holder.tv_room_name.setText(text(bean.name));
-		holder.tv_room_address.setText(text(bean.address));
-		holder.tv_room_phone.setText(text(bean.phone));
+		holder.tv_room_name.setText(StringUtil.transferNullToBlank(bean.name));
+		holder.tv_room_address.setText(StringUtil.transferNullToBlank(bean.address));
+		holder.tv_room_phone.setText(StringUtil.transferNullToBlank(bean.phone));
 		return convertView;
-	}
-
-	/** null显示为空串 */
-	static String text(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static class ViewHolder {

@@ -9,7 +9,6 @@ public class WithdrawRecordBean implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String id; // 记录id
 	public String withdraw; // 提现金额
 	public String createtime; // 申请时间
 	public String channelname; // 提现渠道

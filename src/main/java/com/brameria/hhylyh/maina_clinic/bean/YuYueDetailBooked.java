@@ -9,7 +9,5 @@ public class YuYueDetailBooked implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String bookedid; // 预约单号
-	public String begintime; // 开始时间
 	public String endtime; // 结束时间
 }

@@ -9,5 +9,4 @@ public class YuYueDetailComment implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String content; // 评价内容
 }

@@ -9,5 +9,4 @@ public class YuYueDetailReceipt implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String receipttime; // 接诊时间
 }

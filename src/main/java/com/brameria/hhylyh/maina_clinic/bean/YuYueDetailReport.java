@@ -9,5 +9,4 @@ public class YuYueDetailReport implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String recordid; // 报告单id
 }

@@ -9,6 +9,4 @@ public class YuYueDetailUser implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String name; // 姓名
-	public String address; // 服务地址
 }

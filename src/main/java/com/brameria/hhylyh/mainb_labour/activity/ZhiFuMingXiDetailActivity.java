@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.framework.activity.BaseActivity;
 import com.brameria.hhylyh.mainb_labour.bean.NurseRecord;
+import com.brameria.hhylyh.util.StringUtil;
 
 /**
  * 支付明细：显示一条已完成护理（extra "bean"）的服务与收费
@@ -26,11 +27,6 @@ public class ZhiFuMingXiDetailActivity extends BaseActivity {
 		bean = (NurseRecord) getIntent().getSerializableExtra("bean");
 	}
 
-	/** null显示为空串 */
-	static String text(String value) {
-		return value == null ? "" : value;
-	}
-
 	/** 结算方式：0收银台，1出院结算 */
 	static String receiptTypeName(String receipttype) {
 		if ("0".equals(receipttype)) {
@@ -46,13 +42,13 @@ public class ZhiFuMingXiDetailActivity extends BaseActivity {
 		if (bean == null) {
 			return;
 		}
-		((TextView) findViewById(R.id.tv_zhifu_homecarename)).setText("服务项目：" + text(bean.homecarename));
-		((TextView) findViewById(R.id.tv_zhifu_customername)).setText("客户：" + text(bean.customername));
-		((TextView) findViewById(R.id.tv_zhifu_time)).setText("服务时间：" + text(bean.begintime) + " - " + text(bean.endtime));
-		((TextView) findViewById(R.id.tv_zhifu_chargemoney)).setText("费用：" + text(bean.chargemoney));
-		((TextView) findViewById(R.id.tv_zhifu_actualmoney)).setText("实收：" + text(bean.actualmoney));
+		((TextView) findViewById(R.id.tv_zhifu_homecarename)).setText("服务项目：" + StringUtil.transferNullToBlank(bean.homecarename));
+		((TextView) findViewById(R.id.tv_zhifu_customername)).setText("客户：" + StringUtil.transferNullToBlank(bean.customername));
+		((TextView) findViewById(R.id.tv_zhifu_time)).setText("服务时间：" + StringUtil.transferNullToBlank(bean.begintime) + " - " + StringUtil.transferNullToBlank(bean.endtime));
+		((TextView) findViewById(R.id.tv_zhifu_chargemoney)).setText("费用：" + StringUtil.transferNullToBlank(bean.chargemoney));
+		((TextView) findViewById(R.id.tv_zhifu_actualmoney)).setText("实收：" + StringUtil.transferNullToBlank(bean.actualmoney));
 		((TextView) findViewById(R.id.tv_zhifu_receipttype)).setText("结算方式：" + receiptTypeName(bean.receipttype));
-		((TextView) findViewById(R.id.tv_zhifu_payment)).setText("医保类型：" + text(bean.payment));
+		((TextView) findViewById(R.id.tv_zhifu_payment)).setText("医保类型：" + StringUtil.transferNullToBlank(bean.payment));
 	}
 
 	@Override

@@ -30,10 +30,6 @@ public class QAAdapter extends BaseAdapter {
 		this.showEvaluate = showEvaluate;
 	}
 
-	public List<QABean> getQalist() {
-		return qalist;
-	}
-
 	/** 换一份提问，调用者负责notifyDataSetChanged */
 	public void setQalist(List<QABean> qalist) {
 		this.qalist = qalist == null ? new ArrayList<QABean>() : qalist;

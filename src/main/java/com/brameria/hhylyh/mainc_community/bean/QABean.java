@@ -9,7 +9,6 @@ public class QABean implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String id; // 提问id
 	public String username; // 提问人
 	public String content; // 问题
 	public String createtime; // 提问时间

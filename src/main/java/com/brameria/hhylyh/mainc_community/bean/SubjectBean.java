@@ -16,6 +16,5 @@ public class SubjectBean implements Serializable {
 	public String createtime; // 发布时间
 	public String pv; // 浏览量
 	public String username; // 发布人
-	public String userhead; // 发布人头像
 	public List<String> paths; // 配图地址
 }

@@ -10,7 +10,6 @@ public class SubjectDetailBean implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String id; // 专题id
 	public String name; // 标题
 	public String content; // 内容
 	public String createtime; // 发布时间

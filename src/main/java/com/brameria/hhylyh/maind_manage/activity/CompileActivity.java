@@ -35,7 +35,7 @@ import com.brameria.hhylyh.main.activity.TabdActivity;
 import com.brameria.hhylyh.mainc_community.response.GetInfoResponse;
 import com.brameria.hhylyh.utils.ImageUtil;
 import com.brameria.hhylyh.util.NetUtil;
-import com.brameria.hhylyh.util.SDcardUtil;
+import com.brameria.hhylyh.utils.CommonUtil;
 import com.brameria.hhylyh.util.StringUtil;
 import com.lidroid.xutils.HttpUtils_2;
 
@@ -270,7 +270,7 @@ public class CompileActivity extends BaseActivity {
 	}
 
 	private void doTakePhoto() {
-		if (!SDcardUtil.isHasSdcard()) {
+		if (!CommonUtil.isExitsSdcard()) {
 			showToast("没有SDCard");
 		} else {
 			try {

@@ -9,7 +9,6 @@ public class HelpBean implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public String id; // 条目id
 	public String title; // 标题
 	public String content; // 内容
 }

@@ -16,10 +16,6 @@ public class ConsulationProgressBean implements Serializable {
 		this.consultationId = consultationId;
 	}
 
-	public String getEndChangeStatus() {
-		return endChangeStatus;
-	}
-
 	public void setEndChangeStatus(String endChangeStatus) {
 		this.endChangeStatus = endChangeStatus;
 	}

@@ -16,10 +16,6 @@ public class MyServiceCardsBean {
 		this.fragment = fragment;
 	}
 
-	public int getPosition() {
-		return position;
-	}
-
 	public String getTitle() {
 		return title;
 	}

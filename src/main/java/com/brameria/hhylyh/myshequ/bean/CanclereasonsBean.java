@@ -7,10 +7,6 @@ public class CanclereasonsBean implements Serializable {
 	public String id;
 	public String reason;
 
-	public int getIsCheck() {
-		return isCheck;
-	}
-
 	public void setIsCheck(int isCheck) {
 		this.isCheck = isCheck;
 	}

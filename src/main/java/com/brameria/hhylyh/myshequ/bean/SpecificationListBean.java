@@ -3,6 +3,5 @@ package com.brameria.hhylyh.myshequ.bean;
 import java.io.Serializable;
 
 public class SpecificationListBean implements Serializable {
-	public String id;
-	public String specification;
+
 }

@@ -68,7 +68,7 @@ public class TuwenNonactivatedActivity extends BaseActivity {
                 break;
             case R.id.bt_to_open:
                 // The double-click guard keeps a fast double tap from stacking two
-                // ToOpenTuwenActivity screens.
+                // TuwenPriceSettingActivity screens.
                 if (!NoDoubleClickUtils.isDoubleClick()) {
                     startActivity(new Intent(this, TuwenPriceSettingActivity.class));
                 }

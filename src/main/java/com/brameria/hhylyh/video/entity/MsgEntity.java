@@ -4,8 +4,6 @@ package com.brameria.hhylyh.video.entity;
  * 视频通话中的一条消息：文字（类型 1）或图片（类型 2），以及发送者名称
  */
 public class MsgEntity {
-    /** 文字消息 */
-    public static final int TYPE_TEXT = 1;
     /** 图片消息 */
     public static final int TYPE_IMAGE = 2;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * 高度不超过屏幕三分之一的列表（视频画面上的消息）
  */
 public class MaxLimitRecyclerView extends RecyclerView {
-    private int maxHeight;
+    private final int maxHeight;
 
     public MaxLimitRecyclerView(Context context) {
         this(context, null);
@@ -19,11 +19,6 @@ public class MaxLimitRecyclerView extends RecyclerView {
     public MaxLimitRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         maxHeight = context.getResources().getDisplayMetrics().heightPixels / 3;
-    }
-
-    public void setMaxHeight(int maxHeight) {
-        this.maxHeight = maxHeight;
-        requestLayout();
     }
 
     @Override

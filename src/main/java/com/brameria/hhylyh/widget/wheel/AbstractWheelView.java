@@ -42,10 +42,6 @@ abstract class AbstractWheelView extends View {
 
     abstract void notifyChanged(int oldValue, int newValue);
 
-    public WheelAdapter getAdapter() {
-        return adapter;
-    }
-
     /**
      * 设置数据；当前项超出新数据范围时移到最后一项
      */
@@ -83,10 +79,6 @@ abstract class AbstractWheelView extends View {
             notifyChanged(old, currentItem);
         }
         invalidate();
-    }
-
-    public int getVisibleItems() {
-        return visibleItems;
     }
 
     public void setVisibleItems(int count) {

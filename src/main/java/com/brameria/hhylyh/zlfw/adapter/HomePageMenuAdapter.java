@@ -27,7 +27,6 @@ public class HomePageMenuAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private ArrayList<HomePageMenuInfoBean> mList;
     private int unread;
-    private ArrayList<RobOrderDetailHomeBean2> videoList;
 
     public HomePageMenuAdapter(Context context, ArrayList<HomePageMenuInfoBean> list, int unread,
                                ArrayList<RobOrderDetailHomeBean2> videoList) {
@@ -35,7 +34,6 @@ public class HomePageMenuAdapter extends BaseAdapter {
         this.mInflater = LayoutInflater.from(context);
         this.mList = list;
         this.unread = unread;
-        this.videoList = videoList;
     }
 
     @Override

@@ -6,31 +6,14 @@ package com.brameria.hhylyh.zlfw.entity;
 public class VideoOnDutyInfo {
 
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /** 一次排班 */
@@ -45,40 +28,20 @@ public class VideoOnDutyInfo {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getScheduleDate() {
             return scheduleDate;
-        }
-
-        public void setScheduleDate(String scheduleDate) {
-            this.scheduleDate = scheduleDate;
         }
 
         public String getShiftType() {
             return shiftType;
         }
 
-        public void setShiftType(String shiftType) {
-            this.shiftType = shiftType;
-        }
-
         public String getShiftStartTime() {
             return shiftStartTime;
         }
 
-        public void setShiftStartTime(String shiftStartTime) {
-            this.shiftStartTime = shiftStartTime;
-        }
-
         public String getShiftEndTime() {
             return shiftEndTime;
-        }
-
-        public void setShiftEndTime(String shiftEndTime) {
-            this.shiftEndTime = shiftEndTime;
         }
     }
 }

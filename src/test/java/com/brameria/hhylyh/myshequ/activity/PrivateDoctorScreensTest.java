@@ -60,8 +60,8 @@ public class PrivateDoctorScreensTest {
         BackendStandIn.writeDocument(docs, PHP, "{\"errorCode\":0,\"error\":\"成功\",\"data\":{\"isOpen\":\"0\"}}");
         final PrivateDoctorMyPatientListActivity screen = open(PrivateDoctorMyPatientListActivity.class, new Intent());
         assertTrue(StartTestSupport.runUntil(
-                () -> screen.findViewById(R.id.open_service_LinearLayout).getVisibility() == View.VISIBLE, 5000));
-        assertEquals(View.GONE, screen.findViewById(R.id.private_doctor_list_ScrollView).getVisibility());
+                () -> screen.findViewById(R.id.private_doctor_list_ScrollView).getVisibility() == View.GONE, 5000));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.open_service_LinearLayout).getVisibility());
 
         screen.findViewById(R.id.tv_open_service).performClick();
         Intent web = StartTestSupport.nextStarted();

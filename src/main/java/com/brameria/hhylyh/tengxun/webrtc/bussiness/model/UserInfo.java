@@ -110,10 +110,6 @@ public class UserInfo {
         this.curRoomInfo = curRoomInfo;
     }
 
-    public boolean isHost() {
-        return host;
-    }
-
     public void setHost(boolean host) {
         this.host = host;
     }
