@@ -9,7 +9,7 @@
 //
 // Documents: first the folder a run or test gives (if any), then the shipped ones (classpath backend/, i.e.
 // src/main/resources/backend/). Settings (system properties):
-//   hhylyh.backend.port  port (default: backend.port of appconfig.properties, 18710); 0 = any free port
+//   hhylyh.backend.port  port (default: backend.port of appconfig.properties, 8443); 0 = any free port
 //   hhylyh.backend.docs  folder of documents searched before the shipped ones
 //   hhylyh.backend.log   request log file (default target/backend/requests.log)
 // start() sets hhylyh.backend.port to the port it got, so AppConfig's addresses point at it.
@@ -157,7 +157,7 @@ public class BackendStandIn {
                     // fall through to the default
                 }
             }
-            port = settings.getProperty("backend.port", "18710");
+            port = settings.getProperty("backend.port", "8443");
         }
         return Integer.parseInt(port.trim());
     }

@@ -73,7 +73,7 @@ public class SplashActivity extends Activity {
     private String accountid;
     private String name;
     private String account;
-    private String accountpassword;
+    private String accountpassword = "";
     private ImageView iv_splash;
     private TextView tv_second;
     private ImageView iv_logo;
@@ -421,7 +421,8 @@ public class SplashActivity extends Activity {
 
     /**
      * IM login and the chat-room join happen only when both user and account info were parsed.
-     * Fields that are empty in the stored data keep their previous values, which may be null.
+     * Fields that are empty in the stored data keep their previous values; the password starts
+     * as "", since the IM login trims it.
      */
     private void IMLogin() {
         getUserInfo();
@@ -467,13 +468,13 @@ public class SplashActivity extends Activity {
 
 
     /**
-     * Stored JSON keeps the user under "result" and the account under "resultdata". If a key is
-     * absent, the matching field keeps its earlier value.
+     * The stored login body keeps the user under data.result and the account under
+     * data.resultdata. If a key is absent, the matching field keeps its earlier value.
      */
     private void getUserInfo() {
         String string = SharedPrefHelper.getInstance().getUserInfo();
         if (!TextUtils.isEmpty(string)) {
-            JSONObject obj = JSONObject.parseObject(string);
+            JSONObject obj = JSONObject.parseObject(string).getJSONObject("data");
             if (obj.containsKey("result")) {
                 JSONObject userinfo = obj.getJSONObject("result");
                 userInfo = JSON.parseObject(userinfo.toJSONString(), UserInfo.class);

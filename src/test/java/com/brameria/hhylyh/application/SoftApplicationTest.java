@@ -44,10 +44,10 @@ public class SoftApplicationTest {
         // a stand-in started by an earlier test has set the port
         String startedPort = System.clearProperty("hhylyh.backend.port");
         AppInfo info = AppConfig.getAppConfigInfo(RuntimeEnvironment.getApplication());
-        assertEquals("http://127.0.0.1:18710", info.new_service);
-        assertEquals("http://127.0.0.1:18710/gw/", info.gw_oasisapp);
+        assertEquals("http://127.0.0.1:8443", info.new_service);
+        assertEquals("http://127.0.0.1:8443/gw/", info.gw_oasisapp);
         SoftApplication.appInfo = info;
-        assertEquals("http://127.0.0.1:18710", SoftApplication.softApplication.getWebHttpHead());
+        assertEquals("http://127.0.0.1:8443", SoftApplication.softApplication.getWebHttpHead());
 
         System.setProperty("hhylyh.backend.port", "19999");
         System.setProperty("hhylyh.appconfig.dn_video", "http://127.0.0.1:7000/video");

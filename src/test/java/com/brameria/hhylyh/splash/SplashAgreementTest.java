@@ -12,8 +12,10 @@ import android.net.Uri;
 
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
+import com.brameria.hhylyh.main.activity.MainActivity;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 
 import org.junit.After;
@@ -75,5 +77,17 @@ public class SplashAgreementTest {
         }, 10000));
         assertNotNull(next[0].getComponent());
         assertEquals(link, next[0].getData());
+    }
+
+    @Test
+    public void savedLoginGoesToMainWithTheChatData() throws Exception {
+        StartTestSupport.logIn();
+        SplashActivity splash = open(null);
+        assertTrue(StartTestSupport.runUntil(() -> {
+            Intent i = shadowOf(splash).getNextStartedActivity();
+            return i != null && MainActivity.class.getName().equals(i.getComponent().getClassName());
+        }, 10000));
+        assertEquals("张医生", SoftApplication.getChatVo().getEname());
+        assertEquals("10001", SoftApplication.getChatVo().getCid());
     }
 }

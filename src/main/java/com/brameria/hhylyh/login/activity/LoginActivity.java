@@ -291,6 +291,9 @@ public class LoginActivity extends BaseActivity{
             return;
         }
         sharedp.setIschecked(true);
+        // 记下聊天信息（同闪屏页的已保存登录）
+        SoftApplication.joinChatRoom(mobile, pwd, null, sharedp.getHeadUrl(),
+                softApplication.getUserInfo().name, null, softApplication.getUserInfo().accountid, "", "");
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -586,6 +586,9 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
 			return;
 		}
 		sharedp.setIschecked(true);
+		// 记下聊天信息（同闪屏页的已保存登录）
+		SoftApplication.joinChatRoom(currentUsername, currentPassword, null, sharedp.getHeadUrl(),
+				softApplication.getUserInfo().name, null, softApplication.getUserInfo().accountid, "", "");
 
 		softApplication.loginIm(currentUsername, currentPassword, new LoginUtil.onLoginCallBack() {
 

@@ -14,6 +14,7 @@ import com.brameria.hhylyh.login.bean.UserInfo;
 import com.brameria.hhylyh.login.bean.UserInfoBean;
 import com.brameria.hhylyh.login.response.PersonInfoResponse;
 import com.brameria.hhylyh.mainc_community.bean.Pinfo;
+import com.brameria.hhylyh.util.DictionaryUtils;
 
 /**
  * description: 个人信息解析类PersonInfoResponse
@@ -75,6 +76,12 @@ public class NewPersonInfoParser extends BaseParser<PersonInfoResponse> {
 					userInfo.hospital = bean.getHospital() + "";
 					userInfo.staffid = bean.getStaffid() + "";
 					userInfo.stafftype = bean.getStaffType() + "";
+					// 按人员类型填 nurseid 或 doctorid（同 RegisterNextActivity 注册后的 doctorid）
+					if (DictionaryUtils.hushiType.equals(userInfo.stafftype)) {
+						userInfo.nurseid = userInfo.staffid;
+					} else {
+						userInfo.doctorid = userInfo.staffid;
+					}
 					userInfo.isVideoDoctor = bean.getIsVideoDoctor() + "";
 					userInfo.isparttime = bean.getIsparttime() + "";
 					Log.d("splash", "===========UserInfo:" + userInfo.toString());
@@ -197,6 +204,11 @@ public class NewPersonInfoParser extends BaseParser<PersonInfoResponse> {
 							userInfo.hospital = userInfoBean.getHospital() + "";
 							userInfo.staffid = userInfoBean.getStaffid() + "";
 							userInfo.stafftype = userInfoBean.getStaffType() + "";
+							if (DictionaryUtils.hushiType.equals(userInfo.stafftype)) {
+								userInfo.nurseid = userInfo.staffid;
+							} else {
+								userInfo.doctorid = userInfo.staffid;
+							}
 							userInfo.isVideoDoctor = userInfoBean.getIsVideoDoctor() + "";
 							userInfo.isparttime = userInfoBean.getIsparttime() + "";
 							Log.d("parseUserInfo", "=============userInfo:" + userInfo.toString());

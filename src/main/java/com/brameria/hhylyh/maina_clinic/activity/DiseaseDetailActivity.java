@@ -17,6 +17,8 @@ import com.brameria.hhylyh.login.activity.LoginActivity;
 import com.brameria.hhylyh.maina_clinic.bean.ClientInfo;
 import com.brameria.hhylyh.maina_clinic.bean.Patient;
 import com.brameria.hhylyh.maina_clinic.response.ClientInfoResponse;
+import com.brameria.hhylyh.mainc_community.bean.ChengYuanListBing;
+import com.brameria.hhylyh.mainc_community.bean.ChengYuanListBingTwo;
 import com.brameria.hhylyh.mainc_community.bean.Cust;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.StringUtil;
@@ -178,8 +180,17 @@ public class DiseaseDetailActivity extends BaseActivity {
 			}
 			if (softApplication.getAccountInfo().stafftype.equals("1005")) {
 				Intent toMedicalRecordIntent = new Intent(this, MedicalRecordActivity.class);
-				// The record screen receives the customer id under the key "patient_accountid".
-				toMedicalRecordIntent.putExtra("patient_accountid", mPatient.customerid);
+				// 病历页读本次就诊 "bean" 和就诊人 "kehuMessage"
+				ChengYuanListBing record = new ChengYuanListBing();
+				record.treatmentid = mPatient.id;
+				record.deptname = mPatient.deptname;
+				record.clinicname = mPatient.clinicname;
+				record.createtime = mPatient.begintime;
+				ChengYuanListBingTwo patient = new ChengYuanListBingTwo();
+				patient.name = mPatient.customername;
+				patient.sexcode = "1001".equals(mPatient.customersexcode) ? 1001 : 1002;
+				toMedicalRecordIntent.putExtra("bean", record);
+				toMedicalRecordIntent.putExtra("kehuMessage", patient);
 				this.startActivity(toMedicalRecordIntent);
 			}else{
 				Intent LoginActivityIntent = new Intent(this, LoginActivity.class);

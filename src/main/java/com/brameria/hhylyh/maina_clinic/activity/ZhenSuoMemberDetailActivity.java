@@ -166,6 +166,7 @@ public class ZhenSuoMemberDetailActivity extends BaseActivity implements
 		mListView.setXListViewListener(this);
 		mListView.setPullLoadEnable(true);
 		mListView.setPullRefreshEnable(true);
+		findViewById(R.id.ll_evaluate).setOnClickListener(this);
 	}
 
 	/**
@@ -221,6 +222,9 @@ public class ZhenSuoMemberDetailActivity extends BaseActivity implements
 		case R.id.ll_evaluate:
 			Intent toEvaluateListIntent = new Intent(this,
 					EvaluateListActivity.class);
+			// 评论列表读 staffid 和 accountid
+			toEvaluateListIntent.putExtra("staffid", staffid);
+			toEvaluateListIntent.putExtra("accountid", bean.accountid);
 			startActivity(toEvaluateListIntent);
 			break;
 

@@ -25,6 +25,8 @@ import com.brameria.hhylyh.mainb_labour.bean.AdmissionsDetailResult;
 import com.brameria.hhylyh.mainb_labour.bean.AdmissionsDetailResultData;
 import com.brameria.hhylyh.mainb_labour.bean.NurseRecord;
 import com.brameria.hhylyh.mainb_labour.response.AdmissionsDetailResponse;
+import com.brameria.hhylyh.mainc_community.bean.ChengYuanListBing;
+import com.brameria.hhylyh.mainc_community.bean.ChengYuanListBingTwo;
 import com.brameria.hhylyh.util.NetUtil;
 import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.utils.NetImageUtils;
@@ -100,6 +102,9 @@ public class OrderDetailActivity extends BaseActivity {
                 which = 3;
 
             }
+        } else {// 推送进来，只带预约单号 bookedid
+            reception = new Reception();
+            reception.preorderid = getIntent().getStringExtra("bookedid");
         }
 
         // Runs before initView; the views are filled in later through the handler when the
@@ -207,7 +212,18 @@ public class OrderDetailActivity extends BaseActivity {
                     break;
                 }
                 Intent intent = new Intent(this, MedicalRecordActivity.class);
-                intent.putExtra("patient_accountid", resultData.accountid);
+                // 病历页读本次就诊 "bean" 和就诊人 "kehuMessage"
+                ChengYuanListBing record = new ChengYuanListBing();
+                record.treatmentid = resultData.id;
+                record.deptname = resultData.deptname;
+                record.doctorname = resultData.staffname;
+                record.clinicname = resultData.clinicname;
+                record.createtime = resultData.begintime;
+                ChengYuanListBingTwo patient = new ChengYuanListBingTwo();
+                patient.name = resultData.customername;
+                patient.sexcode = "0".equals(resultData.customersex) ? 1001 : 1002;// 0男；1女
+                intent.putExtra("bean", record);
+                intent.putExtra("kehuMessage", patient);
                 startActivity(intent);
                 break;
             default:

@@ -12,6 +12,7 @@ import com.brameria.hhylyh.framework.network.HttpRequestAsyncTask;
 import com.brameria.hhylyh.framework.network.RequestMaker;
 import com.brameria.hhylyh.login.activity.LoginActivity;
 import com.brameria.hhylyh.maina_clinic.activity.MedicalRecordActivity;
+import com.brameria.hhylyh.maina_clinic.bean.YuYueBean;
 import com.brameria.hhylyh.mainc_community.bean.ChengYuanListBing;
 import com.brameria.hhylyh.mainc_community.bean.ChengYuanListBingTwo;
 import com.brameria.hhylyh.mainc_community.response.ChengYuanLieBiaoBingLi;
@@ -103,7 +104,8 @@ public class BingLiLieBiao extends BaseActivity {
 	private void requestData(boolean b) {
 
 		showProgressDialog();
-		String customerid = softApplication.getUserInfo().customerid;
+		// 成员由调用处（MessageAllFragment）放在 "bean" 中
+		String customerid = ((YuYueBean) getIntent().getSerializableExtra("bean")).customerid;
 		getNetWorkDate(
 				RequestMaker.getInstance().getChengYuanBingLiRequest(
 						customerid),

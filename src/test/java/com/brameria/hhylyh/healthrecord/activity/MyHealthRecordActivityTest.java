@@ -2,13 +2,19 @@ package com.brameria.hhylyh.healthrecord.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.application.StartTestSupport;
+import com.brameria.hhylyh.framework.config.AppConfig;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,5 +73,18 @@ public class MyHealthRecordActivityTest {
         }
         assertEquals("1002", next.getStringExtra("type"));
         assertEquals("U1", next.getStringExtra("patientid"));
+    }
+
+    @Test
+    public void recordPageJoinsTheSettingsAddress() throws Exception {
+        System.clearProperty(BackendStandIn.PORT_PROPERTY); // the settings' own address
+        SoftApplication.appInfo = AppConfig.getAppConfigInfo(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyHealthRecordActivity.class)
+                .putExtra("patientid", "U1").putExtra("accountid", "A1");
+        MyHealthRecordActivity screen = Robolectric.buildActivity(MyHealthRecordActivity.class, intent).setup().get();
+        Field webView = MyHealthRecordActivity.class.getDeclaredField("webView");
+        webView.setAccessible(true);
+        assertTrue(shadowOf((WebView) webView.get(screen)).getLastLoadedUrl()
+                .startsWith("http://127.0.0.1:8443/honghclient/ermNurse/getEmrNurseMainList?accountid=A1"));
     }
 }

@@ -99,6 +99,9 @@ public class LoginToMainTest {
         assertNotNull("MainActivity was not started", main);
         assertEquals("token-13800000000", SharedPrefHelper.getInstance().getUserToken());
         assertTrue(SoftApplication.softApplication.isLogin());
+        // the chat data of the login's IM account and doctor
+        assertEquals("13800000000", SoftApplication.getChatVo().getCurrentUsername());
+        assertEquals("张医生", SoftApplication.getChatVo().getEname());
 
         Activity screen = StartTestSupport.open(main);
         // the login's access token keeps the main screen open

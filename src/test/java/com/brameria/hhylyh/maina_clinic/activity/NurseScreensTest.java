@@ -1,5 +1,6 @@
 package com.brameria.hhylyh.maina_clinic.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -84,7 +85,7 @@ public class NurseScreensTest {
     }
 
     @Test
-    public void clinicMemberShowsTheTeamEntryAndLoadsItsComments() throws Exception {
+    public void clinicMemberShowsTheTeamEntryLoadsItsCommentsAndOpensTheEvaluations() throws Exception {
         BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/clinic/getServeComment", "{\"code\":0,\"resultdata\":"
                 + "[{\"name\":\"王芳\",\"content\":\"很专业\",\"createtime\":\"2026-12-01\"}]}");
         backend = StartTestSupport.backend(folder.getRoot());
@@ -92,6 +93,7 @@ public class NurseScreensTest {
         member.name = "李护士";
         member.nurseid = "N001";
         member.address = "海淀区";
+        member.accountid = "M9";
         Bundle extras = new Bundle();
         extras.putInt("position", 0);
         final Activity screen = Robolectric.buildActivity(ZhenSuoMemberDetailActivity.class,
@@ -100,5 +102,12 @@ public class NurseScreensTest {
         assertTrue(StartTestSupport.texts(screen).containsAll(java.util.Arrays.asList("李护士", "地址：海淀区")));
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/honghclient/clinic/getServeComment") != null, 5000));
         assertTrue(backend.lastRequest("/honghclient/clinic/getServeComment").info().contains("\"staffid\":\"N001\""));
+
+        screen.findViewById(R.id.ll_evaluate).performClick();
+        Intent evaluations = StartTestSupport.nextStarted();
+        assertEquals("N001", evaluations.getStringExtra("staffid"));
+        assertEquals("M9", evaluations.getStringExtra("accountid"));
+        final Activity list = StartTestSupport.open(evaluations);
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(list).contains("很专业"), 5000));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public class OrderDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         BackendStandIn.writeDocument(folder.getRoot(), DETAIL, "{\"code\":0,\"msg\":\"成功\",\"resultdata\":"
-                + "{\"customername\":\"李四\",\"customermobile\":\"13900000000\",\"staffname\":\"张医生\",\"customerid\":\"C9\"},"
+                + "{\"id\":\"T8\",\"customername\":\"李四\",\"customersex\":\"0\",\"customermobile\":\"13900000000\",\"staffname\":\"张医生\",\"customerid\":\"C9\"},"
                 + "\"result\":[]}");
         backend = StartTestSupport.backend(folder.getRoot());
         StartTestSupport.logIn();
@@ -78,6 +79,25 @@ public class OrderDetailActivityTest {
         SuccessActivity success = (SuccessActivity) StartTestSupport.open(next[0]);
         assertTrue(StartTestSupport.texts(success).contains("已接诊成功！"));
         assertEquals(View.GONE, success.findViewById(R.id.btn_affirm).getVisibility());
+    }
+
+    @Test
+    public void pushOpensTheBookingItNames() {
+        // as PushMessageService opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("bookedid", "B5");
+        final OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("李四"), 5000));
+        assertTrue(backend.lastRequest(DETAIL).info().contains("B5"));
+    }
+
+    @Test
+    public void recordButtonOpensThePatientsRecord() throws Exception {
+        OrderDetailActivity screen = open("JIEZHEN");
+        screen.findViewById(R.id.tv_count).performClick();
+        Activity record = StartTestSupport.open(StartTestSupport.nextStarted());
+        assertTrue(StartTestSupport.texts(record).containsAll(java.util.Arrays.asList("李四", "男", "T8", "张医生")));
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/honghclient/erm/getErmByDocid") != null, 5000));
+        assertTrue(backend.lastRequest("/honghclient/erm/getErmByDocid").info().contains("T8"));
     }
 
     @Test

@@ -1,15 +1,16 @@
 package com.brameria.hhylyh.zlfw.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.login.activity.LoginActivity;
+import com.brameria.hhylyh.maina_clinic.bean.YuYueBean;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -44,7 +45,9 @@ public class BingLiLieBiaoTest {
         BackendStandIn.writeDocument(folder.getRoot(), RECORDS, document);
         backend = StartTestSupport.backend(folder.getRoot());
         StartTestSupport.logIn();
-        return Robolectric.buildActivity(BingLiLieBiao.class).setup().get();
+        YuYueBean member = new YuYueBean();
+        member.customerid = "C4";
+        return Robolectric.buildActivity(BingLiLieBiao.class, new Intent().putExtra("bean", member)).setup().get();
     }
 
     @Test
@@ -52,7 +55,8 @@ public class BingLiLieBiaoTest {
         final BingLiLieBiao screen = open("{\"code\":0,\"msg\":\"成功\",\"customer\":{\"sexcode\":1002,\"name\":\"赵六\",\"age\":\"35\"},"
                 + "\"data\":[{\"treatmentid\":\"T1\",\"deptname\":\"心内科\",\"clinicname\":\"第一医院\",\"createtime\":\"2026-12-01 08:00:00\"}]}");
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("心内科"), 5000));
-        assertNotNull(backend.lastRequest(RECORDS));
+        // the member MessageAllFragment passed
+        assertTrue(backend.lastRequest(RECORDS).info().contains("\"customerid\":\"C4\""));
         assertTrue(StartTestSupport.texts(screen).contains("赵六"));
         assertTrue(StartTestSupport.texts(screen).contains("女"));
         assertTrue(StartTestSupport.texts(screen).contains("2026-12-01"));

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
-import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.maina_clinic.activity.NewOrderDetailActivity;
@@ -42,7 +41,6 @@ public class BookedListFragmentTest {
     public void setUp() throws Exception {
         backend = StartTestSupport.backend(folder.getRoot());
         StartTestSupport.logIn();
-        SoftApplication.softApplication.getUserInfo().doctorid = "D1";
     }
 
     @After
@@ -66,7 +64,8 @@ public class BookedListFragmentTest {
         assertTrue(StartTestSupport.runUntil(
                 () -> StartTestSupport.texts(fragment.getView()).contains("周八"), 5000));
         assertTrue(StartTestSupport.texts(fragment.getView()).contains("14:30"));
-        assertTrue(backend.lastRequest(BOOKED).info().contains("D1"));
+        // the login's doctor: staffid 50001 of the shipped login reply
+        assertTrue(backend.lastRequest(BOOKED).info().contains("50001"));
 
         fragment.getView().findViewById(R.id.ll_3).performClick();
         assertEquals("1404", SharedPrefHelper.getInstance().getChooseStatus());
