@@ -147,7 +147,8 @@ public class ClinicReportScreensTest {
         screen.findViewById(R.id.ll_right).performClick();
         Intent next = StartTestSupport.nextStarted();
         assertEquals(MedicalRecordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("C4", next.getStringExtra("patient_accountid"));
+        // the record screen opens with the patient the caller passes
+        assertTrue(StartTestSupport.texts(StartTestSupport.open(next)).contains("赵六"));
     }
 
     @Test
