@@ -76,6 +76,7 @@ import com.brameria.hhylyh.maina_clinic.adapter.HomepageServiceKnowledgeAdapter;
 import com.brameria.hhylyh.maina_clinic.adapter.RobOrderDerailAdapter;
 import com.brameria.hhylyh.maina_clinic.adapter.SendOrderDerailAdapter;
 import com.brameria.hhylyh.maina_clinic.bean.GuideImageListviewInfoBean;
+import com.brameria.hhylyh.maina_clinic.bean.HomePageAllNewsInfoBean;
 import com.brameria.hhylyh.maina_clinic.bean.HomePageMenuInfoBean;
 import com.brameria.hhylyh.maina_clinic.bean.NurseNoServiceOrderInfoBean;
 import com.brameria.hhylyh.maina_clinic.bean.OrderRecommendBean;
@@ -83,6 +84,7 @@ import com.brameria.hhylyh.maina_clinic.bean.RobOrderDetailHomeBean;
 import com.brameria.hhylyh.maina_clinic.bean.RobOrderDetailHomeBean2;
 import com.brameria.hhylyh.maina_clinic.bean.SendOrderBean;
 import com.brameria.hhylyh.maina_clinic.response.HomeServiceDateReponse;
+import com.brameria.hhylyh.maina_clinic.response.ServerKnowledgeReponse;
 import com.brameria.hhylyh.maina_clinic.response.NurseNoServiceOrderInfoResponse;
 import com.brameria.hhylyh.maina_clinic.response.RobOrderDetailResponse;
 import com.brameria.hhylyh.maina_clinic.response.SendOrderReponse;
@@ -2256,5 +2258,35 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     };
 
     private void getServerKonwledge(final boolean isfirst) {
+        getNetWorkDate(RequestMaker.getInstance().getServerKonwledgeRequest(pageNume), new HttpRequestAsyncTask.OnCompleteListener<ServerKnowledgeReponse>() {
+            @Override
+            public void onComplete(ServerKnowledgeReponse result, String resultString) {
+                if (isDestoryed()) return;
+                scrollView2.onRefreshComplete();
+                if (result != null && result.code == 0) {
+                    if (result.result != null && result.result.cardList != null && result.result.cardList.size() > 0) {
+                        List<HomePageAllNewsInfoBean.CardList> beanTemp = homepageServiceKnowledgeAdapter.getItemList();
+                        // 首次或下拉刷新替换已显示的资讯，上拉加载接在后面
+                        if (isfirst || beanTemp == null) {
+                            beanTemp = new ArrayList<>();
+                        }
+                        beanTemp.addAll(result.result.cardList);
+                        // 不足10条视为最后一页，只留下拉刷新；满10条可上拉加载下一页
+                        scrollView2.setMode(result.result.cardList.size() < 10 ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
+                        homepageServiceKnowledgeAdapter.setItemList(beanTemp);
+                        xlv_nursing_knowledge.setAdapter(homepageServiceKnowledgeAdapter);
+                        //加载循环
+                        handler.removeCallbacksAndMessages(null);
+                        homepageServiceKnowledgeAdapter.start(flag);
+                        flag = false;
+                        handler.sendEmptyMessageDelayed(1, 1000);
+                        setListViewHeightBasedOnChildren(xlv_nursing_knowledge);
+                        homepageServiceKnowledgeAdapter.notifyDataSetChanged();
+                    }
+                } else {
+                    showToast("服务器错误");
+                }
+            }
+        });
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HomePageFragmentTest {
 
     private static final String HOME = "/doctorclient/getIndexInfoForDoctorClient";
+    private static final String KNOWLEDGE = "/aibei/http/share/cardList/classIndexByLabe";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -76,5 +78,19 @@ public class HomePageFragmentTest {
         assertEquals("专题论坛", ((TextView) cell.findViewById(R.id.tv_menu_name)).getText().toString());
         grid.performItemClick(cell, 0, 0);
         assertEquals(ZhuanTiLunTanActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void knowledgeListShowsTheFirstPageOfCards() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), KNOWLEDGE, "{\"code\":0,\"result\":{\"cardList\":[{\"title\":\"春季护理\","
+                + "\"author\":{\"name\":\"李护士\"},\"classExt\":{\"status\":\"1\"}}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        final View home = main.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getSimpleName()).getView();
+        final ListView list = (ListView) home.findViewById(R.id.xlv_nursing_knowledge);
+        assertTrue(StartTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 5000));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("春季护理", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(backend.lastRequest(KNOWLEDGE).info().contains("\"page\":1"));
     }
 }
