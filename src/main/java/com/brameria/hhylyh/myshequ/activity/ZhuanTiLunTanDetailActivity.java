@@ -38,6 +38,7 @@ import com.brameria.hhylyh.myshequ.response.ZhuanTiDetailResponse;
 import com.brameria.hhylyh.request.BaseRequest;
 import com.brameria.hhylyh.util.DictionaryUtils;
 import com.brameria.hhylyh.util.DialogUtil;
+import com.brameria.hhylyh.util.Utils;
 import com.brameria.hhylyh.utils.TurnToActivityUtils;
 import com.umeng.socialize.UMShareAPI;
 
@@ -451,6 +452,25 @@ public class ZhuanTiLunTanDetailActivity extends BaseActivity {
     }
 
     public void GuanZhuOperation(String followtype, final String customerid, String followid, final String opt) {
+        // opt 为 "1" 表示已关注，这次取消关注；否则添加关注（医护端按 staffid 关注，同 SubjectDetailsActivity）
+        String staffid = Utils.getStaffid(), stafftype = SoftApplication.softApplication.getUserInfo().stafftype;
+        showProgressDialog();
+        getNetWorkDate("1".equals(opt) ? RequestMaker.getInstance().closeInterflowByStaffRequest(staffid, stafftype, followid)
+                : RequestMaker.getInstance().addInterflowByStaffRequest(staffid, stafftype, followid), new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
+            @Override
+            public void onComplete(SubBaseResponse result, String msg) {
+                dismissProgressDialog();
+                if (result != null && result.code == 0) {
+                    boolean guanZhu = !"1".equals(opt);
+                    detailBean.interflow = guanZhu ? DictionaryUtils.isZhuanTiGuanZhu : DictionaryUtils.noZhuanTiGuanZhu;
+                    iv_guanzhu.setImageResource(guanZhu ? R.drawable.zhuanti_star_selected : R.drawable.zhuanti_star);
+                    tv_guanzhu.setText(guanZhu ? R.string.yiguanzhu : R.string.guanzhu);
+                    showToast(guanZhu ? "添加关注成功" : "取消关注成功");
+                } else if (result != null) {
+                    showToast(result.msg);
+                }
+            }
+        });
     }
 
     @Override

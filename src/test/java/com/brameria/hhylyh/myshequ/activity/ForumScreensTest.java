@@ -104,6 +104,18 @@ public class ForumScreensTest {
     }
 
     @Test
+    public void followingASubjectSendsItsIdAndShowsFollowed() throws Exception {
+        BackendStandIn.writeDocument(docs, D + "getDissertationById", "{\"code\":0,\"msg\":\"成功\",\"resultdata\":"
+                + "{\"id\":\"t1\",\"name\":\"糖尿病专题\",\"username\":\"王医生\",\"content\":\"控制饮食\",\"interflow\":\"0\"}}");
+        final ZhuanTiLunTanDetailActivity screen = open(ZhuanTiLunTanDetailActivity.class, new Intent().putExtra("id", "t1"));
+        assertTrue(StartTestSupport.runUntil(() -> joined(screen).contains("糖尿病专题"), 5000));
+        screen.findViewById(R.id.ll_guanzhu).performClick();
+        assertTrue(StartTestSupport.runUntil(() -> joined(screen).contains(screen.getString(R.string.yiguanzhu)), 5000));
+        String sent = backend.lastRequest(D + "addInterflowByStaff").info();
+        assertTrue(sent, sent.contains("\"followid\":\"t1\"") && sent.contains("\"staffid\":\"50001\""));
+    }
+
+    @Test
     public void commentShowsItsRepliesAndSendsAReply() throws Exception {
         BackendStandIn.writeDocument(docs, D + "getReply", "{\"code\":0,\"msg\":\"成功\",\"resultdata\":[{\"id\":\"r1\","
                 + "\"username\":\"钱女士\",\"content\":\"同意\",\"createtime\":\"2026-12-01 11:00:00\"}]}");
