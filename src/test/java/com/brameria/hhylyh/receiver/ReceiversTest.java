@@ -3,10 +3,12 @@ package com.brameria.hhylyh.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +61,21 @@ public class ReceiversTest {
             }
         });
         receiver.onReceive(context, new Intent());
+        assertEquals(1, count[0]);
+    }
+
+    @Test
+    public void theUnreadCountBroadcastReachesBoxinReceiverFromTheManifest() {
+        final int[] count = {0};
+        BoxinReceiver.setListener(new BoxinReceiver.OnReceiveNewMessageListener() {
+            @Override
+            public void onReceiveNewMessage() {
+                count[0]++;
+            }
+        });
+        // as MyWorkRoomFragment and SysMsgDetailActivity send it
+        context.sendBroadcast(new Intent("com.broadcast.boxin").setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, count[0]);
     }
 }

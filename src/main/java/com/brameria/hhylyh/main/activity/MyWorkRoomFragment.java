@@ -723,6 +723,8 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
                 Intent intent = new Intent();
                 intent.setAction("com.broadcast.boxin");
                 if (getActivity() != null) {
+                    // 指定本应用包名，清单里注册的 BoxinReceiver 才收得到（Android 8 起不收隐式广播）
+                    intent.setPackage(getActivity().getPackageName());
                     getActivity().sendBroadcast(intent);
                 }
             }

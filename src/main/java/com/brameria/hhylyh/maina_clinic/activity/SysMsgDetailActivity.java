@@ -113,6 +113,7 @@ public class SysMsgDetailActivity extends BaseActivity {
 						SharedPrefHelper.getInstance().setUnReadMessageCount2(Integer.parseInt(result.data));
 						Intent intent = new Intent();
 						intent.setAction("com.broadcast.boxin");// 识别tag
+						intent.setPackage(getPackageName());// 清单里的 BoxinReceiver 只收本应用指定包名的广播
 						sendBroadcast(intent);// 广播出去
 					}
 				});
