@@ -62,7 +62,7 @@ public class RobOrderDetailMineAdapter extends BaseAdapter {
 		}else{
 			holder = (ViewHolder) view.getTag();
 		}
-		AllhomecareBean bean = totalList.get(position);
+		final AllhomecareBean bean = totalList.get(position);
 		Glide.with(mContext).load(bean.smallicon).into(holder.imageView);
 		// A null introduce or name skips setText, so a recycled row keeps the previous item's
 		// text.
@@ -72,6 +72,14 @@ public class RobOrderDetailMineAdapter extends BaseAdapter {
 		if (bean.name != null) {
 			holder.item_rob_order_mine_tv_name.setText(""+bean.name);
 		}
+		// 选中的已参与，点一下退出（type "0"）；未选中的点一下参与（type "1"）
+		holder.imageView_choice.setImageResource(bean.ischecked ? R.drawable.xuanzhong1 : R.drawable.weixuanz);
+		holder.imageView_choice.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mineIsDelete.mineIsDelete(bean.id, bean.ischecked ? "0" : "1", (ImageView) v, position);
+			}
+		});
 
 
 

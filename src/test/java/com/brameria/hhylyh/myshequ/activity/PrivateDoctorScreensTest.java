@@ -181,4 +181,19 @@ public class PrivateDoctorScreensTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000");
         assertTrue(StartTestSupport.texts(ShadowDialog.getLatestDialog()).toString().contains("4000000000"));
     }
+
+    @Test
+    public void tappingAHomeCareCheckJoinsTheItem() throws Exception {
+        BackendStandIn.writeDocument(docs, "/doctor/getHomecareList", "{\"code\":\"0\",\"allhomecare\":[{\"id\":1,"
+                + "\"name\":\"上门输液\",\"sort\":\"1\"}],\"doctorhomecare\":[],\"isopenpushservice\":1}");
+        final RobOrderDetailActivity screen = open(RobOrderDetailActivity.class, new Intent());
+        final android.widget.GridView grid = (android.widget.GridView) screen.findViewById(R.id.activity_rob_order_detail_lv_mine);
+        assertTrue(StartTestSupport.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 5000));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_rob_order_mine_iv_choice).performClick();
+        final String path = "/honghclient/doctor/addOrDeleteHomecare";
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(path) != null, 5000));
+        String sent = backend.lastRequest(path).info();
+        assertTrue(sent, sent.contains("\"type\":\"1\"") && sent.contains("\"id\":\"1\""));
+        assertTrue(StartTestSupport.runUntil(() -> ((com.brameria.hhylyh.myshequ.bean.AllhomecareBean) grid.getAdapter().getItem(0)).ischecked, 5000));
+    }
 }
