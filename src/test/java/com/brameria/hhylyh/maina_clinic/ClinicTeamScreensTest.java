@@ -22,6 +22,9 @@ import com.brameria.hhylyh.maina_clinic.activity.MyDoctorActivity;
 import com.brameria.hhylyh.maina_clinic.activity.MyNurseActivity;
 import com.brameria.hhylyh.maina_clinic.activity.MySkillsActivity;
 import com.brameria.hhylyh.maina_clinic.activity.UpdateSkillOrDepActivity;
+import com.brameria.hhylyh.maina_clinic.activity.ZhenSuoMemberDetailActivity;
+import com.brameria.hhylyh.maina_clinic.bean.MedicalTeam;
+import com.brameria.hhylyh.utils.CommonUtil;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** 工作室、医疗团队、我的医生/护士、擅长技能、助理、服务评价、年收入. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +121,22 @@ public class ClinicTeamScreensTest {
         Intent next = StartTestSupport.nextStarted();
         assertEquals(MedicalTeamActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("V1", next.getExtras().getString("medical_team"));
+    }
+
+    @Test
+    public void tappingATeamMemberOpensTheMember() throws Exception {
+        start("/honghclient/clinic/getPrdProductVclinic", "{\"code\":0,\"data\":{\"id\":\"V1\",\"name\":\"东城诊所\"}}",
+                "/honghclient/clinic/getMedicalTeam", "{\"code\":0,\"resultdata\":[{\"name\":\"王医生\"}]}");
+        final ClinicManageActivity screen = Robolectric.buildActivity(ClinicManageActivity.class, new Intent()
+                .putExtra("accountid", "10002").putExtra("nurseid", "").putExtra("doctorid", "D9")).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("王医生"), 5000));
+        ListView list = (ListView) screen.findViewById(R.id.lv_clinic_manage);
+        // CommonUtil.skip drops a tap within a second of the last one, which another test may have made
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", -1000L);
+        list.performItemClick(null, 1, 1); // row 0 is the clinic's header
+        Intent next = StartTestSupport.nextStarted();
+        assertEquals(ZhenSuoMemberDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("王医生", ((MedicalTeam) next.getSerializableExtra("AAA")).name);
     }
 
     @Test

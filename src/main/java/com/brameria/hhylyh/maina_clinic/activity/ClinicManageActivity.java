@@ -129,6 +129,7 @@ public class ClinicManageActivity extends BaseActivity implements CommonTopBar.O
 		// header also shifts every list position by one, which onItemClick relies on.
 		mClinicManageLv.addHeaderView(mHeaderView);
 		mClinicManageLv.setAdapter(mClinicManageAdapter);
+		mClinicManageLv.setOnItemClickListener(this);
 		getClinicManage();
 	}
 
