@@ -136,7 +136,7 @@ public class ApproveScreensTest {
         screen.findViewById(R.id.tv_cancle_btn).performClick();
         assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
 
-        screen.setCheckedTrue(1);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         screen.findViewById(R.id.tv_cancle_btn).performClick();
         assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
         assertEquals(SubCancleOKActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.brameria.hhylyh.maina_clinic.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,9 +95,21 @@ public class CancleMyroomActivity extends BaseActivity {
 	}
 
 	private void setlist(List<BcakCardListBean> list) {
-		BackCardListAdapter adapter = new BackCardListAdapter(this);
+		final BackCardListAdapter adapter = new BackCardListAdapter(this);
 		adapter.setList(list);
 		lv_cancle_cause.setAdapter(adapter);
+		// 点一行选中该原因，再点取消选中
+		lv_cancle_cause.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
+				if (backCardList.get(position).state) {
+					setCheckedFalse(position);
+				} else {
+					setCheckedTrue(position);
+				}
+				adapter.notifyDataSetChanged();
+			}
+		});
 	}
 	/**
 	 * The position must index backCardList. This fails if the list has not loaded yet.
