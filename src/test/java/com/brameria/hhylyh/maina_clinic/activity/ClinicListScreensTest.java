@@ -26,6 +26,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -207,6 +211,30 @@ public class ClinicListScreensTest {
         screen.findViewById(R.id.btn_add).performClick();
         Intent next = StartTestSupport.nextStarted();
         assertEquals(SetCommonLocationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCommonLocationIsPickedByProvinceCityAndDistrictAndSaved() throws Exception {
+        start("/uc/area/get/1/", "{\"code\":0,\"data\":{\"list\":[{\"areacode\":\"11\",\"areaname\":\"北京\"}]}}",
+                "/uc/area/get/2/", "{\"code\":0,\"data\":{\"list\":[{\"areacode\":\"1101\",\"areaname\":\"北京市\"}]}}",
+                "/uc/area/get/3/", "{\"code\":0,\"data\":{\"list\":[{\"areacode\":\"110105\",\"areaname\":\"朝阳区\"}]}}");
+        final SetCommonLocationActivity screen = Robolectric.buildActivity(SetCommonLocationActivity.class).setup().get();
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (int row : new int[] {R.id.rl_provice, R.id.rl_city, R.id.rl_district}) {
+            screen.findViewById(row).performClick();
+            assertTrue(StartTestSupport.runUntil(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing(), 5000));
+            AdapterView<?> areas = (AdapterView<?>) app.getLatestPopupWindow().getContentView().findViewById(R.id.xListView1);
+            areas.performItemClick(null, 1, 1); // 第 0 行是下拉刷新的头
+        }
+        assertEquals("北京", ((TextView) screen.findViewById(R.id.tv_provice_name)).getText().toString());
+        assertEquals("朝阳区", ((TextView) screen.findViewById(R.id.tv_district_name)).getText().toString());
+        ((TextView) screen.findViewById(R.id.et_detail_address)).setText("幸福路1号");
+        screen.findViewById(R.id.tv_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        assertTrue(StartTestSupport.runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("北京市", sent("/userAccount/saveOrUpdateUserRegularLocation", "citybymap"));
+        assertEquals("幸福路1号", sent("/userAccount/saveOrUpdateUserRegularLocation", "detailedaddress"));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -157,6 +157,7 @@ public class TuWenOrderListActivityTest {
         RecyclerView list = (RecyclerView) doing.getView().findViewById(R.id.rlv_list);
         assertTrue(StartTestSupport.runUntil(() -> list.getAdapter().getItemCount() == 1 && asked("\"patientStatus\":30"), 5000));
         assertTrue(asked("\"patientStatus\":20"));
+        assertTrue("the list has room on the screen", screen.findViewById(R.id.ll_fragment_container).getHeight() > 0);
         View row = row(doing, 0);
         assertEquals("李四", ((TextView) row.findViewById(R.id.tv_patient_name)).getText().toString());
         click(row.findViewById(R.id.bt_input));
