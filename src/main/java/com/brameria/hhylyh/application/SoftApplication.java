@@ -17,6 +17,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.SDKInitializer;
+import com.brameria.hhylyh.contant.Constants;
 import com.brameria.hhylyh.framework.cacheimage.Util;
 import com.brameria.hhylyh.framework.config.AppConfig;
 import com.brameria.hhylyh.framework.db.AppDataBaseHelper;
@@ -115,6 +116,8 @@ public class SoftApplication extends BaseApplication {
         softApplication = this;
         initBaseApplication();
         appInfo = AppConfig.getAppConfigInfo(this);
+        // 先建好本应用在sd卡上的根目录，拍照、认证图片都写在这里
+        Constants.rootFile.mkdirs();
         // SharedPrefHelper 与数据库在第一个页面之前准备好
         isLogin = "1".equals(SharedPrefHelper.getInstance().getSharedPreString(SP_LOGIN_STATUS, ""));
         AppDataBaseHelper.getInstance(this);

@@ -37,14 +37,15 @@ public class MyReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		Bundle bundle = intent.getExtras();
+		// The notification's 忽略 intent (ACTION_CANCEL_NOTIFICATION) carries no extras.
+		Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
 		Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 		Log.i(TAG, "onReceive: ----------------" + "cn.jpush.android.EXTRA");
 		JPushPaser parser = new JPushPaser();
 		// Every action, including registration and connection changes, is dropped when this extra
-		// does not parse to a response.
+		// does not parse to a response, except the notification's cancel, which carries none.
 		JPushResponse response = parser.parse(bundle.getString("cn.jpush.android.EXTRA"));
-		if (response == null)
+		if (response == null && !"ACTION_CANCEL_NOTIFICATION".equals(intent.getAction()))
 		{
 			return;
 		}

@@ -91,15 +91,14 @@ public class VideoAuthenticationActivity extends TRTCBaseActivity {
     private void initListener() {
         mTvBgHandUp.setOnClickListener(view -> {
             if (NoDoubleClickUtils.isDoubleClick()) return;
-            // Before a remote user joins, this button hangs up; after onRemoteUserEnterRoom it
-            // switches the camera. The flag is flipped first so switchCamera receives the side to
-            // change to.
+            // Before a remote user joins, this button hangs up (the server closes the room, then
+            // quitRoom leaves it and closes the screen); after onRemoteUserEnterRoom it switches the
+            // camera. The flag is flipped first so switchCamera receives the side to change to.
             if (isEnterRoom) {
                 mIsFrontCamera = !mIsFrontCamera;
                 mTXDeviceManager.switchCamera(mIsFrontCamera);
             } else {
-                exitRoom();
-                finish();
+                quitRoom(userId, roomId);
             }
         });
     }

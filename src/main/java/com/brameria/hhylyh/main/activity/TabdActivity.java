@@ -31,6 +31,7 @@ import com.brameria.hhylyh.framework.network.HttpRequestAsyncTask;
 import com.brameria.hhylyh.framework.network.Request;
 import com.brameria.hhylyh.framework.network.RequestMaker;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
+import com.brameria.hhylyh.maind_manage.activity.CompileActivity;
 import com.brameria.hhylyh.maind_manage.activity.GradeActivity;
 import com.brameria.hhylyh.maind_manage.activity.HelpActivity;
 import com.brameria.hhylyh.maind_manage.activity.ModifyPasswordActivity;
@@ -209,6 +210,11 @@ public class TabdActivity extends BaseActivity {
 			break;
 		case R.id.tv_update:
 			getVersion();
+			break;
+		case R.id.tv_modify_info:
+		case R.id.rl_compile:
+			// 请求码1：onActivityResult取回CompileActivity的昵称和头像
+			startActivityForResult(new Intent(this, CompileActivity.class), 1);
 			break;
 		}
 	}

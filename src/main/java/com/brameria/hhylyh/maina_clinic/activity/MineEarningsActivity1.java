@@ -130,6 +130,7 @@ public class MineEarningsActivity1 extends BaseActivity {
 	@Override
 	public void dealLogicAfterInitView() {
 		getIncome();
+		NetWorkDefinite();
 	}
 
 
@@ -150,6 +151,7 @@ public class MineEarningsActivity1 extends BaseActivity {
 			public void onPullDownToRefresh(PullToRefreshBase<ObservableScrollView> refreshView) {
 				page = 1;
 				getIncome();
+				NetWorkDefinite();
 
 			}
 
@@ -157,6 +159,7 @@ public class MineEarningsActivity1 extends BaseActivity {
 			public void onPullUpToRefresh(PullToRefreshBase<ObservableScrollView> refreshView) {
 				page++;
 				getIncome();
+				NetWorkDefinite();
 			}
 		});
 

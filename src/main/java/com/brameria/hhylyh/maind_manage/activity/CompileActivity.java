@@ -149,6 +149,22 @@ public class CompileActivity extends BaseActivity {
 		case R.id.tv_count:
 			dealSubmitAvatar();
 			break;
+		// 昵称和邮箱在NickNameActivity里输入，结果按请求码50/51在onActivityResult里取回
+		case R.id.rl_nickname:
+			startActivityForResult(new Intent(this, NickNameActivity.class).putExtra("title", "昵称"), 50);
+			break;
+		case R.id.rl_email:
+			startActivityForResult(new Intent(this, NickNameActivity.class).putExtra("title", "邮箱"), 51);
+			break;
+		// 头像：底部对话框选相册、拍照或取消（textView1/2/3）
+		case R.id.rl_avatar:
+			dialog = new Dialog(this, R.style.Theme_dialog);
+			dialog.setContentView(R.layout.bottom_dialog);
+			dialog.findViewById(R.id.textView1).setOnClickListener(this);
+			dialog.findViewById(R.id.textView2).setOnClickListener(this);
+			dialog.findViewById(R.id.textView3).setOnClickListener(this);
+			dialog.show();
+			break;
 		default:
 			break;
 		}
@@ -303,6 +319,8 @@ public class CompileActivity extends BaseActivity {
 	private void dealWithUploadImageOnActivityResult(int requestCode,
 			int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
+			// 资料有改动，显示“保存”
+			tv_count.setVisibility(View.VISIBLE);
 			switch (requestCode) {
 			// The camera has already written mCurrentPhotoFile, so cropping starts from that file.
 			case CAMERA_WITH_DATA: {

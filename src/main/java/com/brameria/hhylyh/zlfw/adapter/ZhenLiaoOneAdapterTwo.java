@@ -47,7 +47,7 @@ public class ZhenLiaoOneAdapterTwo extends MyBaseAdapter<YuYueBean> {
 		}
 		// The status must be a numeric string, because Integer.parseInt throws
 		// NumberFormatException on null or non-numeric text.
-		YuYueBean bean = getItemList().get(position);
+		final YuYueBean bean = getItemList().get(position);
  		holder.zhenliao_name.setText(bean.customername);
  		holder.zhenliao_month.setText(DateUtil.getMMDDHHmmString(bean.begintime));
  		holder.zhenliao_week.setText(DateUtil.dayForWeek(DateUtil.dayForWeek(bean.begintime)));
@@ -108,10 +108,19 @@ public class ZhenLiaoOneAdapterTwo extends MyBaseAdapter<YuYueBean> {
 				holder.states_marker.setText("未付款");
 				break;
 			// No marker text is set here because the marker is hidden. A recycled row's old label
-			// stays in it until another branch overwrites it.
+			// stays in it until another branch overwrites it. Tapping the return-visit marker hands
+			// the row to the screen's huiFang callback.
 			case 3502:
 				holder.states_marker.setVisibility(View.GONE);
 				holder.states_huifang.setVisibility(View.VISIBLE);
+				holder.states_huifang.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (returnvisit != null) {
+							returnvisit.huiFang(bean);
+						}
+					}
+				});
 				break;
 			case 3601:
 				holder.states_marker.setVisibility(View.VISIBLE);
