@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
+import com.brameria.hhylyh.service.RingService;
+import com.brameria.hhylyh.util.DialogUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,5 +106,20 @@ public class PushReceiversTest {
         service.onNotifyMessageArrived(app, arrived);
         assertTrue(shadow.getBroadcastIntents().stream().anyMatch(
                 i -> "com.brameria.hhylyh.receiver.PushMessageReceiverCheck".equals(i.getAction())));
+    }
+
+    @Test
+    public void ignoringTheVideoOrderNotificationCancelsItAndStopsTheRing() {
+        DialogUtil.setNotification(app, "视频问诊", null);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getNotification(9527));
+        PendingIntent ignore = PendingIntent.getBroadcast(app, 0,
+                new Intent(app, MyReceiver.class).setAction("ACTION_CANCEL_NOTIFICATION"),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        new MyReceiver().onReceive(app, shadowOf(ignore).getSavedIntent());
+        assertNull(shadowOf(manager).getNotification(9527));
+        Intent stop = shadow.getNextStartedService();
+        assertEquals(RingService.class.getName(), stop.getComponent().getClassName());
+        assertEquals("stop", stop.getStringExtra("action"));
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The video certification call: the server makes the room, the doctor enters it and waits; when the checker
- * joins, the hang-up button turns into the camera switch; before that it leaves the room.
+ * joins, the hang-up button turns into the camera switch; before that it has the server close the room and leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAuthenticationActivityTest {
@@ -85,6 +85,17 @@ public class VideoAuthenticationActivityTest {
         StartTestSupport.runFor(500);
         assertNull(ReflectionHelpers.getField(TRTCCloud.sharedInstance(screen), "roomParams"));
         screen.findViewById(R.id.mTvBgHandUp).performClick();
-        assertTrue(screen.isFinishing());
+        assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
+    }
+
+    @Test
+    public void hangingUpBeforeTheCheckerJoinsClosesTheRoomOnTheServer() throws Exception {
+        final VideoAuthenticationActivity screen = open("{\"code\":0,\"data\":{\"userId\":\"doctor_50001\",\"roomId\":\"889\","
+                + "\"sdkAppId\":\"1400000001\",\"userSig\":\"sig\",\"privateMapKey\":\"key\"}}");
+        final TRTCCloud trtc = TRTCCloud.sharedInstance(screen);
+        assertTrue(StartTestSupport.runUntil(() -> ReflectionHelpers.getField(trtc, "roomParams") != null, 5000));
+        screen.findViewById(R.id.mTvBgHandUp).performClick();
+        assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
+        assertEquals("889", backend.lastRequest("/doctors/do/quit/room").params.get("roomId"));
     }
 }

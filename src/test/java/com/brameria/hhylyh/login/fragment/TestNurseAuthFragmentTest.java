@@ -2,15 +2,21 @@ package com.brameria.hhylyh.login.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.application.StartTestSupport;
+import com.brameria.hhylyh.login.activity.ExpectTiJiao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The nurse's upload page: filled from what was sent before, and it refuses a submit that lacks a picture. */
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The nurse's upload page: filled from what was sent before, and it refuses a submit that lacks a picture; the
+ * doctor's page sends again the pictures the server holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TestNurseAuthFragmentTest {
 
@@ -63,5 +77,31 @@ public class TestNurseAuthFragmentTest {
         idNumber.setText("");
         page.getView().findViewById(R.id.tv_register).performClick();
         assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void doctorResubmitsThePicturesTheServerHolds() throws Exception {
+        // a small picture that the stand-in keeps and serves, as the server holds the ones sent before
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpURLConnection post = (HttpURLConnection) new URL(backend.getUrl() + "/pic").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "image/png");
+        post.getOutputStream().write(png.toByteArray());
+        String url = JSONObject.parseObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("url");
+        String picture = "\"filepath\":\"" + url + "\",\"credentialid\":";
+        BackendStandIn.writeDocument(folder.getRoot(), AUTH_DATA, "{\"code\":0,\"result\":["
+                + "{\"filecode\":\"1144\"," + picture + "\"110101199003071233\"},{\"filecode\":\"1152\"," + picture + "\"\"},"
+                + "{\"filecode\":\"1146\"," + picture + "\"YS2020001\"},{\"filecode\":\"1147\"," + picture + "\"\"}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DcotorAuthFragment page = new DcotorAuthFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ImageView last = (ImageView) page.getView().findViewById(R.id.doctor_oc_reverse);
+        assertTrue(StartTestSupport.runUntil(() -> last.getDrawable() != null, 5000));
+
+        page.getView().findViewById(R.id.tv_register).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(StartTestSupport.runUntil(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null, 5000));
+        assertEquals(ExpectTiJiao.class.getName(), next[0].getComponent().getClassName());
     }
 }

@@ -105,6 +105,15 @@ public class MineEarningsScreensTest {
     }
 
     @Test
+    public void balanceScreenListsTheFirstPageOfIncomeFlow() throws Exception {
+        start(FLOW, "{\"code\":200,\"data\":{\"records\":[{\"status\":4120,\"balance\":66.0,"
+                + "\"patientName\":\"王五\",\"incomeDesc\":\"图文问诊\",\"setDate\":\"2026-12-03\"}]}}");
+        final MineEarningsActivity1 screen = Robolectric.buildActivity(MineEarningsActivity1.class).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("+66.0"), 5000));
+        assertEquals("1", backend.lastRequest(FLOW).params.get("current"));
+    }
+
+    @Test
     public void noBalanceRefusesWithdrawAndAnErrorCodeShowsItsMessage() throws Exception {
         start(BALANCE, "{\"code\":500,\"msg\":\"账户不存在\"}");
         final MineEarningsActivity1 screen = Robolectric.buildActivity(MineEarningsActivity1.class).setup().get();

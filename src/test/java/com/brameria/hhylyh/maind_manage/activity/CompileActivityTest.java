@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
+import com.brameria.hhylyh.main.activity.TabdActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -21,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,5 +71,25 @@ public class CompileActivityTest {
         assertEquals("资料修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("张三", shadowOf(screen).getResultIntent().getStringExtra("nickname"));
+    }
+
+    @Test
+    public void drawerOpensTheProfileWhoseNicknameRowTakesNickNamesResult() throws Exception {
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+        TabdActivity drawer = Robolectric.buildActivity(TabdActivity.class).setup().get();
+        drawer.findViewById(R.id.rl_compile).performClick();
+        ShadowActivity.IntentForResult profile = shadowOf(drawer).getNextStartedActivityForResult();
+        assertEquals(CompileActivity.class.getName(), profile.intent.getComponent().getClassName());
+        assertEquals(1, profile.requestCode);
+
+        CompileActivity screen = Robolectric.buildActivity(CompileActivity.class).setup().get();
+        screen.findViewById(R.id.rl_nickname).performClick();
+        ShadowActivity.IntentForResult nick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(NickNameActivity.class.getName(), nick.intent.getComponent().getClassName());
+        assertEquals("昵称", nick.intent.getStringExtra("title"));
+        shadowOf(screen).receiveResult(nick.intent, Activity.RESULT_OK, new Intent().putExtra("nick", "小张"));
+        assertEquals("小张", ((TextView) screen.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_count).getVisibility());
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ZLFWfragmentTest {
 
     private static final String LIST = "/honghclient/workstation/getMineAppoint";
+    private static final String REPLY = "/honghclient/workstation/getMineAppointMessage";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -96,5 +97,26 @@ public class ZLFWfragmentTest {
         tab.getView().findViewById(R.id.iv_right).performClick();
         assertEquals(MineCalendarActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void returnVisitMarkerAsksForTheBookingsReply() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), LIST, "{\"code\":0,\"msg\":\"成功\",\"resultdata\":["
+                + "{\"preorderid\":\"P2\",\"customername\":\"孙八\",\"status\":\"3502\",\"customerid\":\"C2\","
+                + "\"begintime\":\"2026-12-16 09:00:00\"}]}");
+        BackendStandIn.writeDocument(folder.getRoot(), REPLY,
+                "{\"code\":0,\"booked\":{\"begintime\":\"2026-12-16 09:00:00\"}}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ZLYCLFragment done = new ZLYCLFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, done).commitNow();
+        done.onRefresh();
+        final ListView list = (ListView) done.getView().findViewById(R.id.list);
+        assertTrue(StartTestSupport.runUntil(() -> rows(list) == 1, 5000));
+        View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
+        row.findViewById(R.id.states_huifang).performClick();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/erm/getEmrMainByCustomer") != null, 5000));
+        assertTrue(backend.lastRequest(REPLY).info().contains("P2"));
     }
 }
