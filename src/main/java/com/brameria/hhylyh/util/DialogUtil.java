@@ -602,11 +602,11 @@ public class DialogUtil {
     /** 当前的加载框（showLoadingDialog 打开，dismissDialog 关闭） */
     public static Dialog dialog;
 
-    /** 认证状态：资料未提交 / 审核中 / 已通过 / 未通过 */
-    private static final int AUTH_NOT_SUBMIT = 1024;
-    private static final int AUTH_CHECKING = 1025;
+    /** 认证状态：审核中 / 认证失败 / 已认证 / 未认证（同 FirstMeFragment.setStatus） */
+    private static final int AUTH_CHECKING = 1024;
+    private static final int AUTH_REJECTED = 1025;
     private static final int AUTH_PASSED = 1026;
-    private static final int AUTH_REJECTED = 1027;
+    private static final int AUTH_NOT_AUTH = 1027;
 
     public static void showLoadingDialog(Context context) {
         showLoadingDialog(context, "加载中...");
@@ -646,7 +646,7 @@ public class DialogUtil {
     }
 
     /**
-     * 未认证通过时的提示：资料未提交（1024）去提交，审核中（1025）去查看进度，未通过（1027）去重新认证
+     * 未认证通过时的提示：审核中（1024）去查看进度，认证失败（1025）去查看原因，未认证（1027）去认证
      */
     public static Dialog showRegisterDialog(final Context context, final int authStatus, String stafftype) {
         String occupation = DictionaryUtils.hushiType.equals(stafftype) ? "护士"
@@ -655,23 +655,19 @@ public class DialogUtil {
         String message;
         String button;
         switch (authStatus) {
-            case AUTH_NOT_SUBMIT:
-                message = "您的" + occupation + "认证资料尚未提交，提交并审核通过后才能使用此功能";
-                button = "去提交";
-                target = ExpectTiJiao.class;
-                break;
             case AUTH_CHECKING:
                 message = "您的" + occupation + "认证资料正在审核中，审核通过后才能使用此功能";
                 button = "查看进度";
-                target = ExpectShenHe.class;
+                target = ExpectTiJiao.class;
                 break;
             case AUTH_PASSED:
                 return null;
             case AUTH_REJECTED:
-                message = "您的" + occupation + "认证未通过，请重新认证";
-                button = "去认证";
-                target = IDAuthActivity.class;
+                message = "您的" + occupation + "认证失败，请重新认证";
+                button = "查看原因";
+                target = ExpectShenHe.class;
                 break;
+            case AUTH_NOT_AUTH:
             default:
                 message = "您还未完成" + occupation + "认证，请先认证";
                 button = "去认证";

@@ -179,6 +179,8 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
         ButterKnife.bind(this, view);
         ininView(view);
         initListenner();
+        initPopupWindow();
+        getMyService();
         return view;
     }
 
@@ -194,6 +196,7 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
+        setStatus(SharedPrefHelper.getInstance().getAuthStatus());
     }
 
     private void initListenner() {
@@ -247,7 +250,7 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.tv_setting:
                 Intent intent = new Intent(getActivity(), SetActivity.class);
-                // authStatus is 0 here until setStatus has run.
+                // authStatus is the one setStatus set on resume.
                 intent.putExtra("authStatus", authStatus);
                 startActivity(intent);
                 break;
@@ -436,7 +439,7 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
      * Maps an auth code to badge text, colours, clickability and authStatus: 1024 under review,
      * 1025 failed, 1026 certified, 1027 not certified.
      */
-    private void setStatus(int auth_category) {
+    void setStatus(int auth_category) {
         // The code is stored before the UI switch, so unrecognised values are still stored even
         // though they change nothing on screen.
         SharedPrefHelper.getInstance().setAuthStatus(auth_category);
