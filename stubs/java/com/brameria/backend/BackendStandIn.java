@@ -12,7 +12,8 @@
 //   hhylyh.backend.port  port (default: backend.port of appconfig.properties, 18710); 0 = any free port
 //   hhylyh.backend.docs  folder of documents searched before the shipped ones
 //   hhylyh.backend.log   request log file (default target/backend/requests.log)
-// start() sets hhylyh.backend.port to the port it got, so AppConfig's addresses point at it.
+// start() sets hhylyh.backend.port to the port it got, so AppConfig's addresses point at it, and
+// hhylyh.backend.docs to its documents folder (cleared when it has none), where the IM stand-in reads group info.
 package com.brameria.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -124,6 +125,12 @@ public class BackendStandIn {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         System.setProperty(PORT_PROPERTY, String.valueOf(getPort()));
+        // the IM stand-in reads its group documents there too (com.tencent.imsdk.v2.V2TIMGroupManager)
+        if (documents != null) {
+            System.setProperty(DOCS_PROPERTY, documents.getPath());
+        } else {
+            System.clearProperty(DOCS_PROPERTY);
+        }
         writeLogLine("---- started on " + getUrl() + (documents == null ? "" : ", documents " + documents));
     }
 
@@ -212,8 +219,8 @@ public class BackendStandIn {
     private void answer(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = normalize(exchange.getRequestURI().getRawPath());
-        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        contentType = contentType == null ? "" : contentType.toLowerCase();
+        String sentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        String contentType = sentType == null ? "" : sentType.toLowerCase();
         byte[] body = readAll(exchange.getRequestBody());
         Map<String, String> params = new LinkedHashMap<String, String>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
@@ -222,7 +229,8 @@ public class BackendStandIn {
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         } else if (contentType.startsWith("multipart/form-data")) {
-            List<String> saved = saveMultipart(body, contentType, params);
+            // the boundary is read as sent: it may hold capitals
+            List<String> saved = saveMultipart(body, sentType, params);
             uploadUrl = saved.isEmpty() ? null : saved.get(0);
             bodyText = "uploaded " + saved;
         } else if (body.length > 0 && (contentType.startsWith("image/") || contentType.startsWith("video/")
@@ -335,7 +343,7 @@ public class BackendStandIn {
     private List<String> saveMultipart(byte[] body, String contentType, Map<String, String> params)
             throws IOException {
         List<String> urls = new ArrayList<String>();
-        int b = contentType.indexOf("boundary=");
+        int b = contentType.toLowerCase().indexOf("boundary=");
         if (b < 0) {
             return urls;
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.framework.network.RequestMaker;
 import com.sun.net.httpserver.HttpServer;
@@ -15,10 +16,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +41,9 @@ public class UpLoadImageHelperTest {
 
     private UpLoadingImageResponse success;
     private boolean failed;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void startServer() throws Exception {
@@ -81,6 +88,26 @@ public class UpLoadImageHelperTest {
         upload();
 
         assertTrue(failed);
+    }
+
+    @Test
+    public void backendStandInKeepsThePictureAndServesItBack() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/NursAndDoctAccount/uploadNursAndDocinformation",
+                "{\"code\":0,\"msg\":\"上传成功\",\"data\":{\"head_url\":\"${url}\",\"monbile\":\"13800000000\"}}");
+        BackendStandIn backend = BackendStandIn.start(0, folder.getRoot());
+        SoftApplication.softApplication.getAppInfo().serverAddress = backend.getUrl();
+        try {
+            upload();
+
+            assertTrue(success.head_url, success.head_url.startsWith(backend.getUrl() + BackendStandIn.UPLOADS));
+            try (InputStream kept = new URL(success.head_url).openStream()) {
+                assertEquals("JPEGDATA", read(kept));
+            }
+            assertTrue(backend.lastRequest("/honghclient/NursAndDoctAccount/uploadNursAndDocinformation").info()
+                    .contains("\"filecode\":\"1144\""));
+        } finally {
+            backend.stop();
+        }
     }
 
     private void upload() {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.CompoundButton;
+
 import androidx.fragment.app.Fragment;
 
 import com.brameria.backend.BackendStandIn;
@@ -20,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The first page each main screen opens on: the attestation prompt before attestation, "me" after. */
+/**
+ * The first page each main screen opens on: the attestation prompt before attestation, "me" after; on the shipped
+ * documents the tabs show the doctor's data.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -60,5 +66,18 @@ public class MainTabsTest {
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue(String.valueOf(shown), shown instanceof MeFragment);
         assertTrue(StartTestSupport.texts(main).contains(user.name));
+    }
+
+    @Test
+    public void shippedDocumentsFillTheTabsWithoutErrors() throws Exception {
+        StartTestSupport.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("孙八 (男)   38"), 5000));
+        ((CompoundButton) main.findViewById(R.id.rb_radio2)).setChecked(true);
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("接单"), 5000));
+        ((CompoundButton) main.findViewById(R.id.rb_radio3)).setChecked(true);
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("慢病交流群"), 5000));
+        StartTestSupport.runFor(4000);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
-import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.splash.SDKInitUtil;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -54,9 +53,7 @@ public class GroupChatScreensTest {
         docs = tmp.newFolder("docs");
         backend = StartTestSupport.backend(docs);
         StartTestSupport.logIn();
-        // 腾讯 IM 账号（登录回复里的为空）：像登录后那样登录 IM
-        SharedPrefHelper.getInstance().setTencentImUserId("d10001");
-        SharedPrefHelper.getInstance().setTencentImUserSign("sig-d10001");
+        // 用登录回复里的腾讯 IM 账号，像登录后那样登录 IM
         SDKInitUtil.initLogin(RuntimeEnvironment.getApplication());
         StartTestSupport.runFor(100);
     }
