@@ -73,10 +73,13 @@ public class MainTabsTest {
         StartTestSupport.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("孙八 (男)   38"), 5000));
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("术后伤口换药须知"), 5000));
         ((CompoundButton) main.findViewById(R.id.rb_radio2)).setChecked(true);
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("接单"), 5000));
         ((CompoundButton) main.findViewById(R.id.rb_radio3)).setChecked(true);
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("慢病交流群"), 5000));
+        ((CompoundButton) main.findViewById(R.id.rb_radio4)).setChecked(true);
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("图文咨询"), 5000));
         StartTestSupport.runFor(4000);
         assertEquals(0, ShadowToast.shownToastCount());
     }
