@@ -138,6 +138,28 @@ public class VideoCallMainActivityTest {
     }
 
     @Test
+    public void theMessageRowKeepsItsRoomOnceThePatientsVideoShows() throws Exception {
+        final VideoCallMainActivity desk = open("{\"code\":0,\"data\":{\"roomID\":\"4321\",\"privateMapKey\":\"key\","
+                + "\"imUserID\":\"doctor_50001\"}}", "token-13800000000");
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(desk).contains("李四"), 8000));
+        tapRoom(desk);
+        Intent call = null;
+        long end = System.currentTimeMillis() + 6000;
+        while (call == null && System.currentTimeMillis() < end) {
+            StartTestSupport.runFor(100);
+            call = StartTestSupport.nextStarted();
+        }
+        AnswerVideoActivity screen = (AnswerVideoActivity) StartTestSupport.open(call);
+        TRTCCloudListener trtc = ReflectionHelpers.getField(TRTCCloud.sharedInstance(screen), "listener");
+        trtc.onRemoteUserEnterRoom("user_77");
+        trtc.onUserVideoAvailable("user_77", true);
+        StartTestSupport.runFor(300);
+        assertTrue(screen.findViewById(R.id.mEditText).getHeight() > 0);
+        assertTrue(screen.findViewById(R.id.mTvSendMessage).getHeight() > 0);
+        assertTrue(screen.findViewById(R.id.mMainTXCloudVideoView).getHeight() > 0);
+    }
+
+    @Test
     public void aRoomTakenByAnotherDoctorIsRefused() throws Exception {
         final VideoCallMainActivity desk = open("{\"code\":5001,\"message\":\"已被接诊\"}", "token-13800000000");
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(desk).contains("李四"), 8000));
