@@ -1,6 +1,7 @@
 package com.brameria.hhylyh.maind_manage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,8 @@ import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.main.activity.TabdActivity;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -91,5 +96,23 @@ public class CompileActivityTest {
         shadowOf(screen).receiveResult(nick.intent, Activity.RESULT_OK, new Intent().putExtra("nick", "小张"));
         assertEquals("小张", ((TextView) screen.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_count).getVisibility());
+    }
+
+    @Test
+    public void avatarSheetShowsItsThreeWordsAndActs() throws Exception {
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+        CompileActivity screen = Robolectric.buildActivity(CompileActivity.class).setup().get();
+        screen.findViewById(R.id.rl_avatar).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        StartTestSupport.runFor(100);
+        assertEquals(Arrays.asList("从相册选取", "拍照", "取消"), StartTestSupport.texts(sheet));
+        for (int id : new int[] {R.id.textView1, R.id.textView2, R.id.textView3}) {
+            assertTrue(sheet.findViewById(id).getHeight() > 0);
+        }
+        sheet.findViewById(R.id.textView1).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        sheet.findViewById(R.id.textView3).performClick();
+        assertFalse(sheet.isShowing());
     }
 }
