@@ -11,11 +11,15 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
 
+import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.service.RingService;
+import com.brameria.hhylyh.tengxun.webrtc.VideoCallMainActivity;
 import com.brameria.hhylyh.util.DialogUtil;
 
 import org.junit.Before;
@@ -121,5 +125,17 @@ public class PushReceiversTest {
         Intent stop = shadow.getNextStartedService();
         assertEquals(RingService.class.getName(), stop.getComponent().getClassName());
         assertEquals("stop", stop.getStringExtra("action"));
+    }
+
+    @Test
+    public void theVideoOrderNotificationHoldsAnswerAndIgnore() {
+        DialogUtil.setNotification(app, "视频问诊", null);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        View shown = shadowOf(manager).getNotification(9527).contentView.apply(app, new FrameLayout(app));
+        shown.findViewById(R.id.message_ignore).performClick();
+        Intent ignore = shadow.getBroadcastIntents().get(shadow.getBroadcastIntents().size() - 1);
+        assertEquals("ACTION_CANCEL_NOTIFICATION", ignore.getAction());
+        shown.findViewById(R.id.message_answer).performClick();
+        assertNotNull(started(VideoCallMainActivity.class.getName()));
     }
 }
