@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -82,5 +85,22 @@ public class MainTabsTest {
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("图文咨询"), 5000));
         StartTestSupport.runFor(4000);
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void shippedForumRowOfTheCommunityOpensItsPage() throws Exception {
+        StartTestSupport.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((CompoundButton) main.findViewById(R.id.rb_radio3)).setChecked(true);
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("高血压的家庭管理"), 5000));
+        ListView forum = (ListView) main.findViewById(R.id.zhuantiluntan_listview);
+        forum.performItemClick(null, 0, 0);
+        assertTrue(StartTestSupport.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivityForShare.class.getName(), page.getComponent().getClassName());
+        WebView web = (WebView) StartTestSupport.open(page).findViewById(R.id.webview);
+        StartTestSupport.runFor(600); // the screen loads its page 400 ms after it opens
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(String.valueOf(url), url != null && url.startsWith("http://127.0.0.1:"));
     }
 }
