@@ -469,12 +469,14 @@ public class SplashActivity extends Activity {
 
     /**
      * The stored login body keeps the user under data.result and the account under
-     * data.resultdata. If a key is absent, the matching field keeps its earlier value.
+     * data.resultdata (NewPersonInfoParser), or both at the top level (PersonInfoParser, the
+     * login after registration). If a key is absent, the matching field keeps its earlier value.
      */
     private void getUserInfo() {
         String string = SharedPrefHelper.getInstance().getUserInfo();
         if (!TextUtils.isEmpty(string)) {
-            JSONObject obj = JSONObject.parseObject(string).getJSONObject("data");
+            JSONObject obj = JSONObject.parseObject(string);
+            obj = obj.getJSONObject("data") != null ? obj.getJSONObject("data") : obj;
             if (obj.containsKey("result")) {
                 JSONObject userinfo = obj.getJSONObject("result");
                 userInfo = JSON.parseObject(userinfo.toJSONString(), UserInfo.class);

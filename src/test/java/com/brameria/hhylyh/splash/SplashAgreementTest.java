@@ -15,6 +15,7 @@ import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
+import com.brameria.hhylyh.login.parser.PersonInfoParser;
 import com.brameria.hhylyh.main.activity.MainActivity;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 
@@ -89,5 +90,18 @@ public class SplashAgreementTest {
         }, 10000));
         assertEquals("张医生", SoftApplication.getChatVo().getEname());
         assertEquals("10001", SoftApplication.getChatVo().getCid());
+    }
+
+    @Test
+    public void savedLoginFromRegistrationGoesToMain() throws Exception {
+        StartTestSupport.logIn();
+        // RegisterNextActivity.login stores its reply through PersonInfoParser: result/resultdata at the top level
+        new PersonInfoParser().parse("{\"code\":0,\"result\":{\"accountid\":\"10001\",\"name\":\"张医生\"},"
+                + "\"resultdata\":{\"mobile\":\"13800000000\"}}");
+        SplashActivity splash = open(null);
+        assertTrue(StartTestSupport.runUntil(() -> {
+            Intent i = shadowOf(splash).getNextStartedActivity();
+            return i != null && MainActivity.class.getName().equals(i.getComponent().getClassName());
+        }, 10000));
     }
 }
