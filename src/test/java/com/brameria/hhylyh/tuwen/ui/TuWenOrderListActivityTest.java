@@ -165,4 +165,12 @@ public class TuWenOrderListActivityTest {
         assertEquals(DiseaseResultActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("7", report.getStringExtra("graphicId"));
     }
+
+    @Test
+    public void selfDoctorToOpenOpensTheSettings() throws Exception {
+        orders("20");
+        FragmentActivity screen = Robolectric.buildActivity(SelfDoctorOrderListActivity.class).setup().get();
+        click(screen.findViewById(R.id.bt_to_open));
+        assertEquals(TuwenSettingActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
+    }
 }

@@ -293,7 +293,7 @@ public class SelfDoctorOrderListActivity extends BaseActivity {
     int checkedColor = Color.parseColor("#2396FF");
     int defaultLineBg = 0x00000000;
 
-    @OnClick({R.id.rl_doing_container, R.id.rl_done_container, R.id.ll_left, R.id.tv_right_title, R.id.ll_un_opened_container})
+    @OnClick({R.id.rl_doing_container, R.id.rl_done_container, R.id.ll_left, R.id.tv_right_title, R.id.ll_un_opened_container, R.id.bt_to_open})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_left:

@@ -20,6 +20,7 @@ public class SelfDoctorOrderListActivity_ViewBinding implements Unbinder {
     private View llLeftView;
     private View tvRightTitleView;
     private View llUnOpenedContainerView;
+    private View btToOpenView;
 
     /**
      * Lookup starts at the window's decor view, so the content view must already be set.
@@ -88,6 +89,14 @@ public class SelfDoctorOrderListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.bt_to_open, "method 'onViewClicked'");
+        btToOpenView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     @Override
@@ -125,5 +134,7 @@ public class SelfDoctorOrderListActivity_ViewBinding implements Unbinder {
         tvRightTitleView = null;
         llUnOpenedContainerView.setOnClickListener(null);
         llUnOpenedContainerView = null;
+        btToOpenView.setOnClickListener(null);
+        btToOpenView = null;
     }
 }
