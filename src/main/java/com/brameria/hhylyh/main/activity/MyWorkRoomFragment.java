@@ -229,6 +229,8 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
         BoxinReceiver.setListener(new BoxinReceiver.OnReceiveNewMessageListener() {
             @Override
             public void onReceiveNewMessage() {
+                iv_point.setBackgroundResource(R.drawable.circle_red);
+                iv_point.setVisibility(SharedPrefHelper.getInstance().getUnReadMessageCount2() > 0 ? View.VISIBLE : View.GONE);
             }
         });
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -128,5 +129,20 @@ public class MainTabFragmentsTest {
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("认证失败")
                 && StartTestSupport.texts(main).contains("青禾工作室"), 5000));
         assertEquals(1025, SharedPrefHelper.getInstance().getAuthStatus());
+    }
+
+    @Test
+    public void workRoomDotFollowsTheStoredUnreadCount() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/SysMessage/getMyUnRead", "{\"code\":0,\"data\":\"1\"}");
+        MainActivityBak2 main = Robolectric.buildActivity(MainActivityBak2.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_radio4)).setChecked(true);
+        View dot = shown(main).getView().findViewById(R.id.iv_point);
+        assertTrue(StartTestSupport.runUntil(() -> SharedPrefHelper.getInstance().getUnReadMessageCount2() == 1, 5000));
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        // as SysMsgDetailActivity does once the last system message is read
+        SharedPrefHelper.getInstance().setUnReadMessageCount2(0);
+        main.sendBroadcast(new Intent("com.broadcast.boxin").setPackage(main.getPackageName()));
+        StartTestSupport.runFor(300);
+        assertEquals(View.GONE, dot.getVisibility());
     }
 }
