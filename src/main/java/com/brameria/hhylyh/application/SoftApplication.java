@@ -29,6 +29,7 @@ import com.brameria.hhylyh.im.DemoHelper;
 import com.brameria.hhylyh.login.bean.AccountInfo;
 import com.brameria.hhylyh.login.bean.UserInfo;
 import com.brameria.hhylyh.login.parser.NewPersonInfoParser;
+import com.brameria.hhylyh.login.parser.PersonInfoParser;
 import com.brameria.hhylyh.main.activity.FirstMainActivity;
 import com.brameria.hhylyh.main.activity.MainActivity;
 import com.brameria.hhylyh.main.bean.VersionBean;
@@ -192,6 +193,9 @@ public class SoftApplication extends BaseApplication {
         if (userInfo == null && !TextUtils.isEmpty(SharedPrefHelper.getInstance().getUserInfo())) {
             try {
                 userInfo = NewPersonInfoParser.parseUserInfo();
+                if (userInfo == null) {
+                    userInfo = PersonInfoParser.parseUserInfo(); // 注册后登录保存的格式（无 data）
+                }
             } catch (Exception e) {
                 Log.e(TAG, "保存的用户信息无法解析");
             }
@@ -209,7 +213,8 @@ public class SoftApplication extends BaseApplication {
     public AccountInfo getAccountInfo() {
         if (accountInfo == null && !TextUtils.isEmpty(SharedPrefHelper.getInstance().getUserInfo())) {
             try {
-                accountInfo = NewPersonInfoParser.parseAccountInfo();
+                accountInfo = JSONObject.parseObject(SharedPrefHelper.getInstance().getUserInfo()).containsKey("data")
+                        ? NewPersonInfoParser.parseAccountInfo() : PersonInfoParser.parseAccountInfo();
             } catch (Exception e) {
                 Log.e(TAG, "保存的账号信息无法解析");
             }

@@ -98,10 +98,16 @@ public class SplashAgreementTest {
         // RegisterNextActivity.login stores its reply through PersonInfoParser: result/resultdata at the top level
         new PersonInfoParser().parse("{\"code\":0,\"result\":{\"accountid\":\"10001\",\"name\":\"张医生\"},"
                 + "\"resultdata\":{\"mobile\":\"13800000000\"}}");
+        // a new start: nothing of the login is left in memory, only what was stored
+        SoftApplication.softApplication.setUserInfo(null);
+        SoftApplication.softApplication.setAccountInfo(null);
         SplashActivity splash = open(null);
+        Intent[] main = new Intent[1];
         assertTrue(StartTestSupport.runUntil(() -> {
-            Intent i = shadowOf(splash).getNextStartedActivity();
-            return i != null && MainActivity.class.getName().equals(i.getComponent().getClassName());
+            main[0] = shadowOf(splash).getNextStartedActivity();
+            return main[0] != null && MainActivity.class.getName().equals(main[0].getComponent().getClassName());
         }, 10000));
+        Robolectric.buildActivity(MainActivity.class, main[0]).setup();
+        assertEquals("张医生", SoftApplication.softApplication.getUserInfo().name);
     }
 }
