@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,6 +106,11 @@ public class CalendarScreensTest {
     }
 
     @Test
+    public void theAddScreenShowsNoDelete() throws Exception {
+        assertEquals(View.GONE, open(null).findViewById(R.id.tv_delete).getVisibility());
+    }
+
+    @Test
     public void refusesWhatTheChecksRefuse() throws Exception {
         AddCalendarActivity screen = open(null);
         set(screen, R.id.sp_begintime, "");
@@ -142,6 +148,7 @@ public class CalendarScreensTest {
         assertEquals("42", sent(UPDATE, "id"));
         assertEquals("2026-12-21 15:00", sent(UPDATE, "endtime"));
 
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_delete).getVisibility());
         screen.findViewById(R.id.tv_delete).performClick();
         assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
         assertEquals("42", sent(DELETE, "agendaid"));
