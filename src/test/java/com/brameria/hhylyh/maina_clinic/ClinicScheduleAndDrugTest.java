@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,8 @@ import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.main.adapter.CalendarView;
 import com.brameria.hhylyh.maina_clinic.activity.MineCalendarActivity;
 import com.brameria.hhylyh.maina_clinic.activity.SetWorkDayDetialActivity;
+import com.brameria.hhylyh.maina_clinic.adapter.RichenDetailAdapter;
+import com.brameria.hhylyh.maina_clinic.bean.MineSchedule;
 import com.brameria.hhylyh.maina_clinic.bean.YuYueBean;
 import com.brameria.hhylyh.maina_clinic.fragment.MedicationHistoryFragment;
 import com.brameria.hhylyh.maina_clinic.fragment.MedicineIndexFragment;
@@ -23,8 +27,10 @@ import com.brameria.hhylyh.maina_clinic.fragment.MessageAllFragment;
 import com.brameria.hhylyh.zlfw.activity.BingLiLieBiao;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -88,6 +94,30 @@ public class ClinicScheduleAndDrugTest {
         assertEquals(SetWorkDayDetialActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(today, next.getStringExtra("selectDate"));
         assertEquals(false, next.getBooleanExtra("canClickDate", true));
+    }
+
+    @Test
+    public void theMonthsDaysKeepTheirHeightBesideAFullDayList() throws Exception {
+        start();
+        MineCalendarActivity screen = Robolectric.buildActivity(MineCalendarActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.xListView);
+        RichenDetailAdapter days = (RichenDetailAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        List<MineSchedule> rows = new ArrayList<MineSchedule>();
+        for (int i = 0; i < 4; i++) {
+            MineSchedule s = new MineSchedule();
+            s.begintime = "2026-12-21 14:00";
+            s.endtime = "2026-12-21 15:00";
+            rows.add(s);
+        }
+        days.setItemList(rows);
+        days.notifyDataSetChanged();
+        StartTestSupport.runFor(200);
+        GridView grid = (GridView) screen.findViewById(R.id.gridView1);
+        View next = screen.findViewById(R.id.next);
+        // the list, the month's days and the month buttons all on the screen
+        assertTrue(list.getHeight() > 0);
+        assertTrue(grid.getChildCount() > 0 && grid.getChildAt(0).getHeight() > 0);
+        assertTrue(next.getHeight() > 0 && next.getBottom() <= ((View) list.getParent()).getHeight());
     }
 
     @Test
