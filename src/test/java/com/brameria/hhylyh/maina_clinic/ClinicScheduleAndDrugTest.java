@@ -116,6 +116,8 @@ public class ClinicScheduleAndDrugTest {
         View next = screen.findViewById(R.id.next);
         // the list, the month's days and the month buttons all on the screen
         assertTrue(list.getHeight() > 0);
+        // the folded pull-down header takes no room, so the first day row shows in the list
+        assertTrue(list.getChildCount() > 1 && list.getChildAt(1).getTop() < list.getHeight());
         assertTrue(grid.getChildCount() > 0 && grid.getChildAt(0).getHeight() > 0);
         assertTrue(next.getHeight() > 0 && next.getBottom() <= ((View) list.getParent()).getHeight());
     }
