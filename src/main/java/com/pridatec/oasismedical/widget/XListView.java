@@ -167,6 +167,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
 		lp.height = Math.max(0, height);
 		mHeaderView.setLayoutParams(lp);
+		requestLayout(); // 收起的头部可能不在列表里，列表自己重新量一次，才看到适配器里新的数据
 		mHeaderHeight = lp.height;
 	}
 
