@@ -4,7 +4,8 @@
 // a/b/c.json, or a/b/c.html for a page; index.php?r=a/b is index.php/a/b.json first); a path with no document gets a plain success with no data
 // ({"code":0,...}), a page path (.html/.htm, or a browser's GET) a plain HTML page. An uploaded file
 // (multipart form, or a raw image/octet-stream body) is kept and answered with the URL under which this server then
-// serves it (/uploads/NAME); a document for the upload path may name it as ${url}. Every request (method, path, the
+// serves it (/uploads/NAME); a document for the upload path may name it as ${url}. A document names this
+// server's own address (for the pages it serves) as ${backend}, whatever port it runs on. Every request (method, path, the
 // info and auth parameters or the body) is logged in memory and to a file. No business logic.
 //
 // Documents: first the folder a run or test gives (if any), then the shipped ones (classpath backend/, i.e.
@@ -280,6 +281,7 @@ public class BackendStandIn {
         String json;
         if (document != null) {
             json = new String(document, StandardCharsets.UTF_8);
+            json = json.replace("${backend}", getUrl());
             if (uploadUrl != null) {
                 json = json.replace("${url}", uploadUrl);
             }

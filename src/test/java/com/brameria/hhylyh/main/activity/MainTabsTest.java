@@ -101,6 +101,7 @@ public class MainTabsTest {
         WebView web = (WebView) StartTestSupport.open(page).findViewById(R.id.webview);
         StartTestSupport.runFor(600); // the screen loads its page 400 ms after it opens
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(String.valueOf(url), url != null && url.startsWith("http://127.0.0.1:"));
+        // the shipped page address is the stand-in's own, on whatever port it runs
+        assertEquals(backend.getUrl() + "/dissertation/thread.html", url);
     }
 }
