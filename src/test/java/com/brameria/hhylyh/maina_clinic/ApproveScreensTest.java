@@ -133,11 +133,11 @@ public class ApproveScreensTest {
         final ListView list = (ListView) screen.findViewById(R.id.lv_cancle_cause);
         assertTrue(StartTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 5000));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_cancle_btn).getVisibility());
-        screen.findViewById(R.id.tv_cancle_btn).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_cancle_btn));
         assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        screen.findViewById(R.id.tv_cancle_btn).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_cancle_btn));
         assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
         assertEquals(SubCancleOKActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
         assertEquals("8", sent("/honghclient/productRoom/cancelMyRoom", "id"));

@@ -90,18 +90,18 @@ public class ClinicReportScreensTest {
         start();
         final CommitReportActivity screen = Robolectric.buildActivity(CommitReportActivity.class,
                 new Intent().putExtra("bookid", "P3")).setup().get();
-        screen.findViewById(R.id.tvYuYueDetailRightBtn).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tvYuYueDetailRightBtn));
         assertEquals("输入值不能为空,请正确填写数据", ShadowToast.getTextOfLatestToast());
         int[] fields = {R.id.et_tiwenshu, R.id.et_maiboshu, R.id.et_huxishu, R.id.et_gaoyashu, R.id.et_diyashu, R.id.et_jilu};
         String[] values = {"43", "72", "18", "120", "80", "精神好"};
         for (int i = 0; i < fields.length; i++) {
             ((EditText) screen.findViewById(fields[i])).setText(values[i]);
         }
-        screen.findViewById(R.id.tvYuYueDetailRightBtn).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tvYuYueDetailRightBtn));
         assertEquals("体温值正确范围为【35℃～42℃】", ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(R.id.et_tiwenshu)).setText("36.5");
-        screen.findViewById(R.id.tvYuYueDetailRightBtn).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tvYuYueDetailRightBtn));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(StartTestSupport.texts(dialog).contains("写好了，确认提交报告"));
         dialog.findViewById(R.id.llRight).performClick();

@@ -162,7 +162,7 @@ public class ClinicSettingScreensTest {
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("二楼东侧"), 5000));
         assertTrue(StartTestSupport.texts(screen).contains("第一诊室"));
         assertTrue(backend.lastRequest("/honghclient/productRoom/getRoomDetail").info().contains("\"clinicid\":\"2\""));
-        screen.findViewById(R.id.button_orderClinic).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.button_orderClinic));
         // no slot picked: the start time is asked for, nothing is booked
         assertEquals("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("/honghclient/productRoom/modifyRoomDetail"));

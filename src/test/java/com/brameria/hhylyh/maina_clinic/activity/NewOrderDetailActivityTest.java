@@ -75,7 +75,7 @@ public class NewOrderDetailActivityTest {
         assertTrue(backend.lastRequest(DETAIL).info().contains("\"bookedid\":\"7\""));
 
         backend.clearLog();
-        screen.findViewById(R.id.tv_orderDetail2_bottom).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_orderDetail2_bottom));
         Dialog go = ShadowDialog.getLatestDialog();
         go.findViewById(R.id.dialog_applyOpen_confim11).performClick();
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(DETAIL) != null, 5000));
@@ -87,7 +87,7 @@ public class NewOrderDetailActivityTest {
     public void aRefusedDepartureShowsTheServersMessage() throws Exception {
         BackendStandIn.writeDocument(folder.getRoot(), SET_OUT, "{\"code\":\"1\",\"msg\":\"未到出发时间\"}");
         Activity screen = open(1401, "0");
-        screen.findViewById(R.id.tv_orderDetail2_bottom).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_orderDetail2_bottom));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_applyOpen_confim11).performClick();
         assertTrue(StartTestSupport.runUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -100,7 +100,7 @@ public class NewOrderDetailActivityTest {
         BackendStandIn.writeDocument(folder.getRoot(), "/ScanPay/getAliWxQrcode", "{\"code\":\"0\",\"msg\":\"成功\"}");
         Activity screen = open(1403, "1");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_orderDetail_rob1).getVisibility());
-        screen.findViewById(R.id.ll_orderDetail_rob1).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.ll_orderDetail_rob1));
         Intent pay = StartTestSupport.nextStarted();
         assertEquals("7", pay.getStringExtra("bookedid"));
         Activity qr = StartTestSupport.open(pay);
@@ -109,7 +109,7 @@ public class NewOrderDetailActivityTest {
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/ScanPay/getAliWxQrcode") != null, 5000));
         assertNotNull(backend.lastRequest("/ScanPay/getAliWxQrcode").info());
 
-        screen.findViewById(R.id.ll_left).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.ll_left));
         assertTrue(screen.isFinishing());
         assertEquals(1001, shadowOf(screen).getResultCode());
         assertFalse(shadowOf(screen).getResultIntent().getBooleanExtra("isRefresh", true));

@@ -68,11 +68,11 @@ public class RobOrderActivityTest {
         assertEquals("2", order.getStringExtra("flagRob"));
 
         backend.clearLog();
-        screen.findViewById(R.id.tv_type_1).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_type_1));
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(ORDERS) != null, 5000));
         assertTrue(backend.lastRequest(ORDERS).info().contains("\"homecareTypes\":\"11\""));
 
-        screen.findViewById(R.id.ll_share).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.ll_share));
         Intent ad = StartTestSupport.nextStarted();
         assertEquals(WebActivityForHome.class.getName(), ad.getComponent().getClassName());
         assertEquals("http://127.0.0.1:9/ad.html?accountid=10001&type=1005", ad.getStringExtra("webInfo"));
