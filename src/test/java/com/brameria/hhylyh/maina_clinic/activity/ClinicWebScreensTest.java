@@ -85,6 +85,8 @@ public class ClinicWebScreensTest {
         client.onPageFinished(view, PAGE);
         assertEquals(View.GONE, view.getVisibility());
         assertEquals("访问失败了", screen.getTitle().toString());
+        StartTestSupport.tap(screen.findViewById(R.id.ll_right));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -99,6 +101,8 @@ public class ClinicWebScreensTest {
         assertEquals(PAGE, web(page).getLastLoadedUrl());
         web(page).getWebViewClient().onPageFinished(view, PAGE);
         assertEquals("健康资讯", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        StartTestSupport.tap(page.findViewById(R.id.ll_left));
+        assertTrue(page.isFinishing());
     }
 
     @Test

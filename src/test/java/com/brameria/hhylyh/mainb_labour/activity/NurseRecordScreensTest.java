@@ -75,7 +75,7 @@ public class NurseRecordScreensTest {
         assertTrue(backend.lastRequest(LIST).info().contains("1157"));
         assertTrue(StartTestSupport.texts(screen).contains("姓名：王五"));
 
-        screen.findViewById(R.id.finishnursing).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.finishnursing));
         final Intent[] next = new Intent[1];
         assertTrue(StartTestSupport.runUntil(() -> (next[0] = StartTestSupport.nextStarted()) != null, 5000));
         assertTrue(backend.lastRequest("/honghclient/workstation/finishNursing").info().contains("R1"));
@@ -92,7 +92,7 @@ public class NurseRecordScreensTest {
         assertTrue(backend.lastRequest(LIST).info().contains("1124"));
 
         backend.clearLog();
-        screen.findViewById(R.id.rb_hlwb).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.rb_hlwb));
         final ListView finished = (ListView) screen.findViewById(R.id.xLv_hlwb);
         assertTrue(StartTestSupport.runUntil(() -> rows(finished) > 0, 5000));
         assertEquals(View.VISIBLE, finished.getVisibility());

@@ -146,13 +146,13 @@ public class PrivateDoctorScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_indent).getVisibility());
         assertEquals("{\"order_on\":\"P1\"}", routed("order/get-indate/P1").get(0).info());
 
-        screen.findViewById(R.id.tv_jieshou).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_jieshou));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StartTestSupport.runUntil(() -> !routed("order/accept").isEmpty()
                 && "已接受".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(routed("order/accept").get(0).info().contains("\"order_no\":\"P1\""));
 
-        screen.findViewById(R.id.tv_connection_service).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_connection_service));
         assertTrue(StartTestSupport.texts(ShadowDialog.getLatestDialog()).contains("您确定要拨打 4000000000 吗？"));
         controller.pause().stop().destroy();
     }
