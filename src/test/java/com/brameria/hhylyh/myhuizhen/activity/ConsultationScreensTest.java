@@ -93,6 +93,8 @@ public class ConsultationScreensTest {
         assertEquals("孙七", ((TextView) screen.findViewById(R.id.tv_name_group_customer_info)).getText().toString());
         String sent = backend.lastRequest(C + "getConsultationDetail/c1").info();
         assertTrue(sent, sent.contains("\"consultationId\":\"c1\""));
+        StartTestSupport.tap(screen.findViewById(R.id.tv_lianxi_kefu));
+        assertTrue(StartTestSupport.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).toString().contains("是否拨打电话"));
     }
 
     @Test

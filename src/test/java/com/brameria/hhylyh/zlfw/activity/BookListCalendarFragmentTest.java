@@ -78,6 +78,10 @@ public class BookListCalendarFragmentTest {
         Intent next = StartTestSupport.nextStarted();
         assertEquals(NewOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("B9", next.getStringExtra("bookid"));
+        android.widget.TextView month = (android.widget.TextView) fragment.getView().findViewById(R.id.toptext);
+        String shown = month.getText().toString();
+        StartTestSupport.tap(fragment.getView().findViewById(R.id.next));
+        assertTrue(shown + " stays", !shown.equals(month.getText().toString()));
     }
 
     @Test
