@@ -104,7 +104,7 @@ public class PrivateDoctorChatActivityWithVoiceTest {
         ViewGroup bar = (ViewGroup) find(input, EditText.class).getParent();
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof Button && "发送".equals(((Button) bar.getChildAt(i)).getText().toString())) {
-                bar.getChildAt(i).performClick();
+                StartTestSupport.tap(bar.getChildAt(i));
             }
         }
         assertEquals("明天记得复查血压", lastText(conversation));

@@ -70,18 +70,22 @@ public class TuWenOrderListActivityTest {
         return false;
     }
 
-    /** 列表的第 position 行（先排好版） */
+    /** 列表的第 position 行（窗口里排好的） */
     private static View row(Fragment fragment, int position) {
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.rlv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StartTestSupport.runFor(100);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static void click(View view) throws InterruptedException {
         Thread.sleep(600); // 防连点：两次点击至少隔 500 毫秒
         view.performClick();
+    }
+
+    /** 在屏幕上它排到的地方点一下（没有地方就失败） */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600); // 防连点：两次点击至少隔 500 毫秒
+        StartTestSupport.tap(view);
     }
 
     @Test
@@ -94,13 +98,13 @@ public class TuWenOrderListActivityTest {
         assertTrue(asked("\"patientStatus\":10"));
 
         Fragment todo = screen.getSupportFragmentManager().getFragments().get(0);
-        click(row(todo, 0).findViewById(R.id.bt_reject));
+        tap(row(todo, 0).findViewById(R.id.bt_reject));
         Intent reject = StartTestSupport.nextStarted();
         assertEquals(CancleOrderActivity.class.getName(), reject.getComponent().getClassName());
         assertEquals("1", reject.getStringExtra("type"));
         assertEquals("7", reject.getStringExtra("graphicId"));
 
-        click(row(todo, 0).findViewById(R.id.bt_accept));
+        tap(row(todo, 0).findViewById(R.id.bt_accept));
         Intent chat = StartTestSupport.nextStarted();
         assertEquals(TUIGroupChatActivity1.class.getName(), chat.getComponent().getClassName());
         assertEquals("g7", chat.getStringExtra("group_id"));
@@ -114,6 +118,7 @@ public class TuWenOrderListActivityTest {
         TuWenOrderListActivity screen = Robolectric.buildActivity(TuWenOrderListActivity.class).setup().get();
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("李四"), 5000));
         Fragment doing = screen.getSupportFragmentManager().getFragments().get(1);
+        click(screen.findViewById(R.id.rl_doing_container));
         click(row(doing, 0));
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/patc/consultationReport/getExpiration") != null, 5000));
         Intent chat = null;
@@ -160,7 +165,7 @@ public class TuWenOrderListActivityTest {
         assertTrue("the list has room on the screen", screen.findViewById(R.id.ll_fragment_container).getHeight() > 0);
         View row = row(doing, 0);
         assertEquals("李四", ((TextView) row.findViewById(R.id.tv_patient_name)).getText().toString());
-        click(row.findViewById(R.id.bt_input));
+        tap(row.findViewById(R.id.bt_input));
         Intent report = StartTestSupport.nextStarted();
         assertEquals(DiseaseResultActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("7", report.getStringExtra("graphicId"));
