@@ -77,11 +77,6 @@ public class TuWenOrderListActivityTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(600); // 防连点：两次点击至少隔 500 毫秒
-        view.performClick();
-    }
-
     /** 在屏幕上它排到的地方点一下（没有地方就失败） */
     private static void tap(View view) throws InterruptedException {
         Thread.sleep(600); // 防连点：两次点击至少隔 500 毫秒
@@ -118,8 +113,8 @@ public class TuWenOrderListActivityTest {
         TuWenOrderListActivity screen = Robolectric.buildActivity(TuWenOrderListActivity.class).setup().get();
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("李四"), 5000));
         Fragment doing = screen.getSupportFragmentManager().getFragments().get(1);
-        click(screen.findViewById(R.id.rl_doing_container));
-        click(row(doing, 0));
+        tap(screen.findViewById(R.id.rl_doing_container));
+        tap(row(doing, 0));
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/patc/consultationReport/getExpiration") != null, 5000));
         Intent chat = null;
         for (long end = System.currentTimeMillis() + 5000; chat == null && System.currentTimeMillis() < end; ) {
@@ -175,7 +170,7 @@ public class TuWenOrderListActivityTest {
     public void selfDoctorToOpenOpensTheSettings() throws Exception {
         orders("20");
         FragmentActivity screen = Robolectric.buildActivity(SelfDoctorOrderListActivity.class).setup().get();
-        click(screen.findViewById(R.id.bt_to_open));
+        tap(screen.findViewById(R.id.bt_to_open));
         assertEquals(TuwenSettingActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
     }
 }
