@@ -50,11 +50,13 @@ public class AccountScreensTest {
                 new Intent().putExtra("authStatus", 1026)).setup().get();
         assertTrue(StartTestSupport.texts(set).contains("设置"));
         Thread.sleep(600);
-        set.findViewById(R.id.rl_set_mobile).performClick();
+        StartTestSupport.tap(set.findViewById(R.id.rl_set_mobile));
         assertEquals(ReplacePhoneActivity.class.getName(), next(set));
-        set.findViewById(R.id.rl_write_off_account).performClick();
+        StartTestSupport.tap(set.findViewById(R.id.rl_write_off_account));
         assertEquals(LogoutActivity.class.getName(), next(set));
-        set.findViewById(R.id.ll_logout).performClick();
+        StartTestSupport.tap(set.findViewById(R.id.mTvIndividuation));
+        assertEquals(IndividuationActivity.class.getName(), next(set));
+        StartTestSupport.tap(set.findViewById(R.id.ll_logout));
         assertTrue(StartTestSupport.texts(ShadowDialog.getLatestDialog()).contains("您确定要注销登录吗"));
     }
 

@@ -70,7 +70,7 @@ public class AttestationScreensTest {
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(form).contains("青禾医院"), 5000));
         assertTrue(StartTestSupport.texts(form).containsAll(java.util.Arrays.asList("医生", "男", "主治医师")));
         ((EditText) form.findViewById(R.id.et_user_name)).setText("");
-        form.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(form.findViewById(R.id.bt_commit));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
     }
 
@@ -150,7 +150,7 @@ public class AttestationScreensTest {
     public void firstAttestationAndQualificationStepsRefuseEmptyForms() {
         Activity first = Robolectric.buildActivity(FirstAttestationOneActivity.class).setup().get();
         StartTestSupport.runFor(500);
-        first.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(first.findViewById(R.id.bt_commit));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 
         Activity heart = Robolectric.buildActivity(AttestationThreeHeartActivity.class,

@@ -19,6 +19,7 @@ import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.login.activity.SetActivity;
 import com.brameria.hhylyh.main.fragment.FirstMeFragment;
+import com.brameria.hhylyh.maina_clinic.activity.DocOrNurseDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,6 +130,8 @@ public class MainTabFragmentsTest {
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("认证失败")
                 && StartTestSupport.texts(main).contains("青禾工作室"), 5000));
         assertEquals(1025, SharedPrefHelper.getInstance().getAuthStatus());
+        StartTestSupport.tap(room.getView().findViewById(R.id.rl_head_doctor));
+        assertEquals(DocOrNurseDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

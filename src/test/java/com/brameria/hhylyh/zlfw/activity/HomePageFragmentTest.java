@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.main.activity.MainActivity;
+import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.myshequ.activity.ZhuanTiLunTanActivity;
 
 import org.junit.After;
@@ -92,5 +94,17 @@ public class HomePageFragmentTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("春季护理", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(backend.lastRequest(KNOWLEDGE).info().contains("\"page\":1"));
+
+        // below the menu, the sections get room in the page's scroll view: the card's 查看详情 opens the card,
+        // the shipped orders fill both order lists, and 更多订单 turns to the orders tab
+        StartTestSupport.runFor(500);
+        StartTestSupport.tap(list.getChildAt(0).findViewById(R.id.ll_main));
+        assertEquals(WebActivityForHome.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
+        final ListView sent = (ListView) home.findViewById(R.id.xlv_send_order);
+        final ListView recommended = (ListView) home.findViewById(R.id.xlv_rob);
+        assertTrue(StartTestSupport.runUntil(() -> sent.getChildCount() > 0 && recommended.getChildCount() == 2, 5000));
+        assertTrue(sent.getHeight() > 0 && recommended.getChildAt(1).getHeight() > 0);
+        StartTestSupport.tap(home.findViewById(R.id.tv_order_more));
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_radio2)).isChecked());
     }
 }
