@@ -49,7 +49,7 @@ public class LoginToMainTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_id)).setText("13800000000");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.tv_login_btn).performClick();
+        StartTestSupport.tap(login.findViewById(R.id.tv_login_btn));
 
         assertMainScreen();
         BackendStandIn.LoggedRequest sent = backend.lastRequest("/doctors/snapshot/login/psd");

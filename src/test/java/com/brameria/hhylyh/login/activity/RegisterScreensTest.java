@@ -76,10 +76,10 @@ public class RegisterScreensTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.et_mobile, "13912345678");
         type(register, R.id.et_verification_code, "4321");
-        register.findViewById(R.id.tv_register).performClick();
+        StartTestSupport.tap(register.findViewById(R.id.tv_register));
         assertEquals("请阅读并勾选协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) register.findViewById(R.id.cb_check_box)).setChecked(true);
-        register.findViewById(R.id.tv_register).performClick();
+        StartTestSupport.tap(register.findViewById(R.id.tv_register));
         assertEquals("请先发送验证码", ShadowToast.getTextOfLatestToast());
 
         // what the word-captcha dialog calls once the user passed it
@@ -89,7 +89,7 @@ public class RegisterScreensTest {
         assertTrue(StartTestSupport.runUntil(() -> !register.findViewById(R.id.tv_send_verification_code).isEnabled(), 5000));
         assertTrue(backend.lastRequest("/doctors/snapshot/captcha-register").info().contains("13912345678"));
 
-        register.findViewById(R.id.tv_register).performClick();
+        StartTestSupport.tap(register.findViewById(R.id.tv_register));
         assertTrue(StartTestSupport.runUntil(() -> shadowOf(register).peekNextStartedActivity() != null, 5000));
         assertEquals(FirstMainActivity.class.getName(),
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
@@ -104,12 +104,12 @@ public class RegisterScreensTest {
         type(find, R.id.et_verification_code, "4321");
         type(find, R.id.et_password, "abc123");
         type(find, R.id.et_confirm_password, "abc124");
-        find.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(find.findViewById(R.id.tv_submit));
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("/honghclient/account/retrievepassword"));
 
         type(find, R.id.et_confirm_password, "abc123");
-        find.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(find.findViewById(R.id.tv_submit));
         assertTrue(StartTestSupport.runUntil(find::isFinishing, 5000));
         assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.lastRequest("/honghclient/account/retrievepassword").info().contains("13912345678"));

@@ -75,10 +75,10 @@ public class ClinicInfoScreensTest {
         screen.findViewById(R.id.rl_zhuxiao).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(StartTestSupport.texts(confirm).contains("您确定要注销登录吗"));
-        confirm.findViewById(R.id.textView3).performClick();
+        StartTestSupport.tap(confirm.findViewById(R.id.textView3));
         assertTrue(SoftApplication.softApplication.isLogin());
         screen.findViewById(R.id.rl_zhuxiao).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView4).performClick();
+        StartTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.textView4));
         assertFalse(SoftApplication.softApplication.isLogin());
         assertEquals("", SharedPrefHelper.getInstance().getUserToken());
         assertTrue(screen.isFinishing());

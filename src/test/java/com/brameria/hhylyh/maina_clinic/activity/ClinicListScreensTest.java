@@ -161,7 +161,7 @@ public class ClinicListScreensTest {
         list.getAdapter().getView(first + 1, null, list).findViewById(R.id.rl_item_root).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(StartTestSupport.texts(dialog).contains("请确认地址"));
-        dialog.findViewById(R.id.textView4).performClick();
+        StartTestSupport.tap(dialog.findViewById(R.id.textView4));
         assertTrue(StartTestSupport.runUntil(() -> "设定常用位置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("L2", sent("/userAccount/saveOrUpdateUserRegularLocation", "id"));
         assertEquals("Y", sent("/userAccount/saveOrUpdateUserRegularLocation", "ismain"));
@@ -170,7 +170,7 @@ public class ClinicListScreensTest {
         list.getAdapter().getView(first, null, list).findViewById(R.id.btn_delete).performClick();
         dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(StartTestSupport.texts(dialog).contains("是否删除地址"));
-        dialog.findViewById(R.id.textView4).performClick();
+        StartTestSupport.tap(dialog.findViewById(R.id.textView4));
         assertTrue(StartTestSupport.runUntil(() -> "删除位置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("L1", sent("/userAccount/deleteUserRegularLocation", "id"));
         assertEquals("", SharedPrefHelper.getInstance().getCommonCity());

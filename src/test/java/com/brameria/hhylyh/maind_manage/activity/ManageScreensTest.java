@@ -89,7 +89,7 @@ public class ManageScreensTest {
         screen.findViewById(R.id.tv_loginout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.findViewById(R.id.textView4).performClick();
+        StartTestSupport.tap(dialog.findViewById(R.id.textView4));
 
         assertFalse(SoftApplication.softApplication.isLogin());
         assertEquals(LoginActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());

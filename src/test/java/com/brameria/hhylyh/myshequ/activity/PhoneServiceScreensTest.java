@@ -112,7 +112,7 @@ public class PhoneServiceScreensTest {
         assertEquals(GiveUpSuccessActivity.class.getName(), started().getComponent().getClassName());
 
         GiveUpSuccessActivity done = open(GiveUpSuccessActivity.class, new Intent());
-        done.findViewById(R.id.tv_login_btn).performClick();
+        StartTestSupport.tap(done.findViewById(R.id.tv_login_btn));
         assertEquals(MainActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
         assertTrue(done.isFinishing());
     }

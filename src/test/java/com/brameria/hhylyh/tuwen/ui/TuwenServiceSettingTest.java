@@ -99,7 +99,7 @@ public class TuwenServiceSettingTest {
         screen.onViewClicked(screen.findViewById(R.id.ll_show_price));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_input_price)).setText("800");
-        dialog.findViewById(R.id.tv_ok).performClick();
+        StartTestSupport.tap(dialog.findViewById(R.id.tv_ok));
         assertEquals("请输入合理的价格", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
     }
