@@ -65,12 +65,12 @@ public class ApproveScreensTest {
         final ApproveFailActivity screen = Robolectric.buildActivity(ApproveFailActivity.class).setup().get();
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("执业证照片不清晰"), 5000));
         assertEquals("10001", sent("/honghclient/NursAndDoctAccount/getOaddoctorinformation", "accountid"));
-        screen.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_submit));
         Intent next = StartTestSupport.nextStarted();
         assertEquals(ApproveQuickActivity.class.getName(), next.getComponent().getClassName());
 
         ApproveQuickActivity quick = (ApproveQuickActivity) StartTestSupport.open(next);
-        quick.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(quick.findViewById(R.id.tv_submit));
         next = StartTestSupport.nextStarted();
         assertEquals(RegisterNextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000000", next.getStringExtra("mobile"));
@@ -85,7 +85,7 @@ public class ApproveScreensTest {
         assertTrue(StartTestSupport.runUntil(
                 () -> backend.lastRequest("/honghclient/NursAndDoctAccount/getOaddoctorinformation") != null, 5000));
         StartTestSupport.runFor(300);
-        screen.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_submit));
         assertEquals("请上传执业证编码页", ShadowToast.getTextOfLatestToast());
     }
 

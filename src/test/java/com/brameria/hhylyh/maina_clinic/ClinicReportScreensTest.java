@@ -122,10 +122,10 @@ public class ClinicReportScreensTest {
         assertTrue(StartTestSupport.texts(screen).containsAll(java.util.Arrays.asList(
                 "患者性别: 女", "出生日期: 1980-01-02", "头痛三天")));
         ((EditText) screen.findViewById(R.id.et_doctor)).setText("偏头痛");
-        screen.findViewById(R.id.tv_commit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_commit));
         assertEquals("请填写医嘱", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_doctor_say)).setText("多休息");
-        screen.findViewById(R.id.tv_commit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_commit));
         assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
         assertEquals("RP1", sent("/honghclient/workstation/addDoctorReport", "reportid"));
         assertEquals("偏头痛", sent("/honghclient/workstation/addDoctorReport", "doctordiagnosis"));

@@ -86,12 +86,12 @@ public class CustomerScreensTest {
         assertEquals("旧备注", content.getText().toString());
 
         content.setText("   ");
-        edit.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(edit.findViewById(R.id.tv_submit));
         assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("/userCustomer/editPatientNote"));
 
         content.setText("需要复诊");
-        edit.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(edit.findViewById(R.id.tv_submit));
         assertTrue(StartTestSupport.runUntil(edit::isFinishing, 5000));
         assertEquals(1011, shadowOf(edit).getResultCode());
         String sent = backend.lastRequest("/userCustomer/editPatientNote").info();

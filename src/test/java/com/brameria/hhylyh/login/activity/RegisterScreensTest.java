@@ -148,10 +148,10 @@ public class RegisterScreensTest {
     @Test
     public void addDeptRefusesAnEmptyNameAndReturnsTheAddedDept() {
         AddDeptActivity add = Robolectric.buildActivity(AddDeptActivity.class).setup().get();
-        add.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(add.findViewById(R.id.tv_submit));
         assertEquals("请输入科室名称", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_input_name, "心内科");
-        add.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(add.findViewById(R.id.tv_submit));
         assertTrue(StartTestSupport.runUntil(add::isFinishing, 5000));
         assertEquals(1011, shadowOf(add).getResultCode());
         assertEquals("77", shadowOf(add).getResultIntent().getStringExtra("deptid"));

@@ -133,7 +133,7 @@ public class AttestationScreensTest {
                 (BaseQuickAdapter<?, ?>) ((RecyclerView) picker.findViewById(R.id.recyclerview2)).getAdapter();
         assertTrue(StartTestSupport.runUntil(() -> diseases.getData().size() == 1, 8000));
         assertEquals("11", backend.lastRequest("/gw/doctors/snapshot/getIllnessList").params.get("deptId"));
-        picker.findViewById(R.id.search_tv).performClick();
+        StartTestSupport.tap(picker.findViewById(R.id.search_tv));
         assertEquals(AttestationDiseaseSearchActivity.class.getName(),
                 shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
 

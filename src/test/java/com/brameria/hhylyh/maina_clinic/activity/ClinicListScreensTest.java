@@ -229,7 +229,7 @@ public class ClinicListScreensTest {
         assertEquals("北京", ((TextView) screen.findViewById(R.id.tv_provice_name)).getText().toString());
         assertEquals("朝阳区", ((TextView) screen.findViewById(R.id.tv_district_name)).getText().toString());
         ((TextView) screen.findViewById(R.id.et_detail_address)).setText("幸福路1号");
-        screen.findViewById(R.id.tv_commit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_commit));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         assertTrue(StartTestSupport.runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("北京市", sent("/userAccount/saveOrUpdateUserRegularLocation", "citybymap"));

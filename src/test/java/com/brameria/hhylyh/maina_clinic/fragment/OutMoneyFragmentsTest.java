@@ -69,12 +69,12 @@ public class OutMoneyFragmentsTest {
         assertTrue(StartTestSupport.texts(tab).contains("每月可提现两次"));
         EditText money = (EditText) tab.findViewById(R.id.et_money);
         money.setText("5");
-        tab.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(tab.findViewById(R.id.tv_submit));
         assertEquals("可提现10元以上金额", ShadowToast.getTextOfLatestToast());
         money.setText("150");
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_money).getVisibility());
         ((EditText) tab.findViewById(R.id.et_number)).setText("");
-        tab.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(tab.findViewById(R.id.tv_submit));
         assertEquals("请填写支付宝账号!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -82,7 +82,7 @@ public class OutMoneyFragmentsTest {
     public void weChatTabShowsTheAccountAndRefusesAnEmptyAmount() throws Exception {
         View tab = open(new OutMoneyWXChatFragment(), "wx_zhang");
         assertTrue(backend.lastRequest(ACCOUNT).info().contains("\"accounttype\":\"3\""));
-        tab.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(tab.findViewById(R.id.tv_submit));
         assertEquals("请填写提现金额", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -93,7 +93,7 @@ public class OrderDetailActivityTest {
     @Test
     public void recordButtonOpensThePatientsRecord() throws Exception {
         OrderDetailActivity screen = open("JIEZHEN");
-        screen.findViewById(R.id.tv_count).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_count));
         Activity record = StartTestSupport.open(StartTestSupport.nextStarted());
         assertTrue(StartTestSupport.texts(record).containsAll(java.util.Arrays.asList("李四", "男", "T8", "张医生")));
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/honghclient/erm/getErmByDocid") != null, 5000));

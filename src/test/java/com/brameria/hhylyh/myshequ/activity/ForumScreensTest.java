@@ -129,10 +129,10 @@ public class ForumScreensTest {
         assertTrue(StartTestSupport.runUntil(() -> joined(screen).contains("同意"), 5000));
         assertEquals("很有用", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
 
-        screen.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_submit));
         assertEquals(screen.getString(R.string.xiedianshenmoba), ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.edt_content)).setText("我也是");
-        screen.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_submit));
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(D + "addReply") != null, 5000));
         String sent = backend.lastRequest(D + "addReply").info();
         assertTrue(sent, sent.contains("\"topicid\":\"c1\"") && sent.contains("\"threadid\":\"t1\""));

@@ -121,12 +121,12 @@ public class PhoneServiceScreensTest {
     public void entryOpensApplyOnlyWhenCertified() {
         SharedPrefHelper.getInstance().setAuthStatus(1024);
         OpenTelePhoneConsultationActivity screen = open(OpenTelePhoneConsultationActivity.class, new Intent());
-        screen.findViewById(R.id.tv_openPhoneConsultaion).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_openPhoneConsultaion));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_applyOpen_confim));
 
         SharedPrefHelper.getInstance().setAuthStatus(1026);
         screen = open(OpenTelePhoneConsultationActivity.class, new Intent());
-        screen.findViewById(R.id.tv_openPhoneConsultaion).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_openPhoneConsultaion));
         assertEquals(ApplyOpenActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
     }
 
