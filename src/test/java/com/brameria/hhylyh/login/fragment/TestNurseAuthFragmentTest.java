@@ -72,10 +72,10 @@ public class TestNurseAuthFragmentTest {
         assertTrue(backend.lastRequest(AUTH_DATA).toString()
                 .contains(SoftApplication.softApplication.getUserInfo().accountid));
 
-        page.getView().findViewById(R.id.tv_register).performClick();
+        StartTestSupport.tap(page.getView().findViewById(R.id.tv_register));
         assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
         idNumber.setText("");
-        page.getView().findViewById(R.id.tv_register).performClick();
+        StartTestSupport.tap(page.getView().findViewById(R.id.tv_register));
         assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
     }
 
@@ -99,7 +99,7 @@ public class TestNurseAuthFragmentTest {
         ImageView last = (ImageView) page.getView().findViewById(R.id.doctor_oc_reverse);
         assertTrue(StartTestSupport.runUntil(() -> last.getDrawable() != null, 5000));
 
-        page.getView().findViewById(R.id.tv_register).performClick();
+        StartTestSupport.tap(page.getView().findViewById(R.id.tv_register));
         Intent[] next = new Intent[1];
         assertTrue(StartTestSupport.runUntil(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null, 5000));
         assertEquals(ExpectTiJiao.class.getName(), next[0].getComponent().getClassName());

@@ -102,12 +102,12 @@ public class AttestationScreensTest {
         SocialCognitionActivity list = Robolectric.buildActivity(SocialCognitionActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view_list);
         assertTrue(StartTestSupport.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 5000));
-        list.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(list.findViewById(R.id.bt_commit));
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(AddSocialCognitionActivity.class.getName(), add.getComponent().getClassName());
 
         Activity adding = Robolectric.buildActivity(AddSocialCognitionActivity.class, add).setup().get();
-        adding.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(adding.findViewById(R.id.bt_commit));
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("/doctors/perPersonHonor/createHonor"));
     }
@@ -117,10 +117,10 @@ public class AttestationScreensTest {
         Activity add = Robolectric.buildActivity(AddCertificataActivity.class,
                 new Intent().putExtra("type", "CERTIFICATE_TAG")).setup().get();
         assertTrue(StartTestSupport.texts(add).contains("证书展示"));
-        add.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(add.findViewById(R.id.bt_commit));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_title)).setText("医师资格证");
-        add.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(add.findViewById(R.id.bt_commit));
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("/doctors/perPersonHonor/createHonor"));
     }

@@ -76,11 +76,11 @@ public class VideoServiceSetScreensTest {
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(set).contains("20分钟")
                 && StartTestSupport.texts(set).contains("50") && dates.getAdapter() != null, 5000));
         assertEquals(View.VISIBLE, set.findViewById(R.id.bt_commit).getVisibility());
-        set.findViewById(R.id.tv_circulate).performClick();
+        StartTestSupport.tap(set.findViewById(R.id.tv_circulate));
         assertEquals(CirculateActivity.class.getName(), next(set));
-        set.findViewById(R.id.tv_add_time).performClick();
+        StartTestSupport.tap(set.findViewById(R.id.tv_add_time));
         assertEquals(AddVideoServiceTimeActivity.class.getName(), next(set));
-        set.findViewById(R.id.ll_left).performClick();
+        StartTestSupport.tap(set.findViewById(R.id.ll_left));
         assertTrue(set.isFinishing());
     }
 
@@ -91,7 +91,7 @@ public class VideoServiceSetScreensTest {
         assertTrue(StartTestSupport.runUntil(() -> slots.getAdapter() != null, 5000));
         assertEquals(1, slots.getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.ll_empyt).getVisibility());
-        list.findViewById(R.id.tv_add_time).performClick();
+        StartTestSupport.tap(list.findViewById(R.id.tv_add_time));
         assertEquals(AddVideoCirculateActivity.class.getName(), next(list));
     }
 
@@ -100,13 +100,13 @@ public class VideoServiceSetScreensTest {
         AddVideoServiceTimeActivity dated = Robolectric.buildActivity(AddVideoServiceTimeActivity.class).setup().get();
         ((Switch) dated.findViewById(R.id.sw_video_service)).setChecked(false);
         Thread.sleep(1100); // taps within 1000 ms of the last one are ignored
-        dated.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(dated.findViewById(R.id.bt_commit));
         assertEquals("请选择接诊日期", ShadowToast.getTextOfLatestToast());
 
         AddVideoCirculateActivity recurring = Robolectric.buildActivity(AddVideoCirculateActivity.class).setup().get();
         ((Switch) recurring.findViewById(R.id.sw_video_service)).setChecked(false);
         Thread.sleep(1100);
-        recurring.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(recurring.findViewById(R.id.bt_commit));
         assertEquals("请开启循环排班", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest(BOOK + "create"));
     }
