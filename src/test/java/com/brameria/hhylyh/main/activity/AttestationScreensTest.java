@@ -79,7 +79,7 @@ public class AttestationScreensTest {
         Activity form = openWithStaff(AttestationOtherOneActivity.class, 1009);
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(form).contains("营养师"), 5000));
         ((EditText) form.findViewById(R.id.et_user_name)).setText("");
-        form.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(form.findViewById(R.id.bt_commit));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
     }
 
@@ -155,7 +155,7 @@ public class AttestationScreensTest {
 
         Activity heart = Robolectric.buildActivity(AttestationThreeHeartActivity.class,
                 new Intent().putExtra("type", 1008)).setup().get();
-        heart.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(heart.findViewById(R.id.bt_commit));
         assertEquals("请选择资质类别", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("/doctors/snapshot/register"));
     }

@@ -66,10 +66,10 @@ public class AttestationThreeActivityTest {
         assertEquals(SoftApplication.softApplication.getUserInfo().staffid,
                 backend.lastRequest(CERTIFICATE).params.get("staffid"));
 
-        step.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(step.findViewById(R.id.bt_commit));
         assertEquals("请上传资格证书图片", ShadowToast.getTextOfLatestToast());
         ((EditText) step.findViewById(R.id.book_input_1)).setText("ZG-01");
-        step.findViewById(R.id.bt_commit).performClick();
+        StartTestSupport.tap(step.findViewById(R.id.bt_commit));
         assertEquals("请输入正确的资格证书编号", ShadowToast.getTextOfLatestToast());
     }
 }

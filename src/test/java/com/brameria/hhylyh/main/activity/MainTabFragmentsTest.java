@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -72,12 +71,12 @@ public class MainTabFragmentsTest {
     @Test
     public void mainRoomLoadsThePortalAndCommunityShowsTheDoctorsCompanies() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_radio_middle).performClick();
+        StartTestSupport.tap(main.findViewById(R.id.rb_radio_middle));
         Fragment room = shown(main);
         assertTrue(String.valueOf(room), room instanceof MyRoomFragment);
         assertEquals(SoftApplication.softApplication.getAppInfo().portalAddress + "/home", loaded(room));
 
-        ((RadioButton) main.findViewById(R.id.rb_radio3)).setChecked(true);
+        StartTestSupport.tap(main.findViewById(R.id.rb_radio3));
         Fragment community = shown(main);
         assertTrue(String.valueOf(community), community instanceof SheQuFragment);
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("青禾健康公司"), 5000));
@@ -96,7 +95,7 @@ public class MainTabFragmentsTest {
         assertEquals(FirstAttestationOneActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        main.findViewById(R.id.rb_radio_middle).performClick();
+        StartTestSupport.tap(main.findViewById(R.id.rb_radio_middle));
         Fragment room = shown(main);
         assertTrue(String.valueOf(room), room instanceof FirstMyRoomFragment);
         assertEquals(SoftApplication.softApplication.getAppInfo().portalAddress + "/home", loaded(room));
@@ -124,7 +123,7 @@ public class MainTabFragmentsTest {
         SharedPrefHelper.getInstance().setZhenLiaoSet(true);
         SharedPrefHelper.getInstance().setAuthStatus(1027); // not yet known to be certified
         MainActivityBak2 main = Robolectric.buildActivity(MainActivityBak2.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.rb_radio4)).setChecked(true);
+        StartTestSupport.tap(main.findViewById(R.id.rb_radio4));
         Fragment room = shown(main);
         assertTrue(String.valueOf(room), room instanceof MyWorkRoomFragment);
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("认证失败")
@@ -138,7 +137,7 @@ public class MainTabFragmentsTest {
     public void workRoomDotFollowsTheStoredUnreadCount() throws Exception {
         BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/SysMessage/getMyUnRead", "{\"code\":0,\"data\":\"1\"}");
         MainActivityBak2 main = Robolectric.buildActivity(MainActivityBak2.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.rb_radio4)).setChecked(true);
+        StartTestSupport.tap(main.findViewById(R.id.rb_radio4));
         View dot = shown(main).getView().findViewById(R.id.iv_point);
         assertTrue(StartTestSupport.runUntil(() -> SharedPrefHelper.getInstance().getUnReadMessageCount2() == 1, 5000));
         assertEquals(View.VISIBLE, dot.getVisibility());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -77,11 +76,11 @@ public class MainTabsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("孙八 (男)   38"), 5000));
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("术后伤口换药须知"), 5000));
-        ((CompoundButton) main.findViewById(R.id.rb_radio2)).setChecked(true);
+        StartTestSupport.tap(main.findViewById(R.id.rb_radio2));
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("接单"), 5000));
-        ((CompoundButton) main.findViewById(R.id.rb_radio3)).setChecked(true);
+        StartTestSupport.tap(main.findViewById(R.id.rb_radio3));
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("慢病交流群"), 5000));
-        ((CompoundButton) main.findViewById(R.id.rb_radio4)).setChecked(true);
+        StartTestSupport.tap(main.findViewById(R.id.rb_radio4));
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("图文咨询"), 5000));
         StartTestSupport.runFor(4000);
         assertEquals(0, ShadowToast.shownToastCount());
@@ -91,7 +90,7 @@ public class MainTabsTest {
     public void shippedForumRowOfTheCommunityOpensItsPage() throws Exception {
         StartTestSupport.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((CompoundButton) main.findViewById(R.id.rb_radio3)).setChecked(true);
+        StartTestSupport.tap(main.findViewById(R.id.rb_radio3));
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(main).contains("高血压的家庭管理"), 5000));
         ListView forum = (ListView) main.findViewById(R.id.zhuantiluntan_listview);
         forum.performItemClick(null, 0, 0);

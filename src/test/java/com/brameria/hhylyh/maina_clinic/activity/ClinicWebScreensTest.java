@@ -120,6 +120,8 @@ public class ClinicWebScreensTest {
         WebView view = (WebView) screen.findViewById(R.id.webview);
         assertEquals("javascript:backRefreshUI()", web(screen).getLastLoadedUrl());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_title).getVisibility());
+        // 分享 waits until the page offers sharing
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_right).getVisibility());
 
         // the page asks for another page through its script bridge
         Object bridge = web(screen).getJavascriptInterface("obj4H5");

@@ -143,16 +143,16 @@ public class MineEarningsScreensTest {
         start(ADD_CARD, "{\"code\":500,\"msg\":\"卡号有误\"}");
         AddBankCardInformationActivity screen = Robolectric.buildActivity(AddBankCardInformationActivity.class)
                 .setup().get();
-        screen.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_submit));
         assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_bank_number)).setText("6222000011112222");
-        screen.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_submit));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_bank_name)).setText("张医生");
-        screen.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_submit));
         assertEquals("请选择开户行所在地", ShadowToast.getTextOfLatestToast());
 
-        screen.findViewById(R.id.ll_selectcity).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.ll_selectcity));
         assertEquals(OutMoneySelectCityActivity.class.getName(),
                 StartTestSupport.nextStarted().getComponent().getClassName());
         Intent region = new Intent().putExtra("id1", "11").putExtra("id2", "1101").putExtra("id3", "110101")
@@ -161,12 +161,12 @@ public class MineEarningsScreensTest {
                 new Intent(screen, OutMoneySelectCityActivity.class), 1001, region);
         assertTrue(StartTestSupport.texts(screen).contains("北京北京市东城区"));
 
-        screen.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_submit));
         assertTrue(StartTestSupport.runUntil(() -> "卡号有误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(screen.isFinishing());
 
         BackendStandIn.writeDocument(folder.getRoot(), ADD_CARD, "{\"code\":200,\"msg\":\"成功\"}");
-        screen.findViewById(R.id.tv_submit).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_submit));
         final Intent[] next = new Intent[1];
         assertTrue(StartTestSupport.runUntil(() -> (next[0] = StartTestSupport.nextStarted()) != null, 5000));
         assertEquals(OutMoneyActivity.class.getName(), next[0].getComponent().getClassName());

@@ -91,6 +91,7 @@ public class ConsultationScreensTest {
         assertTrue(StartTestSupport.texts(screen).toString(),
                 StartTestSupport.runUntil(() -> "H1001".equals(number.getText().toString()), 5000));
         assertEquals("孙七", ((TextView) screen.findViewById(R.id.tv_name_group_customer_info)).getText().toString());
+        assertEquals("订单详情", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         String sent = backend.lastRequest(C + "getConsultationDetail/c1").info();
         assertTrue(sent, sent.contains("\"consultationId\":\"c1\""));
         StartTestSupport.tap(screen.findViewById(R.id.tv_lianxi_kefu));

@@ -78,7 +78,9 @@ public class HomePageFragmentTest {
         GridView grid = (GridView) menu.findViewById(R.id.gv_menu);
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals("专题论坛", ((TextView) cell.findViewById(R.id.tv_menu_name)).getText().toString());
-        grid.performItemClick(cell, 0, 0);
+        StartTestSupport.runFor(300);
+        StartTestSupport.tap(grid.getChildAt(0));
+        StartTestSupport.runFor(300); // a list runs the item's click once its pressed state has shown
         assertEquals(ZhuanTiLunTanActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
     }
 
