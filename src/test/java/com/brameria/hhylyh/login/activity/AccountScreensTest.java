@@ -79,7 +79,7 @@ public class AccountScreensTest {
 
         Activity fail = Robolectric.buildActivity(LogoutFailActivity.class).setup().get();
         assertTrue(StartTestSupport.texts(fail).contains("注销账号"));
-        fail.findViewById(R.id.ll_left).performClick();
+        StartTestSupport.tap(fail.findViewById(R.id.ll_left));
         assertTrue(fail.isFinishing());
     }
 }

@@ -133,6 +133,15 @@ public class ClinicWebScreensTest {
         assertEquals("http://127.0.0.1:9/b.html", next.getStringExtra("webInfo"));
         assertEquals("1", next.getStringExtra("ifNavigation"));
 
+        // once the page offers sharing, 分享 shows and opens the share sheet over the page
+        Method share = bridge.getClass().getMethod("oasisshowshare", String.class);
+        share.setAccessible(true);
+        share.invoke(bridge, "{\"flag\":\"2\",\"shareurl\":\"http://127.0.0.1:9/s.html\","
+                + "\"sharetitle\":\"t\",\"sharecontent\":\"c\",\"shareimage\":\"\"}");
+        StartTestSupport.runFor(100);
+        StartTestSupport.tap(screen.findViewById(R.id.ll_right));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
         web(screen).getWebViewClient().shouldOverrideUrlLoading(view, "oasis://back");
         assertTrue(screen.isFinishing());
     }

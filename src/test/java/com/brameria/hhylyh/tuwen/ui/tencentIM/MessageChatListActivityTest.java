@@ -94,7 +94,7 @@ public class MessageChatListActivityTest {
         TuwenHandbookActivity activity = Robolectric.buildActivity(TuwenHandbookActivity.class).setup().get();
         assertEquals(activity.getString(R.string.tuwen_handbook_content),
                 ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
-        activity.findViewById(R.id.ll_left).performClick();
+        StartTestSupport.tap(activity.findViewById(R.id.ll_left));
         assertTrue(activity.isFinishing());
     }
 }
