@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
+import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.main.activity.MainActivity;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.myshequ.activity.ZhuanTiLunTanActivity;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home tab as the main screen hosts it: it is added, shows its title and asks the backend stand-in for
@@ -108,5 +111,30 @@ public class HomePageFragmentTest {
         assertTrue(sent.getHeight() > 0 && recommended.getChildAt(1).getHeight() > 0);
         StartTestSupport.tap(home.findViewById(R.id.tv_order_more));
         assertTrue(((RadioButton) main.findViewById(R.id.rb_radio2)).isChecked());
+    }
+
+    @Test
+    public void safeCenterSendsTheStoredLocation() throws Exception {
+        SharedPrefHelper.getInstance().setCityProvince("北京市北京市朝阳区");
+        SharedPrefHelper.getInstance().setCityDetail("朝阳区建国路1号");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        View home = main.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getSimpleName()).getView();
+        StartTestSupport.tap(home.findViewById(R.id.iv_safe_center));
+        Dialog safe = ShadowDialog.getLatestDialog();
+        StartTestSupport.tap(safe.findViewById(R.id.rl_location));
+
+        // 发送位置 opens the location sheet, whose 关闭 closes it and whose 确认发送 sends the stored address
+        Dialog location = ShadowDialog.getLatestDialog();
+        assertTrue(location != safe && location.isShowing());
+        StartTestSupport.tap(location.findViewById(R.id.iv_dismiss));
+        assertFalse(location.isShowing());
+        StartTestSupport.tap(safe.findViewById(R.id.rl_location));
+        assertTrue(location.isShowing());
+        StartTestSupport.tap(location.findViewById(R.id.tv_confirm));
+        assertFalse(location.isShowing());
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/doctors/send/message") != null, 5000));
+        String sent = backend.lastRequest("/doctors/send/message").body;
+        assertTrue(sent, sent.contains("北京市北京市朝阳区") && sent.contains("朝阳区建国路1号"));
     }
 }
