@@ -313,9 +313,15 @@ public class CirculateActivity extends BaseActivity {
 
     /**
      * Click opens the weekday picker, preset to that entry's current weekdays. Long click offers
-     * the edit and delete menu.
+     * the edit and delete menu. The row's 删除 asks the same delete confirmation as that menu.
      */
     private void setBeanData() {
+        videoTimeAdapter.setOnDeleteClickListener(new CirculateAdapter.OnDeleteClickLister() {
+            @Override
+            public void onDeleteClick(View view, int position) {
+                showDialog(position, true);
+            }
+        });
         videoTimeAdapter.setOnViewClickListener(new CirculateAdapter.OnVieweClickLister() {
             @Override
             public void onViewClick(View view, int position) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Switch;
 
@@ -23,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The video-service settings: the switches, the price and time, the dated and recurring schedules. */
@@ -93,6 +95,20 @@ public class VideoServiceSetScreensTest {
         assertEquals(View.GONE, list.findViewById(R.id.ll_empyt).getVisibility());
         StartTestSupport.tap(list.findViewById(R.id.tv_add_time));
         assertEquals(AddVideoCirculateActivity.class.getName(), next(list));
+    }
+
+    @Test
+    public void circulateRowDeleteAsksThenDeletesTheSlot() {
+        CirculateActivity list = Robolectric.buildActivity(CirculateActivity.class).setup().get();
+        RecyclerView slots = (RecyclerView) list.findViewById(R.id.lv_rcycleview);
+        assertTrue(StartTestSupport.runUntil(() -> slots.getChildCount() == 1, 5000));
+        StartTestSupport.tap(slots.getChildAt(0).findViewById(R.id.tv_delete));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(StartTestSupport.texts(ask).contains("确认删除当前循环排班？"));
+        StartTestSupport.tap(ask.findViewById(R.id.tv_ok));
+        assertTrue(StartTestSupport.runUntil(() -> slots.getAdapter().getItemCount() == 0, 5000));
+        assertTrue(backend.lastRequest(BOOK + "delete").body.contains("\"id\":\"2\""));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empyt).getVisibility());
     }
 
     @Test
