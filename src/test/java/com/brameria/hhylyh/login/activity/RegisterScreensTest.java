@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
@@ -181,12 +182,13 @@ public class RegisterScreensTest {
     public void registerNextAsksForEachChoiceInTurn() {
         RegisterNextActivity next = Robolectric.buildActivity(RegisterNextActivity.class,
                 new Intent().putExtra("mobile", "13912345678")).setup().get();
-        next.findViewById(R.id.tv_register).performClick();
+        assertEquals("注册", ((TextView) next.findViewById(R.id.tv_register)).getText().toString());
+        StartTestSupport.tap(next.findViewById(R.id.tv_register));
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         type(next, R.id.et_name, "李医生");
-        next.findViewById(R.id.tv_register).performClick();
+        StartTestSupport.tap(next.findViewById(R.id.tv_register));
         assertEquals("请选择医院", ShadowToast.getTextOfLatestToast());
-        next.findViewById(R.id.ll_keshi).performClick();
+        StartTestSupport.tap(next.findViewById(R.id.ll_keshi));
         assertEquals("请先选择所在医院", ShadowToast.getTextOfLatestToast());
     }
 
