@@ -88,9 +88,12 @@ public class CalendarScreensTest {
     @Test
     public void addsAScheduleWithAPickedType() throws Exception {
         AddCalendarActivity screen = open(null);
+        assertEquals("所在诊所|主题|请选择日程类型", ((TextView) screen.findViewById(R.id.et_clinic)).getHint() + "|"
+                + ((TextView) screen.findViewById(R.id.et_theme)).getHint() + "|"
+                + ((TextView) screen.findViewById(R.id.tv_theme)).getHint());
         set(screen, R.id.sp_endtime, "2026-12-20 10:30");
         set(screen, R.id.et_clinic, "一楼诊室");
-        screen.findViewById(R.id.tv_theme).performClick();
+        StartTestSupport.tap(screen.findViewById(R.id.tv_theme));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         set(screen, R.id.et_theme, "用药课程");
 
