@@ -270,10 +270,16 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         if (android.os.Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receivers, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receivers, intentFilter);
+            // Below 33 only senders holding the app's own signature permission are heard.
+            registerReceiver(receivers, intentFilter, "com.brameria.hhylyh.permission.JPUSH_MESSAGE", null);
         }
 
         initIMListener();
+
+        if(!SharedPrefHelper.getInstance().getIsFirstRun()){
+            myConnectionListener = new MyConnectionListener();
+            EMClient.getInstance().addConnectionListener(myConnectionListener);
+        }
 
 	}
 
@@ -316,6 +322,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                     }
                 }
             }else if (action.equals("com.brameria.hhylyh.receiver.PushBaseMessage")) {
+				// Only the newest live activity shows the banner.
+				if (SoftApplication.unDestroyActivityList.size() > 0 && SoftApplication.unDestroyActivityList.get(SoftApplication.unDestroyActivityList.size() - 1) != BaseActivity.this) {
+					return;
+				}
 				// The previous push banner is dismissed before a new one is created, so only one
 				// is visible at a time.
 				if (basePushDialog != null) {
@@ -415,13 +425,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			@Override
 			public void onResponse(Call call, final Response response) throws IOException {
 				//拿到返回的参数
+				final String ret = response.body().string();
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						// The body is read inside the UI runnable, so the response stays open
-						// until that runnable runs.
+						// The body is read before posting, so only parsing runs in the UI
+						// runnable.
 						try {
-							String ret = response.body().string();
 							Log.i("devlog", "------换绑手机号---成功----");
 							JSONObject jsonObject = new JSONObject(ret);
 							if (jsonObject.optInt("code") == 0) {
@@ -486,7 +496,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
 				Log.d("Tag", "=============showPushDialog2"+".class" + getClass());
 				V2TIMMessage v2TIMMessage = v2TIMConversation.getLastMessage();
-				if (v2TIMMessage.isRead()) {
+				if (v2TIMMessage == null || v2TIMMessage.isRead()) {
 					return;
 				} else {
 					String title = v2TIMConversation.getShowName();
@@ -703,8 +713,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		// Removing the instance here is what keeps "last entry of unDestroyActivityList" meaning
 		// the newest live activity.
 		SoftApplication.unDestroyActivityList.remove(this);
-		// Removal is skipped on a first run.
-		if(!SharedPrefHelper.getInstance().getIsFirstRun()){
+		// The listener exists only if onCreate registered it (not on a first run).
+		if(myConnectionListener != null){
 			EMClient.getInstance().removeConnectionListener(myConnectionListener);
 		}
 
@@ -728,6 +738,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		}
 		if(videoDialog!=null){
 			videoDialog.dismiss();
+		}
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 	}
 
@@ -1467,7 +1480,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the conflict flag is saved; onCreate reads it back.
+		// Only the conflict flag is saved; onCreate reads it back. The default state is left out
+		// so that no fragments are restored next to the ones screens such as MainActivity add in
+		// onCreate.
 		outState.putBoolean("isConflict", isConflict);
 	}
 
