@@ -104,6 +104,14 @@ public class AppDataBaseHelper extends SQLiteOpenHelper {
 		db.execSQL("create table if not exists family_device_table(family_id TEXT, user_id TEXT, dev_id TEXT, dev_name TEXT, big_type TEXT, dev_type TEXT, infra_name TEXT, brand TEXT, last_cmd TEXT, last_status TEXT, extend_field1 TEXT, extend_field2 TEXT, extend_field3 TEXT)");
 		db.execSQL("create table if not exists family_position_table(family_id TEXT, city TEXT, up_time TEXT, fence TEXT, area TEXT, wifi_mac TEXT, lat TEXT, lng TEXT)");
 		db.execSQL("create table if not exists group_info2(group_id TEXT,group_jid TEXT,uid TEXT,group_nickname TEXT,group_maxnumber TEXT)");
+		db.execSQL("create table if not exists wifi_setting(ssid TEXT,pwd TEXT)");
+		db.execSQL("create table if not exists NATION(nation_content TEXT)");
+		db.execSQL("create table if not exists OrganizationType(organization_type TEXT)");
+		db.execSQL("create table if not exists OrganizationMarket(organization_market TEXT)");
+		db.execSQL("create table if not exists AREA(area_content TEXT)");
+		db.execSQL("create table if not exists mode_table(m_id TEXT,m_name TEXT,t_ids TEXT)");
+		db.execSQL("create table if not exists timing_table(t_id TEXT,time TEXT,typemode TEXT,temperature TEXT," +
+				"windspeed TEXT,winddirection TEXT,sustain TEXT,code TEXT,devtype TEXT,bigtype TEXT)");
 		db.execSQL("create table if not exists publicarea(id INTEGER,code TEXT,name TEXT,relevance_id INTEGER,placeholder1 TEXT,placeholder2 TEXT,placeholder3 TEXT)");
 		// The publicarea table is created before its asset script runs, and dictionary is created
 		// before its own script, so statements in each file find their table. Keep each create
@@ -988,17 +996,9 @@ public class AppDataBaseHelper extends SQLiteOpenHelper {
 									, friendMsg,isComeMsg,nativePath,saveTime,voiceTime,isnursecard,nurseid,nursemobile,nursephotourl,nursenickname });
 				
 				try {
-					// The new row's id is found by selecting on the inserted field values.
-					// voiceTime and the nurse fields are not matched. When identical rows exist,
-					// the last one the cursor returns wins, and with no ORDER BY that order is not
-					// specified. If no row matches or the query throws, the method returns 0;
-					// rawQuery rejects a null bind argument, so any null among the matched fields
-					// also gives 0.
-					Cursor cursor = db.rawQuery("select * from chat_record where uid = ? and friend_id = ? " +
-							"and msgType = ? and msgTime = ? and mineMsg = ? and friendMsg = ? " +
-							"and isComeMsg = ? and nativePath = ? and saveTime = ?",
-							new String[] { uid, friend_id,
-							msgType,msgTime,mineMsg, friendMsg,isComeMsg,nativePath,saveTime});
+					// The new row's id is read with last_insert_rowid() on this connection, inside
+					// the same transaction as the insert. If the query throws, the method returns 0.
+					Cursor cursor = db.rawQuery("select last_insert_rowid() as id", null);
 					try {
 						while (cursor.moveToNext()) {
 							id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -1045,14 +1045,9 @@ public class AppDataBaseHelper extends SQLiteOpenHelper {
 								, friendMsg,isComeMsg,nativePath,saveTime,voiceTime });
 				
 				try {
-					// Same lookup-by-values scheme as saveChatRecordInfo. group_id, group_jid and
-					// voiceTime are not part of the match. The method returns 0 when nothing
-					// matches or a bound value is null.
-					Cursor cursor = db.rawQuery("select * from group_chat_record where group_name = ? and uid = ? and friend_id = ? " +
-							"and msgType = ? and msgTime = ? and mineMsg = ? and friendMsg = ? " +
-							"and isComeMsg = ? and nativePath = ? and saveTime = ?",
-							new String[] { groupname, uid, friend_id,
-							msgType,msgTime,mineMsg, friendMsg,isComeMsg,nativePath,saveTime});
+					// Same last_insert_rowid() lookup as saveChatRecordInfo. The method returns 0
+					// when the query throws.
+					Cursor cursor = db.rawQuery("select last_insert_rowid() as id", null);
 					try {
 						while (cursor.moveToNext()) {
 							id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -2304,13 +2299,14 @@ public class AppDataBaseHelper extends SQLiteOpenHelper {
 	
 	public void getMaxDictionaryId(){
 		
-		Cursor cursor=this.getWritableDatabase().query("publicarea", null,  null, new String[]{"max(relevance_id)"}, null, null, null);
+		Cursor cursor=this.getWritableDatabase().query("publicarea", new String[]{"max(relevance_id) as relevance_id"},  null, null, null, null, null);
 		
 		if(cursor.moveToNext()){
 			
 			try {
 				
 				int county_relevance_id=cursor.getInt(cursor.getColumnIndex("relevance_id"));
+				cursor.close();
 				
 				LogUtil.log("county_relevance_id="+county_relevance_id);
 				
