@@ -146,7 +146,7 @@ public class Request {
 				if (url.charAt(url.length() - 1) != '/') {
 					url.append('/');
 				}
-				url.append(HttpRequestAsyncTask.encode(value == null ? "" : value));
+				url.append(HttpRequestAsyncTask.encode(value == null ? "" : value).replace("+", "%20"));
 			}
 		}
 		return url.toString();
