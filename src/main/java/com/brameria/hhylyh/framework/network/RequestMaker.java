@@ -657,7 +657,7 @@ public class RequestMaker {
 			jsonParamsMap.put("declareid", declareid);
 			String jsonParams = jsonParamsMap.toJSONString();
 			Map<String, String> paramsMap = new HashMap<String, String>();
-			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(""));
+			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
 			paramsMap.put(PARAM_INFO, jsonParams);
 			request = new Request(ServerInterfaceDefinition.OPT_GET_DECLARE,
 					paramsMap, new StatementParser());
@@ -4272,7 +4272,7 @@ public class RequestMaker {
                 jsonParamsMap.put("staffId", staffId);
             }
             if(page!=null){
-                jsonParamsMap.put("page", "1");
+                jsonParamsMap.put("page", page);
             }
             if (pageNum!=null){
                 jsonParamsMap.put("pageNum", pageNum);
