@@ -17,6 +17,9 @@ public class MySysMsgParser extends BaseParser<MySysMsgResponse>
 		// set and is still returned.
 		try {
 			object = JSONObject.parseObject(json);
+			if (object == null) {
+				return response;
+			}
 
             response.code=object.getIntValue(ERROR_CODE);
             response.msg=object.getString(MSG);
