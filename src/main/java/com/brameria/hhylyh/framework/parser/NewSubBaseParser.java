@@ -19,7 +19,7 @@ public class NewSubBaseParser extends BaseParser<SubBaseResponse>{
 			response.message = object.getString("message");
 			// Account fields come from data.personAccount. When data is absent they keep their
 			// defaults.
-			if (object.getJSONObject(data)!=null) {
+			if (object.getJSONObject(data)!=null && object.getJSONObject(data).getJSONObject("personAccount")!=null) {
 				JSONObject dataobject=object.getJSONObject(data).getJSONObject("personAccount");
 				response.accountid = dataobject.getString("accountid");
 				response.usercount = dataobject.getString("usercount");
