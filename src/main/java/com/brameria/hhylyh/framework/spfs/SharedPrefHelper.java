@@ -56,7 +56,7 @@ public class SharedPrefHelper {
      * 获取String类型的POJO
      */
     public String getSharedPreString(String key, String defaultValue) {
-        return sharedPreferences.getString(key, "");
+        return sharedPreferences.getString(key, defaultValue);
     }
 
     /**
