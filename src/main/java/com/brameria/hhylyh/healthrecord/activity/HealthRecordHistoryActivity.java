@@ -86,6 +86,8 @@ public class HealthRecordHistoryActivity extends BaseActivity {
 								HealthHistoryAdapter adapter = new HealthHistoryAdapter(result.historyDataBean.past,
 										HealthRecordHistoryActivity.this);
 								gv_content.setAdapter(adapter);
+								ll_empty.setVisibility(View.GONE);
+								ll.setVisibility(View.VISIBLE);
 							} else {
 								// Hiding ll and showing ll_empty replaces the grid area with the
 								// empty-state text.
@@ -104,6 +106,8 @@ public class HealthRecordHistoryActivity extends BaseActivity {
 								HealthHistoryAdapter adapter = new HealthHistoryAdapter(result.historyDataBean.allergy,
 										HealthRecordHistoryActivity.this);
 								gv_content.setAdapter(adapter);
+								ll_empty.setVisibility(View.GONE);
+								ll.setVisibility(View.VISIBLE);
 							} else {
 								ll.setVisibility(View.GONE);
 								tv_emputy_view.setText("暂时没有数据...");
@@ -120,6 +124,8 @@ public class HealthRecordHistoryActivity extends BaseActivity {
 								HealthHistoryAdapter adapter = new HealthHistoryAdapter(result.historyDataBean.family,
 										HealthRecordHistoryActivity.this);
 								gv_content.setAdapter(adapter);
+								ll_empty.setVisibility(View.GONE);
+								ll.setVisibility(View.VISIBLE);
 							} else {
 								ll.setVisibility(View.GONE);
 								tv_emputy_view.setText("暂时没有数据...");
