@@ -1,6 +1,7 @@
 package com.brameria.hhylyh.healthrecord.activity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -43,6 +44,7 @@ public class MyHealthRecordActivity extends BaseActivity {
 	private TextView tv_name2, tv_sex2, tv_birthday2, tv_height2, tv_contact2, tv_mobile2, tv_idcard2, tv_mobile4,
 			tv_blood2, tv_blood_pressure2, tv_temperature2, tv_blood_glucose2, tv_pulse2, tv_breathing2, tv_weight2;
 	private TextView tv_update_time;
+	private ColorStateList temperatureColors, bloodSugarColors, pressureColors, pulseColors, breathColors;
 	private ViewPager vp_menu;
 	private String accountid;
 	private String customerid;
@@ -112,6 +114,11 @@ public class MyHealthRecordActivity extends BaseActivity {
 		tv_breathing2 = (TextView) findViewById(R.id.tv_breathing2);
 		tv_weight2 = (TextView) findViewById(R.id.tv_weight2);
 		tv_update_time = (TextView) findViewById(R.id.tv_update_time);
+		temperatureColors = tv_temperature2.getTextColors();
+		bloodSugarColors = tv_blood_glucose2.getTextColors();
+		pressureColors = tv_blood_pressure2.getTextColors();
+		pulseColors = tv_pulse2.getTextColors();
+		breathColors = tv_breathing2.getTextColors();
 		webview_container = (LinearLayout) findViewById(R.id.webview_container);
 		vp_menu = (ViewPager) findViewById(R.id.vp_menu);
 		iv_temperature_jiantou = (ImageView) findViewById(R.id.iv_temperature_jiantou);
@@ -380,8 +387,8 @@ public class MyHealthRecordActivity extends BaseActivity {
 		this.tv_idcard2.setText(data.idcard);
 		this.tv_age2.setText(data.age);
 		// Each status works the same way: "0" shows the down arrow, "1" hides the arrow, and any
-		// other non-null value shows the up arrow. A null status leaves that arrow and text color
-		// as they were.
+		// other non-null value shows the up arrow; "1" also restores the layout's text color. A null
+		// status leaves that arrow and text color as they were.
 		if(data.temperatureStatus != null){
 			if(data.temperatureStatus.equals("0")){//偏低
 				this.iv_temperature_jiantou.setVisibility(View.VISIBLE);
@@ -389,6 +396,7 @@ public class MyHealthRecordActivity extends BaseActivity {
 				tv_temperature2.setTextColor(getResources().getColor(R.color.colorline));
 			}else if(data.temperatureStatus.equals("1")){//正常
 				this.iv_temperature_jiantou.setVisibility(View.INVISIBLE);
+				tv_temperature2.setTextColor(temperatureColors);
 			}else{//偏高
 				tv_temperature2.setTextColor(getResources().getColor(R.color.colorline));
 				this.iv_temperature_jiantou.setVisibility(View.VISIBLE);
@@ -405,6 +413,7 @@ public class MyHealthRecordActivity extends BaseActivity {
 				tv_blood_glucose2.setTextColor(getResources().getColor(R.color.colorline));
 			}else if(data.bloodSugaStatus.equals("1")){
 				this.iv_blood_jiantou.setVisibility(View.INVISIBLE);
+				tv_blood_glucose2.setTextColor(bloodSugarColors);
 			}else{
 				tv_blood_glucose2.setTextColor(getResources().getColor(R.color.colorline));
 				this.iv_blood_jiantou.setBackgroundResource(R.drawable.jiantou);
@@ -419,6 +428,7 @@ public class MyHealthRecordActivity extends BaseActivity {
 				tv_blood_pressure2.setTextColor(getResources().getColor(R.color.colorline));
 			}else if(data.pressureStatus.equals("1")){
 				this.iv_blood_jiantou1.setVisibility(View.INVISIBLE);
+				tv_blood_pressure2.setTextColor(pressureColors);
 			}else{
 				tv_blood_pressure2.setTextColor(getResources().getColor(R.color.colorline));
 				this.iv_blood_jiantou1.setBackgroundResource(R.drawable.jiantou);
@@ -433,6 +443,7 @@ public class MyHealthRecordActivity extends BaseActivity {
 				tv_pulse2.setTextColor(getResources().getColor(R.color.colorline));
 			}else if(data.pulseStatus.equals("1")){
 				this.iv_blood_jiantou3.setVisibility(View.INVISIBLE);
+				tv_pulse2.setTextColor(pulseColors);
 			}else{
 				tv_pulse2.setTextColor(getResources().getColor(R.color.colorline));
 				this.iv_blood_jiantou3.setBackgroundResource(R.drawable.jiantou);
@@ -447,6 +458,7 @@ public class MyHealthRecordActivity extends BaseActivity {
 				tv_breathing2.setTextColor(getResources().getColor(R.color.colorline));
 			}else if(data.breathStatus.equals("1")){
 				this.iv_blood_jiantou4.setVisibility(View.INVISIBLE);
+				tv_breathing2.setTextColor(breathColors);
 			}else{
 				tv_breathing2.setTextColor(getResources().getColor(R.color.colorline));
 				this.iv_blood_jiantou4.setBackgroundResource(R.drawable.jiantou);
