@@ -156,9 +156,12 @@ public class CustomerGroupsActivity extends BaseActivity {
 	 */
 	private void initExpendListData(List<CustomerGroupBean> groupinfo) {
 
-		// An empty list keeps whatever adapter was set before, so the screen still shows the last
-		// non-empty result. groupinfo must not be null.
+		// An empty list also replaces the adapter, so the screen always shows the latest result.
+		// groupinfo must not be null.
 		if (groupinfo.size() > 0) {
+			groupsExpendListAdapter = new CustomerGroupsExpendListAdapter(this,groupinfo);
+			expandlistView.setAdapter(groupsExpendListAdapter);
+		} else {
 			groupsExpendListAdapter = new CustomerGroupsExpendListAdapter(this,groupinfo);
 			expandlistView.setAdapter(groupsExpendListAdapter);
 		}
