@@ -76,6 +76,15 @@ public class EMChatManager {
         }
     }
 
+    /** Stores a message in its conversation without sending it or telling the listeners. */
+    public void saveMessage(EMMessage message) {
+        EMConversation conversation = getConversation(message.conversationId(),
+                EMConversation.typeOf(message.getChatType()), true);
+        if (conversation != null) {
+            conversation.appendMessage(message);
+        }
+    }
+
     /** Hands messages that arrived to their conversations and to the listeners. */
     public void receiveMessages(List<EMMessage> messages) {
         List<EMMessage> normal = new ArrayList<EMMessage>();

@@ -296,7 +296,7 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
                                 }
                             } else {
                                 if (VerifyCheck.isMobilePhoneVerify(chatvo.getObjUserEname())) {
-                                    setTitle(chatvo.getObjUserEname().substring(0, 3) + "****" + chatvo.getObjUserEname().substring(7, chatvo.getObjUserEname().length()) + "-服务中");
+                                    setTitle(chatvo.getObjUserEname().substring(0, 3) + "****" + chatvo.getObjUserEname().substring(7, chatvo.getObjUserEname().length()) + "-已过期");
                                 } else {
                                     setTitle(chatvo.getObjUserEname() + "-已过期");
                                 }
@@ -361,6 +361,11 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
         if (soundPool != null) {
             soundPool.release();
         }
+        EMClient.getInstance().chatManager().removeMessageListener(msgListener);
+        if (callStateListener != null) {
+            removeCallStateListener();
+        }
+        handler.sendEmptyMessage(MSG_CALL_RELEASE_HANDLER);
         super.onDestroy();
     }
 
@@ -1544,6 +1549,7 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
 
         message.setMsgId(msgid);
         message.setStatus(EMMessage.Status.SUCCESS);
+        EMClient.getInstance().chatManager().saveMessage(message);
 
     }
 
@@ -1967,12 +1973,18 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
      * Needs audioManager, which only createFloatView assigns.
      */
     public void changeToSpeaker() {
+        if (audioManager == null) {
+            return;
+        }
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
         Log.e("2222", "=========6666=========");
     }
 
     public void changeToHeadset(){
+        if (audioManager == null) {
+            return;
+        }
         audioManager.setSpeakerphoneOn(false);
         Log.e("2222", "=========7777=========");
     }
