@@ -103,7 +103,7 @@ public class ServiceInfoMoreForNurseClient extends BaseActivity implements XList
 							list.setAdapter(bookedInfoAdapter);
 							bookedInfoAdapter.notifyDataSetChanged();
 							showEmptyView(false);
-						} else {
+						} else if (page == 1) {
 							bookinfo.clear();
 							bookedInfoAdapter.setItemList(bookinfo);
 							list.setAdapter(bookedInfoAdapter);
@@ -121,10 +121,16 @@ public class ServiceInfoMoreForNurseClient extends BaseActivity implements XList
 							list.setPullRefreshEnable(true);
 						}
 					} else {
+						if (page > 1) {
+							page--;
+						}
 						showToast(result.msg);
 						showEmptyView(true);
 					}
 				} else {
+					if (page > 1) {
+						page--;
+					}
 					showToast("服务器异常");
 					showEmptyView(true);
 				}
