@@ -46,8 +46,16 @@ public class AccountPatientListBookedAdapter extends MyBaseAdapter<AccountInfoFo
 		}
 		AccountInfoForNurseClientBookinfoBean item = getItemList().get(position);
 		
-		// Each field is set only when it is non-empty. An empty field leaves a recycled row
-		// showing the text of the row it held before.
+		// Each field is set only when it is non-empty. An empty field leaves the row's text
+		// blank, since every field is cleared first.
+		holder.tv_title_name.setText("");
+		holder.tv_date.setText("");
+		holder.tv_time.setText("");
+		holder.tv_user_name.setText("");
+		holder.tv_user_sex.setText("");
+		holder.tv_user_age.setText("");
+		holder.tv_user_distance.setText("");
+		holder.tv_user_address.setText("");
 		if(!StringUtil.isNullOrEmpty(item.homecarename)){
 			holder.tv_title_name.setText(item.homecarename);
 		}
