@@ -55,6 +55,14 @@ public class AccountPatientListReportAdapter extends MyBaseAdapter<AccountInfoFo
 			holder = (ViewHolder) convertView.getTag();
 		}
 		AccountInfoForNurseClientRecordBean item = getItemList().get(position);
+		// Every field is cleared first, so an empty field leaves the row's text blank.
+		holder.tv_title_name.setText("");
+		holder.tv_date.setText("");
+		holder.tv_time.setText("");
+		holder.tv_user_name.setText("");
+		holder.tv_user_sex.setText("");
+		holder.tv_user_age.setText("");
+		holder.tv_user_address.setText("");
 		if (!StringUtil.isNullOrEmpty(item.homecarename)) {
 			holder.tv_title_name.setText(item.homecarename);
 		}
@@ -92,7 +100,7 @@ public class AccountPatientListReportAdapter extends MyBaseAdapter<AccountInfoFo
 				Date parse = setzhongwenDatef2.parse(split[0]);
 				String formatst = setzhongwenDatef.format(parse);
 				holder.tv_user_address.setText(formatst + "  " + split[1].substring(0, 5));
-			} catch (ParseException e) {
+			} catch (Exception e) {
 				// If the date part does not parse, the raw updatetime string is shown instead.
 				holder.tv_user_address.setText(item.updatetime);
 				e.printStackTrace();
