@@ -19,8 +19,10 @@ public class HealthKnowledgeListParser extends BaseParser<HealthKnowledgeListRes
 			// Read before the list, so it is kept even if the "teachs" conversion fails.
 			response.infourl = object.getString("infourl");
 			// The "teachs" array is written back to text and parsed into a typed bean list.
-			response.teachsList = JSON.parseArray(object.getJSONArray("teachs").toJSONString(),
-					HealthKnowledgeListInfoBean.class);
+			if (object.getJSONArray("teachs") != null) {
+				response.teachsList = JSON.parseArray(object.getJSONArray("teachs").toJSONString(),
+						HealthKnowledgeListInfoBean.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
