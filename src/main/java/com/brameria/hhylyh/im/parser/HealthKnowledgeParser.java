@@ -18,8 +18,10 @@ public class HealthKnowledgeParser extends BaseParser<HealthKnowledgeResponse> {
 			response.msg = object.getString("msg");
 			// The "teachTypes" array is re-serialised and parsed as HealthKnowledgeBean items;
 			// code and msg are set first, so they survive a JSONException here.
-			response.healthList = JSON.parseArray(object.getJSONArray("teachTypes").toJSONString(),
-					HealthKnowledgeBean.class);
+			if (object.getJSONArray("teachTypes") != null) {
+				response.healthList = JSON.parseArray(object.getJSONArray("teachTypes").toJSONString(),
+						HealthKnowledgeBean.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
