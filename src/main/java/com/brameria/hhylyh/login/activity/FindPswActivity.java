@@ -49,6 +49,8 @@ public class FindPswActivity extends BaseActivity {
 
 	private boolean seconds_run;
 
+	private Thread countdownThread;
+
 	private WordCaptchaHelper wordCaptchaHelper;
 	private String newpassword;
 	/**
@@ -169,6 +171,9 @@ public class FindPswActivity extends BaseActivity {
 	 */
 	public void stopSeconds() {
 		seconds_run = false;
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+		}
 		btn_getcode.setText("获取验证码");
 		btn_getcode.setTextColor(Color.parseColor("#52A2ED"));
 		btn_getcode.setEnabled(true);
@@ -183,12 +188,10 @@ public class FindPswActivity extends BaseActivity {
 			return;
 		}
 
-		checkCapture(mMobile, captchaVerification);
-
 		seconds_run = true;
 		btn_getcode.setEnabled(false);
 
-		new Thread() {
+		countdownThread = new Thread() {
 			int time = 60;
 
 			public void run() {
@@ -212,13 +215,17 @@ public class FindPswActivity extends BaseActivity {
 				}
 			}
 
-		}.start();
+		};
+		countdownThread.start();
+
+		checkCapture(mMobile, captchaVerification);
 	}
 
 	private void checkCapture(String mobile, String captchaVerification) {
 
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopSeconds();
 			return;
 		}
 
@@ -233,11 +240,24 @@ public class FindPswActivity extends BaseActivity {
 										Constants.ALLREADY_SEND_SMS_CODE);
 							} else {
 								showToast(result.msg);
+								stopSeconds();
 							}
+						} else {
+							stopSeconds();
 						}
 					}
 
 				});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		seconds_run = false;
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	/**
