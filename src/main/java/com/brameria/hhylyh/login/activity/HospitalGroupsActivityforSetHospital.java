@@ -202,15 +202,17 @@ public class HospitalGroupsActivityforSetHospital extends BaseActivity {
                         // The address is split on its first 省, 市 and 区. With no 省, indexOf gives
                         // -1, so province is empty and city starts at 0. For example "广东省广州市天河区…"
                         // gives "广东省", "广州市", "天河区", and "北京市朝阳区…" gives "", "北京市", "朝阳区". If 市 or
-                        // 区 is missing or comes out of order, substring throws. The catch then
-                        // ends the lookup, so the label keeps "定位中..." and no hospitals load.
+                        // 区 is missing or comes out of order, substring throws for 市, and the
+                        // district is left empty for 区. A throw ends the lookup in the catch, so
+                        // the label keeps "定位中..." and no hospitals load.
                         try {
                             // 省
                             String province = addr.substring(0, addr.indexOf("省") + 1);
                             // 市
                             String city = addr.substring(addr.indexOf("省") + 1, addr.indexOf("市") + 1);
                             // 区县
-                            String district = addr.substring(addr.indexOf("市") + 1, addr.indexOf("区") + 1);
+                            String district = addr.indexOf("区") > addr.indexOf("市")
+                                    ? addr.substring(addr.indexOf("市") + 1, addr.indexOf("区") + 1) : "";
                             // This only gets the pieces. The text shown and the code lookup are
                             // chosen in getAreaCode.
                             getAreaCode(province, city, district);
