@@ -419,12 +419,13 @@ public class LoginActivity extends BaseActivity{
                         }
                         if("1006".equals(result.stafftype)){
                             showToast("您的身份是护士，请您下载护士端登录，谢谢");
+                            ProgressUtil.dismissProgressDialog();
                             return;
                         }
                         if (result.accountInfo != null && !StringUtil.isNullOrEmpty(result.accountInfo.password)) {
                             sharedp.setPassword(result.accountInfo.password);
                             sharedp.setCurrentPassword(result.accountInfo.password);
-                        } else {
+                        } else if (result.userInfo != null) {
                             sharedp.setPassword(result.userInfo.password);
                             sharedp.setCurrentPassword(result.userInfo.password);
                         }
@@ -458,7 +459,7 @@ public class LoginActivity extends BaseActivity{
                             }
                             SoftApplication.softApplication.setAccountInfo(result.accountInfo);
 
-                            if (!StringUtil.isNullOrEmpty(result.accountInfo.head)) {
+                            if (result.accountInfo != null && !StringUtil.isNullOrEmpty(result.accountInfo.head)) {
                                 SharedPrefHelper.getInstance().setHeadUrl(result.accountInfo.head);
                             }
                             sharedp.setPhoneNumber(account_String);
@@ -466,6 +467,7 @@ public class LoginActivity extends BaseActivity{
 
                             handler.obtainMessage(111).sendToTarget();
                         } else {
+                            ProgressUtil.dismissProgressDialog();
                             showToast(result.message);
                         }
                     } else {
