@@ -308,6 +308,7 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
 						// 如果是护士，提示下载护士端App
 						if ("1006".equals(result.stafftype)) {
 							showToast("您的身份是护士，请您下载护士端登录，谢谢");
+							ProgressUtil.dismissProgressDialog();
 							return;
 						}
 
@@ -321,8 +322,10 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
 						sharedp.setTencentImUserSign(result.tencentImUserSign);
 
 						if (result.accountInfo == null || StringUtil.isNullOrEmpty(result.accountInfo.password)) {
-							sharedp.setPassword(result.userInfo.password);
-							sharedp.setCurrentPassword(result.userInfo.password);
+							if (result.userInfo != null) {
+								sharedp.setPassword(result.userInfo.password);
+								sharedp.setCurrentPassword(result.userInfo.password);
+							}
 						} else {
 							sharedp.setPassword(result.accountInfo.password);
 							sharedp.setCurrentPassword(result.accountInfo.password);
@@ -363,6 +366,7 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
 							softApplication.setLonAndLatToSharedPref(result.userInfo.longitude, result.userInfo.latitude);
 							handler.obtainMessage(0x6f).sendToTarget();
 						} else {
+							ProgressUtil.dismissProgressDialog();
 							showToast(result.message);
 						}
 
