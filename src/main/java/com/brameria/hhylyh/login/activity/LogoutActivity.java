@@ -111,20 +111,32 @@ public class LogoutActivity extends BaseActivity {
         OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(LogoutActivity.this, "请求失败，请检查网络");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 // OkHttp calls onResponse on a worker thread. Parsing, toasts and starting
                 // activities are moved onto the UI thread.
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A null body or unparsable JSON is only printed. The user gets no
                         // feedback.
                         try {
-                            String result = response.body().string();
                             Log.i("devlog", "------是否可注销---成功----===" + result);
                             BalanceReturnResult balanceReturnResult = GsonUtil.getGsonInfo().fromJson(result, BalanceReturnResult.class);
                             // Here success is code 200. Any other code shows the server's msg.
