@@ -21,6 +21,7 @@ import com.brameria.hhylyh.framework.activity.BaseActivity;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.util.NoDoubleClickUtils;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -92,7 +93,7 @@ public class LogoutSuccessActivity extends BaseActivity {
             SharedPrefHelper.getInstance().setUserInfo("");
             SharedPrefHelper.getInstance().setUserToken("");
             SharedPrefHelper.getInstance().setUnReadMessageCount2(0);
-            JPushInterface.setAliasAndTags(this, null, null, new TagAliasCallback() {
+            JPushInterface.setAliasAndTags(this, "", new HashSet<String>(), new TagAliasCallback() {
                 @Override
                 public void gotResult(int i, String s, Set<String> set) {
 
@@ -102,10 +103,10 @@ public class LogoutSuccessActivity extends BaseActivity {
             e.printStackTrace();
         } finally {
             // Runs in finally, so the login screen opens even if a clearing step throws. NEW_TASK
-            // starts it in a fresh task.
+            // with CLEAR_TASK starts it in a fresh task.
             Intent mIntent = new Intent(this, LoginActivity.class);
             mIntent.putExtra("type", 4); //退出登录情况
-            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(mIntent);
             finish();
         }
