@@ -680,6 +680,8 @@ public class RegisterNextActivity extends BaseActivity
 				belone_hos.setText(hospitalBean.name);
 				clinicid = hospitalBean.clinicid;
 				belongHos = hospitalBean.name;
+				deptName = null;
+				deptid = null;
 				// Choosing a hospital blanks the shown department, because the department list is
 				// opened with this hospital's clinicid.
 				tv_keshi.setText("");
@@ -688,6 +690,8 @@ public class RegisterNextActivity extends BaseActivity
 				belongHos = data.getStringExtra("hospitalName");
 				clinicid = data.getStringExtra("clinicid");
 				belone_hos.setText(belongHos);
+				deptName = null;
+				deptid = null;
 				tv_keshi.setText("");
 				break;
 			}
