@@ -271,6 +271,12 @@ public class ReplacePhoneDetailActivity extends BaseActivity {
 
 	};
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * 发送手机的验证码
 	 */
