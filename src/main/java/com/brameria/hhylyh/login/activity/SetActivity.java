@@ -234,6 +234,7 @@ public class SetActivity extends BaseActivity {
 				// sent to register instead.
 				if (!SPMessageNotifyfHelper.getInstance().isMessageNotifyHasShow()) {
 					SPMessageNotifyfHelper.getInstance().setMessageNotifyHasSHow();
+					message_notify_icon.setVisibility(View.GONE);
 				}
 				if (DateUtil.isCheckUserInfo()) {
 					startActivity(new Intent(this, SetMessageNotifyActivity.class));
