@@ -637,7 +637,7 @@ public class UserInfoBean {
 		// text "null" through string concatenation. The staff type is read through its getter,
 		// while every other value is read from its field.
 		return "UserInfo [accountid=" + accountid + ", deptid=" + deptid + ", clinicid=" + clinicid + ", name=" + name + ", sexcode="
-				+ sexcode + ", mobile=" + mobile + ", age=age" + expertise + ", identity=" + identity + ", prof=" + prof + ", status="
+				+ sexcode + ", mobile=" + mobile + ", expertise=" + expertise + ", identity=" + identity + ", prof=" + prof + ", status="
 				+ status + ",hospital" + hospital + ", staffid=" + staffid + ", stafftype=" + getStaffType() + "]";
 	}
 }
