@@ -356,7 +356,8 @@ public class DcotorAuthFragment extends BaseFragment implements View.OnClickList
 					}
 					// Each successful upload starts the next one, so the order is fixed: 1144
 					// (slot 1), 1152 (slot 2), 1146 (slot 3), 1147 (slot 4). uploadStep is reset
-					// to 1 only after the fourth success. A failed upload ends the chain.
+					// to 1 after the fourth success and when a new submit starts. A failed upload
+					// ends the chain.
 					if (uploadStep == 1) {
 						uploadStep++;
 						uploadHeader(accountId, "1152", doctorid, credentialid, picPath2, doctor_qc_reverse);
@@ -553,6 +554,8 @@ public class DcotorAuthFragment extends BaseFragment implements View.OnClickList
 			return;
 		}
 		// Only slot 1 is started here. The other three are started from onUploadImageSuccess.
+		uploadStep = 1;
+		uploadCount = 1;
 		uploadHeader(accountId, "1144", doctorid, credentialid, picPath1, doctor_qc_front);
 	}
 
@@ -567,6 +570,7 @@ public class DcotorAuthFragment extends BaseFragment implements View.OnClickList
 	}
 
 	public void getImgPath(File files, Bitmap bitmaps, String filecode) {
+		OutputStream fOut = null;
 		try {
 			File file = null;
 			Bitmap bitmap = null;
@@ -574,14 +578,22 @@ public class DcotorAuthFragment extends BaseFragment implements View.OnClickList
 			bitmap = bitmaps;
 			// The bitmap is written as JPEG at quality 100. Any exception is printed and
 			// swallowed, and the path below is recorded either way.
-			OutputStream fOut = new FileOutputStream(file);
 			if (!Constants.rootFile.exists()) {
 				Constants.rootFile.mkdirs();
 			}
+			fOut = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			fOut.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fOut != null) {
+				try {
+					fOut.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		// The filecode picks which static picPath receives this file, using the same slot mapping
@@ -621,9 +633,8 @@ public class DcotorAuthFragment extends BaseFragment implements View.OnClickList
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
+			String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 			cursor.close();
 
 			// A literal "null" string is treated the same as a missing path.
