@@ -406,7 +406,7 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 							// Each successful upload starts the next one, so the six files always
 							// go one at a time in a fixed order: 1151, 1153, 1149, 1196, 1197,
 							// 1150. Only after the sixth succeeds does the flow move on to
-							// ExpectTiJiao and reset modes to 1 for a later submit.
+							// ExpectTiJiao and reset modes and rodes to 1 for a later submit.
 							if (modes == 1) {
 								modes++;
 								uploadHeader(accountId, "1153", nurseid,
@@ -440,6 +440,7 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 								}
 								getActivity().startActivity(intent);
 								modes = 1;
+								rodes = 1;
 							}
 						}
 
@@ -454,6 +455,8 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 						}
 					});
 		} catch (Exception e) {
+			modes = 1;
+			rodes = 1;
 			showToast("上传的文件路径不存在");
 			dismissProgressDialog();
 			e.printStackTrace();
@@ -733,9 +736,9 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 		// A null cursor means the provider could not be queried. The URI's own path is then tried
 		// as a plain file path.
 		if (cursor != null) {
-			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
+			String picturePath = cursor.moveToFirst() && columnIndex >= 0
+					? cursor.getString(columnIndex) : null;
 			cursor.close();
 			// The DATA column can be absent for some providers, so both a real null and the text
 			// "null" are treated as "no file".
