@@ -332,7 +332,8 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 			// serves to give the part a .jpg file name.
 			FormFile formFile = new FormFile("file", in, SystemClock.currentThreadTimeMillis() + ".jpg");
 			// rodes starts at 1 and rises on every call, so the progress dialog appears only once,
-			// for the first file of the chain. It is dismissed only after the sixth success.
+			// for the first file of the chain. It is dismissed, and rodes reset, after the last
+			// success, a failed upload or a file that cannot be opened.
 			if(rodes ==1 ){
 				showProgressDialog() ;
 			}
@@ -347,8 +348,8 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 							monblie = response.monbile;
 						}
 					}
-					// Each success starts the next upload, so the six files go one at a time in a
-					// fixed order: 1151, 1153, 1149, 1196, 1197, 1150. modes counts how many have
+					// Each success starts the next upload, so the files go one at a time in a fixed
+					// order: 1151, 1153, 1149, 1196, 1197 (skipped when slot 5 is empty), 1150. modes counts how many have
 					// finished. When the sixth succeeds, the dialog closes, ExpectTiJiao opens and
 					// modes goes back to 1 for a later submit.
 					if(modes == 1){
@@ -363,6 +364,10 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 						modes = modes + 1 ;
 						picPath = Constants.imagePath4.getPath();
 						uploadHeader(accountId, "1196", nurseid,credentialids,picPath,doctor_oc_reverse);
+					}else if(modes == 4 && !hasImageMap.get(5)){
+						modes = modes + 2 ;
+						picPath = Constants.imagePath7.getPath();
+						uploadHeader(accountId, "1150", nurseid,credentialids,picPath,doctor_oc_reverse3);
 					}else if(modes == 4){
 						modes = modes + 1 ;
 						picPath = Constants.imagePath6.getPath();
@@ -384,16 +389,23 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 
 						getActivity().startActivity(intent);
 						modes = 1 ;
+						rodes = 1 ;
 					}
 				}
 
 				@Override
 				public void onUploadImageFailed() {
 					judgeImageMap.put(mode, false) ;
+					dismissProgressDialog() ;
+					modes = 1 ;
+					rodes = 1 ;
 					showToast("文件上传失败，请检查网络") ;
 				}
 			});
 		} catch (Exception e) {
+			dismissProgressDialog() ;
+			modes = 1 ;
+			rodes = 1 ;
 			showToast("上传的文件路径不存在") ;
 			e.printStackTrace();
 		}
@@ -492,8 +504,10 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
     			e.printStackTrace();
     		} finally {
     			try {
-    				fos.flush();
-    				fos.close();
+    				if (fos != null) {
+    					fos.flush();
+    					fos.close();
+    				}
     			} catch (IOException e) {
     				e.printStackTrace();
     			}
@@ -558,10 +572,10 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 			Bitmap photo = (Bitmap) extras.get("data");
 			OutputStream out;
 			try {
-				out = new FileOutputStream(file);
 				if (!Constants.rootFile.exists()) {
 					Constants.rootFile.mkdirs();
 				}
+				out = new FileOutputStream(file);
 				photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.close();
 			} catch (IOException e) {
@@ -661,7 +675,7 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 						break;
 					}
 				}
-				// Uploading begins with the ID front (1151). The other five follow from the
+				// Uploading begins with the ID front (1151). The others follow from the
 				// success callback in uploadHeader, each read from its fixed Constants file.
 				uploadHeader(accountId, "1151", nurseid,credentialid,picPath,doctor_qc_front);
 
@@ -715,10 +729,10 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 		Bitmap photo = bitmap;
 		OutputStream out;
 		try {
-			out = new FileOutputStream(file);
 			if (!Constants.rootFile.exists()) {
 				Constants.rootFile.mkdirs();
 			}
+			out = new FileOutputStream(file);
 			photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.close();
 		} catch (Exception e) {
