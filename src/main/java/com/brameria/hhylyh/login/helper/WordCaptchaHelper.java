@@ -30,6 +30,8 @@ public class WordCaptchaHelper {
 	// 验证图秘钥
 	private String key;
 	private Handler handler = new Handler();
+	// 网络错误后是否已自动重试过一次
+	private boolean loadRetried;
 
 	public WordCaptchaHelper(Context activity) {
 		this.mContext = activity;
@@ -85,6 +87,7 @@ public class WordCaptchaHelper {
 		ApiService.getImageCaptcha(new NetResponseListener() {
 			@Override
 			public void onNetResponse(BaseNetResponse response) {
+				loadRetried = false;
 				String result = (String) response.getExtra();
 				ImageCaptchaGetResponse captchaGetResponse = GsonUtil.getGsonInfo().fromJson(result, ImageCaptchaGetResponse.class);
 				if (captchaGetResponse != null && captchaGetResponse.code == 0 && captchaGetResponse.data!=null && "0000".equals(captchaGetResponse.data.repCode) && captchaGetResponse.data.repData != null) {
@@ -99,7 +102,15 @@ public class WordCaptchaHelper {
 			@Override
 			public void onNetError(BaseNetResponse result) {
 				wordCaptchaDialog.setErrorCaptcha();
-				loadCaptcha();
+				if (!loadRetried) {
+					loadRetried = true;
+					handler.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							loadCaptcha();
+						}
+					}, 1000);
+				}
 			}
 
 		});
