@@ -55,6 +55,10 @@ public class FirstAttestationLoginControl {
 											.setLoginStatus(false);
 									activity.showToast(result.msg);
 								} else {
+									if("1006".equals(result.stafftype)){
+										activity.showToast("您的身份是护士，请您下载护士端登陆，谢谢");
+										return;
+									}
 									res = result;
 									activity.sharedp
 											.setPhoneNumber(loginName);
@@ -82,11 +86,6 @@ public class FirstAttestationLoginControl {
 									.setCurrenthxpassword(result.hxpassword);
 									activity.sharedp
 									.setIsAccessOther(result.isAccessOther);
-									
-									if("1006".equals(result.stafftype)){
-										activity.showToast("您的身份是护士，请您下载护士端登陆，谢谢");
-										return;
-									}
 
 									if (result.newcode == 0
 											|| result.newcode == 10036
@@ -116,7 +115,9 @@ public class FirstAttestationLoginControl {
 										activity.softApplication.attentionCount = !result.userInfo.interflow.equals("")?Integer.parseInt(result.userInfo.interflow):0;
 										SoftApplication.softApplication
 												.setAccountInfo(result.accountInfo);
-										SharedPrefHelper.getInstance().setHeadUrl(result.accountInfo.head);
+										if (result.accountInfo != null) {
+											SharedPrefHelper.getInstance().setHeadUrl(result.accountInfo.head);
+										}
 										activity.sharedp
 												.setPhoneNumber(loginName);
 										SoftApplication
