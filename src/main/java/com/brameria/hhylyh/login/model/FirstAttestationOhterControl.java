@@ -118,7 +118,7 @@ public class FirstAttestationOhterControl {
 										activity.softApplication.attentionCount = !result.userInfo.interflow.equals("")?Integer.parseInt(result.userInfo.interflow):0;
 										SoftApplication.softApplication
 												.setAccountInfo(result.accountInfo);
-										SharedPrefHelper.getInstance().setHeadUrl(result.accountInfo.head);
+										if (result.accountInfo != null) { SharedPrefHelper.getInstance().setHeadUrl(result.accountInfo.head); }
 										activity.sharedp
 												.setPhoneNumber(loginName);
 										SoftApplication
