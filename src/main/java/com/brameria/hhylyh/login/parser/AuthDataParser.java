@@ -21,7 +21,7 @@ public class AuthDataParser extends BaseParser<AuthDateResponse> {
             response.code = obj.getIntValue(ERROR_CODE);
             response.msg = obj.getString("msg");
             // The "result" array is turned back into text and parsed into AuthDataBean items.
-            if (obj.getJSONArray("result").toJSONString() != null) {
+            if (obj.getJSONArray("result") != null) {
                 response.authDataList = JSON.parseArray(obj.getJSONArray("result").toJSONString(), AuthDataBean.class);
             }
 
