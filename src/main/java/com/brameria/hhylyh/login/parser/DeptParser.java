@@ -20,10 +20,12 @@ public class DeptParser extends BaseParser<DeptResponse> {
             JSONObject obj = JSONObject.parseObject(result);
             response.code = obj.getIntValue(ERROR_CODE);
             response.msg = obj.getString("msg");
-            // Requires a "resultdata" array in the body. The array is serialized back to text,
+            // Reads an optional "resultdata" array in the body. The array is serialized back to text,
             // then mapped onto Dept beans.
-            response.depts = JSON.parseArray(obj.getJSONArray("resultdata").toJSONString(),
-                    Dept.class);
+            if (obj.getJSONArray("resultdata") != null) {
+                response.depts = JSON.parseArray(obj.getJSONArray("resultdata").toJSONString(),
+                        Dept.class);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
