@@ -24,8 +24,10 @@ public class DeptParser2 extends BaseParser<DeptResponse> {
 			JSONObject obj = JSONObject.parseObject(paramString);
 			mResponse.code = obj.getIntValue(ERROR_CODE);
 			mResponse.msg = obj.getString("msg");
-			List<Dept> parseArray = JSON.parseArray(obj.getJSONArray("resultdata").toJSONString(), Dept.class);
-			mResponse.depts = parseArray;
+			if (obj.getJSONArray("resultdata") != null) {
+				List<Dept> parseArray = JSON.parseArray(obj.getJSONArray("resultdata").toJSONString(), Dept.class);
+				mResponse.depts = parseArray;
+			}
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
