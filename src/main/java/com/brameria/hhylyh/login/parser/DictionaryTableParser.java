@@ -21,9 +21,11 @@ public class DictionaryTableParser extends BaseParser<DictionaryTableResponse>{
 			mDictionaryTableResponse.msg=mObj.getString("msg");
 	      // The cast relies on parseArray returning an ArrayList, because the response field is
 	      // typed as ArrayList. On a JSONException, fields not yet reached stay unset.
+	      if (mObj.getJSONArray("resultdata") != null) {
 	      ArrayList<DictionaryTable> mDictionaryTables=(ArrayList<DictionaryTable>) JSON.parseArray(
 	    		  mObj.getJSONArray("resultdata").toJSONString(), DictionaryTable.class);
 	      mDictionaryTableResponse.mDictionaryTables=mDictionaryTables;
+	      }
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
