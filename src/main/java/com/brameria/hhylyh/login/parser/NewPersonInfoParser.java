@@ -27,12 +27,15 @@ public class NewPersonInfoParser extends BaseParser<PersonInfoResponse> {
 	 */
 	@Override
 	public PersonInfoResponse parse(String result) {
-		// The raw body is cached before parsing, even if parsing later fails. parseAccountInfo and
-		// parseUserInfo read this cached copy.
-		SharedPrefHelper.getInstance().setUserInfo(result);
+		// The raw body is cached below only when "data" holds a "result" or "resultdata" object.
+		// parseAccountInfo and parseUserInfo read this cached copy.
 		PersonInfoResponse response = new PersonInfoResponse();
 		try {
 			JSONObject obj = JSONObject.parseObject(result);
+			JSONObject cacheData = obj.getJSONObject("data");
+			if (cacheData != null && (cacheData.getJSONObject("result") != null || cacheData.getJSONObject("resultdata") != null)) {
+				SharedPrefHelper.getInstance().setUserInfo(result);
+			}
 
 			response.code = obj.getIntValue(ERROR_CODE);
 			// Top-level message. It is overwritten below when "data" exists.
@@ -92,7 +95,7 @@ public class NewPersonInfoParser extends BaseParser<PersonInfoResponse> {
 			if (obj.getJSONObject("data") != null) {
 				JSONObject result2 = obj.getJSONObject("data");
 				// Only the "resultdata" object's accountid always reaches the response.
-				if (result2.containsKey("resultdata")) {
+				if (result2.getJSONObject("resultdata") != null) {
 					AccountInfo accountInfo = JSON.parseObject(result2.getJSONObject("resultdata").toJSONString(),
 							AccountInfo.class);
 					response.accountid = accountInfo.accountid;
@@ -161,7 +164,7 @@ public class NewPersonInfoParser extends BaseParser<PersonInfoResponse> {
 		String userinfo = SharedPrefHelper.getInstance().getUserInfo();
 		JSONObject jsonObject = JSONObject.parseObject(userinfo);
 		JSONObject data = jsonObject.getJSONObject("data");
-		if (data.getJSONObject("resultdata") != null) {
+		if (data != null && data.getJSONObject("resultdata") != null) {
 			return JSON.parseObject(data.getJSONObject("resultdata").toJSONString(), AccountInfo.class);
 		}
 		return null;
