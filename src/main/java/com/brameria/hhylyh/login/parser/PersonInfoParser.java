@@ -20,12 +20,14 @@ public class PersonInfoParser extends BaseParser<PersonInfoResponse> {
 
 	@Override
 	public PersonInfoResponse parse(String json) {
-		// The raw response is stored before any parsing, so even an error or malformed reply
-		// replaces what parseAccountInfo and parseUserInfo later read.
-		SharedPrefHelper.getInstance().setUserInfo(json);
+		// The raw response is stored only when it holds a "result" or "resultdata" object, so an
+		// error reply does not replace what parseAccountInfo and parseUserInfo later read.
 		PersonInfoResponse response = new PersonInfoResponse();
 		try {
 			JSONObject object = JSONObject.parseObject(json);
+			if (object.getJSONObject("result") != null || object.getJSONObject("resultdata") != null) {
+				SharedPrefHelper.getInstance().setUserInfo(json);
+			}
 			// A missing code key yields 0.
 			response.code = object.getIntValue(ERROR_CODE);
 			response.firstflag=object.getString("firstflag");
@@ -56,7 +58,7 @@ public class PersonInfoParser extends BaseParser<PersonInfoResponse> {
 			if (StringUtil.isNotNull(object.getString("token"))) {
 				response.token = object.getString("token");
 			}
-			if (object.containsKey("resultdata")) {
+			if (object.getJSONObject("resultdata") != null) {
 				AccountInfo accountInfo = JSON.parseObject(object.getJSONObject("resultdata").toJSONString(),
 						AccountInfo.class);
 				// accountid is taken from resultdata even when result is absent.
@@ -92,7 +94,7 @@ public class PersonInfoParser extends BaseParser<PersonInfoResponse> {
 	 * @return 解析本地存储的用户信息
 	 */
 	public static AccountInfo parseAccountInfo(){
-		// This reflects the last string passed to parse, whatever its code.
+		// This reflects the last string passed to parse that held "result" or "resultdata".
 		String value = SharedPrefHelper.getInstance().getUserInfo();//从SharedPreferences中获取userInfo字符串型的值
 		JSONObject jo = JSONObject.parseObject(value);
 		AccountInfo accountInfo;
