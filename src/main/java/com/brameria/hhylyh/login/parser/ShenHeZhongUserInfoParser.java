@@ -18,10 +18,13 @@ public class ShenHeZhongUserInfoParser extends BaseParser<ShenHeZhongUserInfoRes
 			response.msg=obj.getString("msg");
 			// Binds the "result" object, not "resultdata" as the list parsers do. On a
 			// JSONException, only the fields set before it are filled.
-			ShenHeZhongUserInfoBean parseObject = JSON
-					.parseObject(obj.getJSONObject("result").toJSONString(),
-							ShenHeZhongUserInfoBean.class);
-			response.userInfo= parseObject;
+			JSONObject result = obj.getJSONObject("result");
+			if (result != null) {
+				ShenHeZhongUserInfoBean parseObject = JSON
+						.parseObject(result.toJSONString(),
+								ShenHeZhongUserInfoBean.class);
+				response.userInfo= parseObject;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
