@@ -41,7 +41,7 @@ public class LoginBizUtil {
 
   /**
    * Runs on the main looper. It re-sends the alias saved in preferences until one report gets a
-   * response, and stops early if nothing is saved or no user is logged in.
+   * successful response, and stops early if nothing is saved or no user is logged in.
    */
   public static Runnable retryRun = new Runnable() {
     @Override public void run() {
@@ -98,6 +98,7 @@ public class LoginBizUtil {
     SharedPrefHelper prefHelper = SharedPrefHelper.getInstance();
     // Saved before the request so a later retryRun can rebuild the same alias.
     prefHelper.setJiPushMobileCode(mobile, jiPushCode);
+    isReport = false;
     String path = "/uc/sync/deviceAlias?";
     // The "mobile" form field is the current account, not the mobile argument; only the alias uses
     // the argument.
@@ -120,8 +121,16 @@ public class LoginBizUtil {
 
       @Override
       public void onResponse(Call call, Response response) throws IOException {
-        // OkHttp calls onResponse for any HTTP status, so any server reply marks the alias as
-        // reported.
+        // OkHttp calls onResponse for any HTTP status, so only a successful status marks the
+        // alias as reported.
+        if (!response.isSuccessful()) {
+          response.close();
+          SharedPrefHelper.getInstance().setJiPushCodeReport(false);
+          Log.i("LoginBizUtil", "----极光接口上传-----失败----===" + response.code());
+          handler.removeCallbacks(retryRun);
+          handler.postDelayed(retryRun, 5000);
+          return;
+        }
         SharedPrefHelper.getInstance().setJiPushCodeReport(true);
         isReport = true;
         // string() consumes the body; it can be read only once.
