@@ -44,7 +44,9 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -86,6 +88,23 @@ public class AddCertificataActivity extends BaseActivity {
      * Values sent as honorImg. An entry is added only when an upload gets a response that parses.
      */
     private List<String> selectListNew = new ArrayList<>();
+
+    /**
+     * Server values keyed by the picked image's local path, and local paths keyed by the
+     * compressed file path that is uploaded.
+     */
+    private Map<String, String> uploadedImages = new HashMap<>();
+    private Map<String, String> compressedSources = new HashMap<>();
+
+    private void rebuildSelectListNew() {
+        selectListNew.clear();
+        for (int i = 0; i < adapter.list.size(); i++) {
+            String value = uploadedImages.get(adapter.list.get(i).getPath());
+            if (value != null) {
+                selectListNew.add(value);
+            }
+        }
+    }
 
     private String type;
 
@@ -159,13 +178,9 @@ public class AddCertificataActivity extends BaseActivity {
             @Override
             public void delete() {
 
-                // After a delete, the list is rebuilt from the adapter's local paths.
-                selectListNew.clear();
+                // After a delete, the list is rebuilt from the server values of the remaining images.
                 Log.i("zhuds", "=========删除照片成功========" + adapter.list.size());
-                for (int i = 0; i < adapter.list.size(); i++) {
-                    selectListNew.add(adapter.list.get(i).getPath());
-
-                }
+                rebuildSelectListNew();
             }
         });
 
@@ -216,8 +231,7 @@ public class AddCertificataActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
 
                     // The picker returns the full selection because of selectionMedia, so every
-                    // image is uploaded again. URLs are added in completion order, not selection
-                    // order.
+                    // image is uploaded again. URLs are kept in selection order.
                     selectList = PictureSelector.obtainMultipleResult(data);
                     selectListNew.clear();
                     adapter.setList(selectList);
@@ -235,9 +249,9 @@ public class AddCertificataActivity extends BaseActivity {
         }
     }
 
-    public void uploadHeader(String path, final int code) {
+    public void uploadHeader(final String path, final int code) {
 
-        // Compression errors are ignored, so that image never reaches selectListNew.
+        // A compression error is reported to the user, and that image never reaches selectListNew.
         Luban.with(this)
                 .load(path)
                 .setCompressListener(new OnCompressListener() {
@@ -250,6 +264,7 @@ public class AddCertificataActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         String fileAbsolutePath = file.getAbsolutePath();
                         Log.i("zhuds", "=======onSuccess======" + fileAbsolutePath);
+                        compressedSources.put(fileAbsolutePath, path);
                         // code is passed through unchanged; only 1 adds the result to
                         // selectListNew.
                         upLoadPic(fileAbsolutePath, code);
@@ -258,14 +273,14 @@ public class AddCertificataActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(AddCertificataActivity.this, "图片上传失败");
                     }
                 }).launch();
 
 
     }
 
-    public void upLoadPic(String inputPath, final int code) {
+    public void upLoadPic(final String inputPath, final int code) {
         String path = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/snapshot/uploadFile";
         MediaType mediaType = MediaType.parse("multipart/form-data");
         RequestBody imgFileBody = RequestBody.create(MediaType.parse("application/octet-stream"), new File(inputPath));
@@ -277,10 +292,17 @@ public class AddCertificataActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("zhuds", "------上传图片接口失败------===");
+                AddCertificataActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(AddCertificataActivity.this, "图片上传失败");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String res = response.body().string();
                 // Switches to the UI thread so selectListNew changes only on the main thread,
                 // where the submit click reads it.
                 AddCertificataActivity.this.runOnUiThread(new Runnable() {
@@ -289,11 +311,11 @@ public class AddCertificataActivity extends BaseActivity {
 
                         try {
                             // A failed parse is only logged, and the image is left out.
-                            String res = response.body().string();
                             CommonBean livingTagData = GsonUtil.getGsonInfo().fromJson(res, CommonBean.class); //这里已经把response的字符串转为bean对象
                             Log.i("zhuds", "------上传图片接口---成功----===" + res);
-                            if (code == 1) {
-                                selectListNew.add(livingTagData.data);
+                            if (code == 1 && livingTagData.data != null) {
+                                uploadedImages.put(compressedSources.get(inputPath), livingTagData.data);
+                                rebuildSelectListNew();
                             }
 
                         } catch (Exception e) {
