@@ -112,8 +112,8 @@ public class AddVideoCirculateActivity extends BaseActivity implements CompoundB
     private int time;
     private QueryTimeBean.DataBean dataQueryBean;
     /**
-     * Weekday codes sent as timeUnitWeekList. It is emptied only by the dialog's confirm button;
-     * commitNet and getQuaryNet append to it.
+     * Weekday codes sent as timeUnitWeekList. It is emptied by the dialog's confirm button and by
+     * commitNet before it rebuilds the codes; getQuaryNet appends to it.
      */
     private ArrayList<String> list = new ArrayList<>();
     /**
@@ -261,6 +261,7 @@ public class AddVideoCirculateActivity extends BaseActivity implements CompoundB
 
         if (mlist_check != null) {
             if (mlist_check.size() > 0) {
+                list.clear();
                 // Maps labels to codes, e.g. ["周一", "周三"] becomes ["1", "3"]. A label outside 周一
                 // to 周日 adds nothing.
                 for (int i = 0; i< mlist_check.size(); i++){
@@ -317,6 +318,7 @@ public class AddVideoCirculateActivity extends BaseActivity implements CompoundB
                         @Override
                         public void onNetError(BaseNetResponse netResponse) {
                             isOnClick = true;
+                            dismissProgressDialog();
                             Toast.makeText(AddVideoCirculateActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                         }
                     });
