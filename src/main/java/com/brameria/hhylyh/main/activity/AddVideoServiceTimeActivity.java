@@ -276,6 +276,7 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
             }
             // Maps weekday labels to "1" (周一) through "7" (周日); a label outside these seven adds
             // nothing.
+            list.clear();
             for (int i =0;i<mlist_check.size();i++){
                 String s = mlist_check.get(i);
                 if (s.equals("周一")){
@@ -335,6 +336,7 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
                 @Override
                 public void onNetError(BaseNetResponse response) {
                     isOnClick = true;
+                    dismissProgressDialog();
                     Toast.makeText(AddVideoServiceTimeActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -550,8 +552,8 @@ private void weekDialog(){
         @Override
         public void onClick(View v) {
             isClose = false;
-            // list is emptied only here; commitNet appends the weekday numbers for the current
-            // selection to it.
+            // list is emptied here and again in commitNet before it appends the weekday numbers
+            // for the current selection.
             list.clear();
             // This shares the adapter's list rather than copying it. While the adapter keeps the
             // same list, clearing weekAdapter.mlist_check on reopening recurring mode also empties
