@@ -134,6 +134,13 @@ public class ApplyOrganActivity extends BaseActivity {
                  * @param e
                  */
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ProgressUtil.dismissProgressDialog();
+                            ToastUtil.showToast(ApplyOrganActivity.this, "加载失败，请检查网络");
+                        }
+                    });
                 }
 
                 @Override
@@ -142,28 +149,26 @@ public class ApplyOrganActivity extends BaseActivity {
                     ProgressUtil.dismissProgressDialog();
                     //需要在主线程更新UI
                     if (response.isSuccessful()) {
+                        // A response body can be read only once, so the string is kept
+                        // and parsed from here.
+                        final String string = response.body().string();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    // A response body can be read only once, so the string is kept
-                                    // and parsed from here.
-                                    String string = response.body().string();
-                                    Log.e("getClinicNumber", string);
+                                Log.e("getClinicNumber", string);
 
-                                    ApplyOrgan applyOrgan = GsonUtil.getGsonInfo().fromJson(string, ApplyOrgan.class);
-                                    // code 0 means success. Any other code shows the server's
-                                    // message instead.
-                                    if (applyOrgan.code == 0) {
-                                        setOrganInfo(applyOrgan.data.logo, applyOrgan.data.name, applyOrgan.data.count);
-                                    } else {
-                                        ToastUtil.showToast(ApplyOrganActivity.this, applyOrgan.message);
-                                    }
-                                } catch (IOException e) {
-                                    e.printStackTrace();
+                                ApplyOrgan applyOrgan = GsonUtil.getGsonInfo().fromJson(string, ApplyOrgan.class);
+                                // code 0 means success. Any other code shows the server's
+                                // message instead.
+                                if (applyOrgan.code == 0) {
+                                    setOrganInfo(applyOrgan.data.logo, applyOrgan.data.name, applyOrgan.data.count);
+                                } else {
+                                    ToastUtil.showToast(ApplyOrganActivity.this, applyOrgan.message);
                                 }
                             }
                         });
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -213,6 +218,13 @@ public class ApplyOrganActivity extends BaseActivity {
                  * @param e
                  */
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ProgressUtil.dismissProgressDialog();
+                            ToastUtil.showToast(ApplyOrganActivity.this, "申请失败，请检查网络");
+                        }
+                    });
                 }
 
                 @Override
@@ -221,28 +233,26 @@ public class ApplyOrganActivity extends BaseActivity {
                     ProgressUtil.dismissProgressDialog();
                     //需要在主线程更新UI
                     if (response.isSuccessful()) {
+                        final String string = response.body().string();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    String string = response.body().string();
-                                    Log.i("zhuds", "======string=========" + string);
-                                    MessageInfoBean messageInfoBean = GsonUtil.getGsonInfo().fromJson(string, MessageInfoBean.class);
-                                    // Both outcomes end in the same dialog, whose button closes
-                                    // this screen. A failure also shows the message as a toast
-                                    // first.
-                                    if (messageInfoBean.code == 0) {
-                                        //加入成功就显示弹窗
-                                        showDialog("您好，已申请成功，请耐心等待管理员审核");
-                                    } else {
-                                        ToastUtil.showToast(ApplyOrganActivity.this, messageInfoBean.message);
-                                        showDialog(messageInfoBean.message);
-                                    }
-                                } catch (IOException e) {
-                                    e.printStackTrace();
+                                Log.i("zhuds", "======string=========" + string);
+                                MessageInfoBean messageInfoBean = GsonUtil.getGsonInfo().fromJson(string, MessageInfoBean.class);
+                                // Both outcomes end in the same dialog, whose button closes
+                                // this screen. A failure also shows the message as a toast
+                                // first.
+                                if (messageInfoBean.code == 0) {
+                                    //加入成功就显示弹窗
+                                    showDialog("您好，已申请成功，请耐心等待管理员审核");
+                                } else {
+                                    ToastUtil.showToast(ApplyOrganActivity.this, messageInfoBean.message);
+                                    showDialog(messageInfoBean.message);
                                 }
                             }
                         });
+                    } else {
+                        response.close();
                     }
                 }
             });
