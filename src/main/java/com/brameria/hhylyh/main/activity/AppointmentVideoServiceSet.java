@@ -87,7 +87,7 @@ public class AppointmentVideoServiceSet extends BaseActivity {
     private Dialog dialog_back; //返回弹框
     private String stafftype; //医生类型
     /**
-     * Cleared when a price save starts. The empty-price, response and error paths set it again.
+     * Cleared when a price save starts. The empty-price, response, error and exception paths set it again.
      */
     private boolean isOnClick = true; //保存价格是否可以点击 默认true
 
@@ -288,26 +288,28 @@ public class AppointmentVideoServiceSet extends BaseActivity {
                             final VideoTimeListBean mBean = GsonUtil.getGsonInfo().fromJson(jsonBrand, VideoTimeListBean.class);
                             if (mBean.code == 0) {
                                 recycler_view_list.setLayoutManager(new LinearLayoutManager(AppointmentVideoServiceSet.this, LinearLayoutManager.VERTICAL, false));
-                                recycler_view_list.addItemDecoration(new RclDividerItemDecoration(AppointmentVideoServiceSet.this));
+                                if (recycler_view_list.getItemDecorationCount() == 0) {
+                                    recycler_view_list.addItemDecoration(new RclDividerItemDecoration(AppointmentVideoServiceSet.this));
+                                }
                                 // The list is cleared before the refill, so a reply with null data
                                 // leaves it empty. The leave checks treat an empty list as no
                                 // schedule.
                                 mListTime.clear();
                                 if (mBean.data != null) {
                                     mListTime.addAll(mBean.data);
-                                    // A new adapter is built on every load, so the listeners below
-                                    // are attached again each time.
-                                    videoTimeAdapter = new VideoRootTimeAdapter(AppointmentVideoServiceSet.this, mListTime);
-                                    recycler_view_list.setAdapter(videoTimeAdapter);
-                                    if (mBean.data.size() > 0) {
-                                        recycler_view_list.setVisibility(View.VISIBLE);
-                                        bt_commit.setVisibility(View.VISIBLE);
-                                        ll_empyt.setVisibility(View.GONE);
-                                    } else {
-                                        recycler_view_list.setVisibility(View.GONE);
-                                        ll_empyt.setVisibility(View.VISIBLE);
-                                        bt_commit.setVisibility(View.GONE);
-                                    }
+                                }
+                                // A new adapter is built on every load, so the listeners below
+                                // are attached again each time.
+                                videoTimeAdapter = new VideoRootTimeAdapter(AppointmentVideoServiceSet.this, mListTime);
+                                recycler_view_list.setAdapter(videoTimeAdapter);
+                                if (mListTime.size() > 0) {
+                                    recycler_view_list.setVisibility(View.VISIBLE);
+                                    bt_commit.setVisibility(View.VISIBLE);
+                                    ll_empyt.setVisibility(View.GONE);
+                                } else {
+                                    recycler_view_list.setVisibility(View.GONE);
+                                    ll_empyt.setVisibility(View.VISIBLE);
+                                    bt_commit.setVisibility(View.GONE);
                                 }
                                 //点击删除按钮
                                 videoTimeAdapter.setOnLongClickDeleteLister(new VideoRootTimeAdapter.OnLongClickDeleteLister() {
@@ -410,6 +412,8 @@ public class AppointmentVideoServiceSet extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            isOnClick = true;
+            dismissProgressDialog();
         }
     }
 
