@@ -305,7 +305,7 @@ public class ArrivedLocationActivity extends BaseActivity {
             location.getRadius();    // 获取定位精度
             location.getCoorType();
             location.getLocType();  // 获取定位类型、定位错误返回码
-            Log.e("BDLocation", location.getLocationDescribe());
+            Log.e("BDLocation", String.valueOf(location.getLocationDescribe()));
             MyLocationData locationData = new MyLocationData.Builder().
                     accuracy(location.getRadius()).
                     direction(location.getDirection()).
