@@ -406,36 +406,40 @@ public class AttestationDiseaseSearchActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // OkHttp invokes this on its own thread; list and adapter changes are posted
-                    // to the UI thread below.
-                    dismissProgressDialog();
-                    showSearchView(false);
-                    if (response.isSuccessful()) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                try {
-                                    // The body can be read only once.
-                                    String res = response.body().string();
-                                    AllOfficesChildBean searchOrganBean = GsonUtil.getGsonInfo().fromJson(res, AllOfficesChildBean.class);
-                                    // A code of 0 means success; any other code shows the server
-                                    // message and leaves the old results.
-                                    if (searchOrganBean.code == 0) {
-                                        //success
-                                        diseaseList.clear();
-                                        diseaseList.addAll(searchOrganBean.data);
-                                        updateSelectView();
-                                    } else {
-                                        ToastUtil.showToast(AttestationDiseaseSearchActivity.this, searchOrganBean.message);
-                                    }
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-
-                            }
-                        });
-
+                    // OkHttp invokes this on its own thread; view, list and adapter changes are
+                    // posted to the UI thread below.
+                    String body = null;
+                    try {
+                        // The body can be read only once.
+                        if (response.isSuccessful()) {
+                            body = response.body().string();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } finally {
+                        response.close();
                     }
+                    final String res = body;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                            showSearchView(false);
+                            if (res != null) {
+                                AllOfficesChildBean searchOrganBean = GsonUtil.getGsonInfo().fromJson(res, AllOfficesChildBean.class);
+                                // A code of 0 means success; any other code shows the server
+                                // message and leaves the old results.
+                                if (searchOrganBean.code == 0) {
+                                    //success
+                                    diseaseList.clear();
+                                    diseaseList.addAll(searchOrganBean.data);
+                                    updateSelectView();
+                                } else {
+                                    ToastUtil.showToast(AttestationDiseaseSearchActivity.this, searchOrganBean.message);
+                                }
+                            }
+                        }
+                    });
 
                 }
             });
