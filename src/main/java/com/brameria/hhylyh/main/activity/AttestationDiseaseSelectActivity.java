@@ -277,13 +277,13 @@ public class AttestationDiseaseSelectActivity extends BaseActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     dismissProgressDialog();
                     if (response.isSuccessful()) {
+                        final String result = response.body().string();
                         // OkHttp calls back on a background thread, so list and adapter changes
                         // are posted to the UI thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    String result = response.body().string();
                                     Log.e("getClinicNumber", result);
                                     AllOfficesChildBean bean = GsonUtil.getGsonInfo().fromJson(result, AllOfficesChildBean.class);
                                     if (bean.code == 0) {
@@ -296,11 +296,13 @@ public class AttestationDiseaseSelectActivity extends BaseActivity {
                                     } else {
                                         ToastUtil.showToast(AttestationDiseaseSelectActivity.this, bean.message);
                                     }
-                                } catch (IOException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                         });
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -343,6 +345,7 @@ public class AttestationDiseaseSelectActivity extends BaseActivity {
                                         officeList.get(0).check = true;
                                         getDiseaseList(officeList.get(0));
                                     }
+                                    parentListAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 ToastUtil.showToast(AttestationDiseaseSelectActivity.this, bean.message);
