@@ -67,10 +67,8 @@ public class AttestationDiseaseSelectListActivity extends BaseActivity {
             } catch (Exception exception) {
             }
         }
-        if (selectList.size() > 0) {
-            // The adapter wraps selectList itself, so a refresh in place is enough.
-            childListAdapter.notifyDataSetChanged();
-        }
+        // The adapter wraps selectList itself, so a refresh in place is enough.
+        childListAdapter.notifyDataSetChanged();
     }
 
     @Override
