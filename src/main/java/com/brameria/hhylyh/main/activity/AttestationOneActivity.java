@@ -299,6 +299,7 @@ public class AttestationOneActivity extends BaseActivity {
                         //code为1217002662453616641 是系统给出的全科的code，这里要这样判断
                         if (mlist_offices_code.get(i).equals("1217002662453616641")) {
                             isCheck[0] = true;
+                            break;
                         } else {
                             isCheck[0] = false;
                         }
@@ -731,8 +732,8 @@ public class AttestationOneActivity extends BaseActivity {
                                     if (mAllOfficesBean.data != null) {
                                         mOfficesList = mAllOfficesBean.data;
                                         mOptionsItems_offices.addAll(mOfficesList);
-                                        if (StringUtil.isNotNull(mAccountBean.deptName)) {
-                                            List<String> list = Arrays.asList(mAccountBean.deptName.split(","));
+                                        if (mAccountBean != null) {
+                                            List<String> list = StringUtil.isNotNull(mAccountBean.deptName) ? Arrays.asList(mAccountBean.deptName.split(",")) : null;
                                             for (int i = 0; i < mOptionsItems_offices.size(); i++) {
                                                 // The general department is taken out of the grid
                                                 // because it is toggled by the separate
@@ -933,7 +934,7 @@ public class AttestationOneActivity extends BaseActivity {
             } else {
                 // A disease choice is required only for staffType 1005, which getAccountInfo shows
                 // as 医生. Other types may continue with an empty illnessIds list.
-                if (mAccountBean.staffType == 1005 && selectList.size() <= 0) {
+                if ((mAccountBean != null ? mAccountBean.staffType : type_code) == 1005 && selectList.size() <= 0) {
                     ToastUtil.showToast(this, "请选择擅长疾病");
                     return;
                 } else {
