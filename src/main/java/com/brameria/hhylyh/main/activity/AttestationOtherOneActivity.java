@@ -573,7 +573,7 @@ public class AttestationOtherOneActivity extends BaseActivity implements View.On
                                     bean.cityCode = data.city;
                                     bean.districtCode = data.district;
                                     addreddBean = bean;
-                                    tv_address.setText(data.provinceStr + "," + data.cityStr + data.districtStr);
+                                    tv_address.setText(data.provinceStr + "," + data.cityStr + "," + data.districtStr);
                                     tv_address.setTextColor(Color.parseColor("#ff333333"));
                                 }
                                 // These three are set for every staff type and run after the
