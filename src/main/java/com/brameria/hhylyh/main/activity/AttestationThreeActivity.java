@@ -602,10 +602,11 @@ public class AttestationThreeActivity extends BaseActivity {
 
                     }
 
-                    // A compression error is ignored. The image stays in the grid, but no upload
-                    // starts and no address is recorded for it.
+                    // A compression error falls back to uploading the original image, so an
+                    // address is still recorded for it.
                     @Override
                     public void onError(Throwable e) {
+                        upLoadPic(picName, code);
                     }
                 }).launch();
     }
@@ -635,27 +636,45 @@ public class AttestationThreeActivity extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // On failure only a log line is written, and no address is added to any list.
+                // On failure the dialog is closed and a message is shown; no address is added to any list.
                 Log.i("devlog", "------上传图片接口失败-2-----===");
+                AttestationThreeActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        ToastUtil.showToast(AttestationThreeActivity.this, "图片上传失败");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // OkHttp calls onResponse on a background thread. The address lists and the
-                // progress dialog are changed only on the UI thread.
+                // OkHttp calls onResponse on a background thread. The body is read here; the
+                // address lists and the progress dialog are changed only on the UI thread.
+                // An OkHttp response body can be read only once.
+                String text = null;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String body = text;
                 AttestationThreeActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             dismissProgressDialog();
-                            // An OkHttp response body can be read only once.
-                            String json = response.body().string();
+                            String json = body;
                             CommonBean phoneCodeBean = GsonUtil.getGsonInfo().fromJson(json, CommonBean.class);
                             Log.i("devlog", "------上传图片接口---成功----===" + json);
                             // code picks the list that receives the returned address: 1 is
                             // selectListNew, 2 is officesNew, 3 is selectList_bd_new, and 4 is
                             // selectList_qk_new. Addresses are added in the order responses
                             // arrive, which can differ from the order of the images.
+                            if (phoneCodeBean.code != 0) {
+                                ToastUtil.showToast(AttestationThreeActivity.this, phoneCodeBean.message);
+                                return;
+                            }
                             if (code == 1) {
                                 selectListNew.add(phoneCodeBean.data);
                             } else if (code == 2) {
@@ -667,6 +686,7 @@ public class AttestationThreeActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(AttestationThreeActivity.this, "图片上传失败");
                         }
                     }
                 });
@@ -786,6 +806,7 @@ public class AttestationThreeActivity extends BaseActivity {
                 @Override
                 public void onNetResponse(BaseNetResponse netResponse) {
                     if (netResponse == null || netResponse.getExtra() == null) {
+                        dismissProgressDialog();
                         return;
                     }
                     String json = (String) netResponse.getExtra();
