@@ -458,7 +458,8 @@ public class AttestationThreeHeartActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.i("jdoe", "=======onError======" + path);
+                        upLoadPic(path, code);
                     }
                 }).launch();
     }
@@ -487,13 +488,20 @@ public class AttestationThreeHeartActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("jdoe", "------上传图片接口失败-2-----===");
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        Toast.makeText(AttestationThreeHeartActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // OkHttp calls back on a background thread, so reading the body and changing the
-                // lists happen on the UI thread.
+                // OkHttp calls back on a background thread, so the body is read here and the
+                // lists are changed on the UI thread.
+                final String resp = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -502,7 +510,6 @@ public class AttestationThreeHeartActivity extends BaseActivity {
                             dismissProgressDialog();
                             // The body can be read only once. If parsing fails, the exception is
                             // caught and the path is not added.
-                            String resp = response.body().string();
                             CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(resp, CommonBean.class);
                             if (code == 1) {
                                 // Paths are appended as each upload answers, so their order
@@ -607,9 +614,13 @@ public class AttestationThreeHeartActivity extends BaseActivity {
                 @Override
                 public void onNetResponse(BaseNetResponse resp) {
                     if (resp != null && resp.getExtra() != null) {
-                        // Replies to the other file codes are ignored. Only the 1152 reply leads
-                        // to auto-login on first registration or to closing this screen.
-                        if (filecode.equals("1152")) {
+                        // Replies to the other file codes are ignored. Only the reply to the last
+                        // file code submitted leads to auto-login on first registration or to
+                        // closing this screen.
+                        boolean noFalseList = idCardListFalse == null || idCardListFalse.size() <= 0;
+                        boolean noTrueList = idCardListTrue == null || idCardListTrue.size() <= 0;
+                        if (filecode.equals("1152") || (noFalseList && (filecode.equals("1144")
+                                || (noTrueList && filecode.equals("9002"))))) {
                             dismissProgressDialog();
                             // On first registration there is no session yet, so login uses the
                             // mobile and password returned by the register call. Otherwise,
@@ -675,6 +686,7 @@ public class AttestationThreeHeartActivity extends BaseActivity {
                             }
 
                         } else {
+                            dismissProgressDialog();
                             ToastUtil.showToast(AttestationThreeHeartActivity.this, mRegisterInfoBean.message);
                         }
 
