@@ -54,6 +54,7 @@ public class CirculateActivity extends BaseActivity {
     private ArrayList<CheckBoxBean> checkBoxBeans = new ArrayList<>();
     private ArrayList<CheckBoxBean> checkBoxBeansCopy = new ArrayList<>();
     private Dialog week_dialog;
+    private int weekPosition;
     private Dialog editAndDeleteDialog;
     private WeekAdapter weekAdapter;
     private List<String> mlist_check;
@@ -239,7 +240,7 @@ public class CirculateActivity extends BaseActivity {
                     SortUtils.weekSort(mlist_check);
                     Joiner.on(",").join(mlist_check);
                 }
-                deleteCertificate(position, false);
+                deleteCertificate(weekPosition, false);
                 week_dialog.dismiss();
             }
         });
@@ -262,6 +263,7 @@ public class CirculateActivity extends BaseActivity {
             NetExecutor.getInstance().jsonRequestPost(url, null, jsonObject.toString(),0, "", null, new NetResponseListener() {
                 @Override
                 public void onNetResponse(BaseNetResponse response) {
+                    dismissProgressDialog();
                     // With no body, the only message shown is the one from the previous reply, if
                     // there was one.
                     if (response == null || response.getExtra() == null) {
@@ -302,6 +304,7 @@ public class CirculateActivity extends BaseActivity {
 
                 @Override
                 public void onNetError(BaseNetResponse response) {
+                    dismissProgressDialog();
                     Toast.makeText(CirculateActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -326,16 +329,17 @@ public class CirculateActivity extends BaseActivity {
             @Override
             public void onViewClick(View view, int position) {
                 try {
-                    // Read from mCirculateBean.data, which getListNet() copied into list, so
-                    // positions line up until the next local removal.
-                    List<String> timeUnitWeekList = mCirculateBean.data.get(position).timeUnitWeekList;
-                    for (int i = 0; i < timeUnitWeekList.size(); i++) {
+                    // Read from list, which the adapter shows, so positions line up after local
+                    // removals too.
+                    List<String> timeUnitWeekList = list.get(position).timeUnitWeekList;
+                    for (int i = 0; timeUnitWeekList != null && i < timeUnitWeekList.size(); i++) {
                         Log.i("CirculateActivity", "-------点击时间-------" + timeUnitWeekList.get(i));
                     }
                     setData(timeUnitWeekList, position);
                     CommonUtil.deepCopy(checkBoxBeansCopy);
                     // First open builds the dialog. Later opens clear the previous selection and
                     // hand the freshly reset beans to the adapter.
+                    weekPosition = position;
                     if (week_dialog == null) {
                         weekDialog(position);
                     } else {
@@ -509,6 +513,8 @@ public class CirculateActivity extends BaseActivity {
                                 public void onNetResponse(BaseNetResponse response) {
                                     if (null == response || response.getExtra() == null) {
                                         {
+                                            dismissProgressDialog();
+                                            getListNet(false);
                                             return;
                                         }
                                     }
@@ -521,12 +527,15 @@ public class CirculateActivity extends BaseActivity {
                                         getListNet(true);
                                     } else {
                                         ToastUtil.showToast(CirculateActivity.this, commonBean.message);
+                                        getListNet(false);
                                     }
                                 }
 
                                 @Override
                                 public void onNetError(BaseNetResponse response) {
+                                    dismissProgressDialog();
                                     Toast.makeText(CirculateActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
+                                    getListNet(false);
                                 }
                             });
 
