@@ -220,9 +220,9 @@ public class FirstMainActivity extends BaseActivity implements BDLocationUtil.on
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // Any result other than RESULT_OK returns here, so the current fragment never receives
-        // cancelled results.
-        if (resultCode != RESULT_OK) {
+        // Any result other than RESULT_OK returns here, except 10086, whose settings screen
+        // reports a cancelled result even when installs were allowed.
+        if (resultCode != RESULT_OK && requestCode != 10086) {
             return;
         }
         // 10086 is the return from the unknown-sources settings screen opened when the install
