@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -182,9 +183,9 @@ public class FirstMyRoomFragment extends BaseFragment implements View.OnClickLis
 		webSettings.setDatabasePath(databaseDir);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setGeolocationEnabled(true);
-		// 允许混合内容
+		// 兼容模式加载混合内容
 		if (android.os.Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 		}
 		// 开启Javascript和本地代码交互
@@ -248,8 +249,14 @@ public class FirstMyRoomFragment extends BaseFragment implements View.OnClickLis
 					if (url.startsWith("tel:")) {
 						String phone = url.split(":")[1];
 						showCallPhoneDialog(phone);
-					} else {
+					} else if (isTrustedUrl(url)) {
 						view.loadUrl(url);
+					} else {
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 
 				}
@@ -300,7 +307,7 @@ public class FirstMyRoomFragment extends BaseFragment implements View.OnClickLis
 			cookieManager.setCookie(shopMallAddressInfo, "mobile=" + SoftApplication.softApplication.getUserInfo().mobile + ";Max_Age=3600;path=/;domain=" + "portal.example");
 		}
 		if (SoftApplication.softApplication.getUserInfo().name != null) {
-			cookieManager.setCookie(shopMallAddressInfo, setEncode("name=" + SoftApplication.softApplication.getUserInfo().name + ";Max_Age=3600;path=/;domain=" + "portal.example"));// URL编码,避免中文乱码
+			cookieManager.setCookie(shopMallAddressInfo, "name=" + setEncode(SoftApplication.softApplication.getUserInfo().name) + ";Max_Age=3600;path=/;domain=" + "portal.example");// URL编码,避免中文乱码
 		}
 
 		String newCookie = cookieManager.getCookie(shopMallAddressInfo);
@@ -320,6 +327,17 @@ public class FirstMyRoomFragment extends BaseFragment implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
+	}
+
+	private boolean isTrustedUrl(String url) {
+		String host = Uri.parse(url).getHost();
+		if (host == null) {
+			return false;
+		}
+		if (host.equals(Uri.parse(webInfo).getHost())) {
+			return true;
+		}
+		return shopMallAddressInfo != null && host.equals(Uri.parse(shopMallAddressInfo).getHost());
 	}
 
 	private void shareMethod(String shareurl2, String title, String shareImage, String descString) {
