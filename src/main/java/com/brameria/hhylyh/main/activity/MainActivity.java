@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (mFragment instanceof MyRoomFragment) {
+        if (mFragment instanceof MyRoomFragment && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             ((MyRoomFragment) mFragment).onKeyDown(event.getKeyCode(), event);
             return true;
         }
@@ -1027,12 +1027,12 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String string = response.body().string();
                 MainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             int code;
-                            String string = response.body().string();
                             Log.i("zhuds", "==========状态=======" + string);
                             JSONObject jsonObject = new JSONObject(string);
                             String data = jsonObject.getString("data");
@@ -1126,7 +1126,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
 
                 }
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
 
         }
