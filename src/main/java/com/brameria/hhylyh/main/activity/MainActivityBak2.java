@@ -326,7 +326,7 @@ public class MainActivityBak2 extends BaseActivity implements
 		} else if (StringUtil.isNotNull(softApplication.getAccountInfo().name)) {
 			this.name.setText(softApplication.getAccountInfo().name + "护士，您好");
 		} else {
-			this.name.setText(softApplication.getAccountInfo().name == "" ? softApplication
+			this.name.setText(TextUtils.isEmpty(softApplication.getAccountInfo().name) ? softApplication
 					.getUserInfo().name : softApplication.getAccountInfo().name
 					+ "护士，您好");
 		}
