@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -108,18 +109,20 @@ public class MyRoomFragment extends BaseFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = View.inflate(getActivity(), R.layout.fragment_my_room, null);
 
-        doctorid = SoftApplication.softApplication.getUserInfo().staffid;
-        String mobile = SoftApplication.softApplication.getUserInfo().mobile;
-        doctorName = SoftApplication.softApplication.getUserInfo().name;
-        try {
-            //转码
-            doctorName = URLEncoder.encode(doctorName, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
+        if (SoftApplication.softApplication.getUserInfo() != null) {
+            doctorid = SoftApplication.softApplication.getUserInfo().staffid;
+            String mobile = SoftApplication.softApplication.getUserInfo().mobile;
+            doctorName = SoftApplication.softApplication.getUserInfo().name;
+            try {
+                //转码
+                doctorName = URLEncoder.encode(doctorName, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         }
         String latitude = SharedPrefHelper.getInstance().getLatitude();
         String longitude = SharedPrefHelper.getInstance().getLongitude();
-        String accountid = SoftApplication.softApplication.getUserInfo().accountid;
+        String accountid = SoftApplication.softApplication.getUserInfo() != null ? SoftApplication.softApplication.getUserInfo().accountid : null;
         webInfo = SoftApplication.softApplication.getAppInfo().portalAddress + "/home";
         Log.i("MyRoomFragment", "=======MyRoomFragment==========" + webInfo);
 
@@ -361,8 +364,8 @@ public class MyRoomFragment extends BaseFragment implements View.OnClickListener
         webSettings.setGeolocationEnabled(true); //启用地理定位
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许混合内容
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 兼容模式加载混合内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.addJavascriptInterface(new Obj4H5(getActivity()), "obj4H5");
@@ -422,8 +425,14 @@ public class MyRoomFragment extends BaseFragment implements View.OnClickListener
 
                         String tel = url.split(":")[1];
                         showCallPhoneDialog(tel);
-                    } else {
+                    } else if (isSameHost(url)) {
                         view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 return true;
@@ -453,6 +462,15 @@ public class MyRoomFragment extends BaseFragment implements View.OnClickListener
 
     private String shopMallAddressInfo;
 
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        return host.equalsIgnoreCase(String.valueOf(Uri.parse(webInfo).getHost()))
+                || (shopMallAddressInfo != null && host.equalsIgnoreCase(String.valueOf(Uri.parse(shopMallAddressInfo).getHost())));
+    }
+
     public boolean syncCookie() {
         CookieSyncManager.createInstance(getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
@@ -477,7 +495,7 @@ public class MyRoomFragment extends BaseFragment implements View.OnClickListener
             cookieManager.setCookie(shopMallAddressInfo, "mobile=" + SoftApplication.softApplication.getUserInfo().mobile + ";" + "Max_Age=3600;" + "path=/;" + "domain=app.example");
         }
         if (SoftApplication.softApplication.getUserInfo().name != null) {
-            String nameData = setEncode("name=" + SoftApplication.softApplication.getUserInfo().name + ";" + "Max_Age=3600;" + "path=/;" + "domain=app.example");
+            String nameData = "name=" + setEncode(SoftApplication.softApplication.getUserInfo().name) + ";" + "Max_Age=3600;" + "path=/;" + "domain=app.example";
             cookieManager.setCookie(shopMallAddressInfo, nameData);
         }
 
