@@ -147,8 +147,8 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
         // the text "null".
         if (userInfo != null) {
             doctorid = userInfo.doctorid;
+            accountid = userInfo.accountid;
         }
-        accountid = userInfo.accountid;
         // This second call runs after the one above, so "我的工作室" is the title that stays.
         showTitle(view, "我的工作室");
         // Order matters. authStatus must be loaded before dealLogicAfterInitView compares it with
@@ -235,11 +235,13 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
         });
 
         // Only statuses other than verified are re-queried. A cached 1026 is taken as final here.
-        if (authStatus != 1026) {
-            getStatus(softApplication.getUserInfo().accountid, "1005");
+        if (authStatus != 1026 && accountid != null) {
+            getStatus(accountid, "1005");
         }
         // The unread count is fetched on every view creation, whatever the auth status.
-        getMyUnReadSysMsg(softApplication.getUserInfo().accountid);
+        if (accountid != null) {
+            getMyUnReadSysMsg(accountid);
+        }
 
 
     }
@@ -515,7 +517,9 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
         getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<TokenResponse>() {
             @Override
             public void onComplete(TokenResponse result, String resultString) {
-                if (result.code == 0) {
+                if (result == null) {
+                    showToast("服务器异常");
+                } else if (result.code == 0) {
 
                     String shopmall_address_forhealth = softApplication.getAppInfo().shopmall_address_forhealth;
 
@@ -580,7 +584,7 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
                         if (result.code == 0) {
                             // The server's head URL overwrites the cached one, so initView also
                             // shows it on the next creation.
-                            if (result.clinicManage.head != null) {
+                            if (result.clinicManage != null && result.clinicManage.head != null) {
                                 sharedp.setHeadUrl(result.clinicManage.head);
                                 if (StringUtil.isNotNull(sharedp.getHeadUrl())) {
                                     RoundBitmapUtil.getInstance().displayImageByNoHead(sharedp.getHeadUrl(), iv_head_doctor, getActivity());
