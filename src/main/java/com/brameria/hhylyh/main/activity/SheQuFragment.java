@@ -338,7 +338,15 @@ public class SheQuFragment extends BaseFragment implements View.OnClickListener{
                     DialogUtil.dismissDialog();
                     if(response != null && response.getExtra() != null) {
                         String extra = (String) response.getExtra();
-                        AccountAllInfo bean = GsonUtil.getGsonInfo().fromJson(extra, AccountAllInfo.class);
+                        AccountAllInfo bean = null;
+                        try {
+                            bean = GsonUtil.getGsonInfo().fromJson(extra, AccountAllInfo.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.code == 0) {
                             // Stored in both the field and preferences, so onResume and
                             // onHiddenChanged reload the same value.
