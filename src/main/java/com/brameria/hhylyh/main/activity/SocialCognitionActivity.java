@@ -47,8 +47,8 @@ public class SocialCognitionActivity extends BaseActivity {
     public SlideRecyclerView recycler_view_list;
 
     /**
-     * Shared with the adapter. setData clears and refills it, and deleteCertificate removes from
-     * it by index.
+     * Shared with the adapter. setData clears and refills it, and deleteCertificate removes the
+     * tapped entry from it.
      */
     private ArrayList<CertificateTypeBean.DataBean> list =new ArrayList<>();
     private InventoryAdapter mInventoryAdapter;
@@ -115,11 +115,11 @@ public class SocialCognitionActivity extends BaseActivity {
                         if (bean.code == 0) {
                             if(bean.data!=null){
                                 List<CertificateTypeBean.DataBean> data = bean.data;
-                                // An empty result only shows a toast. Entries loaded earlier stay
-                                // in the list.
+                                // An empty result clears the list and shows a toast.
                                 if(data.size() > 0 ){
                                     setData(data);
                                 }else {
+                                    setData(data);
                                     ToastUtil.showToast(SocialCognitionActivity.this, "暂无数据");
                                 }
                             }
@@ -158,8 +158,8 @@ public class SocialCognitionActivity extends BaseActivity {
         mInventoryAdapter.setOnDeleteClickListener(new InventoryAdapter.OnDeleteClickLister() {
             @Override
             public void onDeleteClick(View view, int position) {
-                // The position is captured at tap time and used again after the server replies, to
-                // remove the same index locally.
+                // The entry at the tapped position is captured at tap time and removed locally
+                // after the server replies.
                 deleteCertificate(list.get(position).id,position);
             }
         });
@@ -174,6 +174,7 @@ public class SocialCognitionActivity extends BaseActivity {
     private void deleteCertificate(String id, final int position) {
 //        证书删除：
         String url = SoftApplication.softApplication.getAppInfo().new_service+"/doctors/perPersonHonor/deleteHonor";
+        final CertificateTypeBean.DataBean item = list.get(position);
         try {
             JSONObject jsonObject=new JSONObject();
             jsonObject.put("accountId",SoftApplication.softApplication.getUserInfo().accountid);
@@ -191,7 +192,7 @@ public class SocialCognitionActivity extends BaseActivity {
                         if (bean.code == 0) {
                             // The local row is removed only after a success code. A failure shows
                             // the server message and keeps the row.
-                            list.remove(position);
+                            list.remove(item);
                             mInventoryAdapter.notifyDataSetChanged();
                             // Closes the open slide menu after the row is removed.
                             recycler_view_list.closeMenu();
