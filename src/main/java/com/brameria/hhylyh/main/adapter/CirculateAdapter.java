@@ -79,11 +79,15 @@ public class CirculateAdapter extends BaseRecyclerViewAdapter<CirculateBean.Data
         // "08:00-12:00".
         if (StringUtil.isNotNull(dataBean.startTime)) {
             tv_time.setText(dataBean.startTime + "-" + dataBean.endTime);
+        } else {
+            tv_time.setText("");
         }
         if (dataBean.timeUnitWeekList != null && dataBean.timeUnitWeekList.size() > 0) {
             List<String> stringList = dataBean.timeUnitWeekList;
             // The weekdays are joined with commas, so ["Mon","Wed"] gives "Mon,Wed".
             tv_week.setText(Joiner.on(",").join(stringList));
+        } else {
+            tv_week.setText("");
         }
         // The hasOnClickListeners check stops a new listener being made on every rebind. The tag
         // set above supplies the current position.
