@@ -41,7 +41,7 @@ public class TabcVpAdapter extends PagerAdapter {
 	 */
 	@Override
 	public int getCount() {
-		if (Pics == null) {
+		if (Pics == null || Pics.isEmpty()) {
 			return 0;
 		} else if (Pics.size() == 1) {
 			return 1;
