@@ -69,16 +69,38 @@ public class VideoTimeAdapter extends BaseAdapter {
         VideoTimeBean.DataBean dataBean = mlist.get(position);
         if (StringUtil.isNotNull(dataBean.startTime) && StringUtil.isNotNull(dataBean.endTime)) {
             viewHolder.tv_time.setText(dataBean.startTime + "-" + dataBean.endTime);
+        } else {
+            viewHolder.tv_time.setText("");
         }
         if (dataBean.timeUnitWeekList != null && dataBean.timeUnitWeekList.size() > 0) {
             List<String> timeUnitWeekList = dataBean.timeUnitWeekList;
             // Weekday labels are joined with commas, e.g. ["Mon","Wed"] gives "Mon,Wed".
             String jiangeString = Joiner.on(",").join(timeUnitWeekList);
             viewHolder.tv_week.setText(jiangeString);
+        } else {
+            viewHolder.tv_week.setText("");
         }
 
+        // One entry is kept per id; it is created on the first getView call for that id and
+        // reused on later redraws and scrolling.
+        ChooseTimeBean existingBean = null;
+        for (ChooseTimeBean bean : mlist_check) {
+            if (String.valueOf(bean.id).equals(String.valueOf(dataBean.id))) {
+                existingBean = bean;
+                break;
+            }
+        }
+        if (existingBean == null) {
+            existingBean = new ChooseTimeBean();
+            existingBean.bookedTimeStatus = "" + dataBean.bookedTimeStatus;
+            existingBean.id = dataBean.id;
+            mlist_check.add(existingBean);
+        }
+        final ChooseTimeBean chooseTimeBean = existingBean;
+
+        viewHolder.sw_video_service.setOnCheckedChangeListener(null);
         // Only status 1 counts as on. Every other value, including 0, is shown as off.
-        if (dataBean.bookedTimeStatus == 1) {//开
+        if ("1".equals(chooseTimeBean.bookedTimeStatus)) {//开
             viewHolder.sw_video_service.setChecked(true);
             viewHolder.tv_video_service.setText("开");
         } else {//关
@@ -86,12 +108,6 @@ public class VideoTimeAdapter extends BaseAdapter {
             viewHolder.tv_video_service.setText("关");
         }
 
-        // A fresh entry is appended on every getView call, so redraws and scrolling can leave
-        // several entries with the same id.
-        final ChooseTimeBean chooseTimeBean = new ChooseTimeBean();
-        chooseTimeBean.bookedTimeStatus = "" + dataBean.bookedTimeStatus;
-        chooseTimeBean.id = dataBean.id;
-        mlist_check.add(chooseTimeBean);
         final ViewHolder finalViewHolder = viewHolder;
         viewHolder.sw_video_service.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
