@@ -67,10 +67,12 @@ public class VideoTimeAdapter2 extends BaseRecyclerViewAdapter<VideoTimeBean.Dat
                 }
             });
         }
+        ((TextView) holder.getView(R.id.tv_time)).setText("");
         if (StringUtil.isNotNull(dataBean.startTime) && StringUtil.isNotNull(dataBean.endTime)) {
             TextView tv_time = (TextView) holder.getView(R.id.tv_time);
             tv_time.setText(dataBean.startTime + "-" + dataBean.endTime);
         }
+        ((TextView) holder.getView(R.id.tv_week)).setText("");
         if (dataBean.timeUnitWeekList != null && dataBean.timeUnitWeekList.size() > 0) {
             List<String> timeUnitWeekList = dataBean.timeUnitWeekList;
             String jiangeString = Joiner.on(",").join(timeUnitWeekList);
