@@ -31,9 +31,11 @@ public class WeekAdapter extends BaseQuickAdapter<CheckBoxBean, BaseViewHolder> 
         } else {
             helper.setImageResource(R.id.ic_check, R.drawable.ic_service_check_true);
             helper.setTextColor(R.id.tv_desc, Color.parseColor("#FFFF7A18"));
-            // Every bind of a checked item adds its desc again, so redraws can add duplicates. The
+            // A checked item's desc is added only once, since rows are bound again on redraws. The
             // remove below drops only the first match.
-            mlist_check.add(checkBoxBean.desc);
+            if (!mlist_check.contains(checkBoxBean.desc)) {
+                mlist_check.add(checkBoxBean.desc);
+            }
             Log.i("adapter_log", "===checkBoxBean==次数=" + checkBoxBean.desc);
         }
 
