@@ -175,6 +175,17 @@ public class AddBankCardInformationActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call call, final Response response) {
+                    String body = null;
+                    try {
+                        if (response.isSuccessful()) {
+                            body = response.body().string();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } finally {
+                        response.body().close();
+                    }
+                    final String orderInfo = body;
                     // Switches to the UI thread because the toast, finish() and startActivity()
                     // below touch UI objects.
                     AddBankCardInformationActivity.this.runOnUiThread(new Runnable() {
@@ -184,7 +195,7 @@ public class AddBankCardInformationActivity extends BaseActivity {
                                 ToastUtil.showToast(AddBankCardInformationActivity.this, "服务器异常");
                             } else {
                                 try {
-                                    String orderInfo = response.body().string();
+
                                     Log.i("zhuds", "------新增银行卡---成功----===" + orderInfo);
                                     final ChooseBankCardBean mOutMoney = GsonUtil.getGsonInfo().fromJson(orderInfo, ChooseBankCardBean.class);
                                     // This endpoint reports success as code 200.
