@@ -36,8 +36,8 @@ public class AddCalendarActivity extends BaseActivity {
     private TextView mDeleteTv;
     private TextView mRightIv;
     /**
-     * Empty until a type is picked in selectTheme. In edit mode the type label is prefilled, so
-     * this can still be empty when the request is sent.
+     * Empty until a type is picked in selectTheme. In edit mode it starts as the stored
+     * schedule's type, so an update without a new pick keeps that type.
      */
     private String catalog = "";
     private String selectDate;
@@ -98,6 +98,9 @@ public class AddCalendarActivity extends BaseActivity {
             mClinicEt.setText(mMineSchedule.position);
             mThemeTv.setText(mMineSchedule.theme);
             et_theme.setText(mMineSchedule.theme);
+            if (mMineSchedule.catalog != 0) {
+                catalog = "" + mMineSchedule.catalog;
+            }
             mDeleteTv.setVisibility(View.VISIBLE);
 
         }
