@@ -2,6 +2,7 @@ package com.brameria.hhylyh.maina_clinic.activity;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -166,16 +167,21 @@ public class AddMedicalTeamActivity extends BaseActivity implements XListView.IX
     private void getAddMedicalTeamList(final int page, String name) {
         if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {// 没有网络
             showToast(R.string.network_is_not_available);
+            stopOnloadMoreOrOnRefresh();
+            if (page > 1) {
+                mPage = page - 1;
+            }
         } else {
             String staffid = null;
-            // For stafftype "1005" the login screen opens and this one finishes, but the method
-            // does not return, so the request below is still built and sent.
+            // For stafftype "1005" the login screen opens and this one finishes without sending
+            // the request below.
             if (SoftApplication.softApplication.getAccountInfo().stafftype.equals("1005")) {
                 // 此用户是医生
                 Intent LoginActivityIntent = new Intent(this, LoginActivity.class);
                 startActivity(LoginActivityIntent);
                 showToast("您的身份是医生，请您登陆医生端，谢谢！");
                 this.finish();
+                return;
             } else if (SoftApplication.softApplication.getAccountInfo().stafftype.equals("1006")) {
                 String nurseid = SoftApplication.softApplication.getUserInfo().nurseid;
                 // For "1006" no request is sent, so the list stays as it was and no progress
@@ -204,8 +210,8 @@ public class AddMedicalTeamActivity extends BaseActivity implements XListView.IX
                             // onChekListener looks members up by position in this same list, so it
                             // must stay what the adapter shows.
                             if (page == 1) {
-                                mMedicalTeamMembers = result.mMedicalTeamMembers;
-                            } else {
+                                mMedicalTeamMembers = result.mMedicalTeamMembers != null ? result.mMedicalTeamMembers : new ArrayList<MedicalTeamMember>();
+                            } else if (result.mMedicalTeamMembers != null) {
                                 mMedicalTeamMembers.addAll(result.mMedicalTeamMembers);
                             }
                             mAdapter.setData(mMedicalTeamMembers);
@@ -311,12 +317,14 @@ public class AddMedicalTeamActivity extends BaseActivity implements XListView.IX
 
     /**
      * All three maps use the single key "0", so each check overwrites the previous pick and only
-     * one member is ever kept. Unchecking any row clears every map, even if that row was not the
+     * one member is ever kept. Unchecking a row clears every map only when its name matches the
      * current pick.
      */
     @Override
     public void onChekListener(int position, boolean isChecked) {
         if (isChecked) {
+            addDoctoridMap.clear();
+            addNurseidMap.clear();
             addNameMap.put(String.valueOf(0), mMedicalTeamMembers.get(position).name);
             // An empty doctorid files the id under nurses and an empty nurseid under doctors; a
             // member with both ids set adds only its name.
@@ -326,7 +334,7 @@ public class AddMedicalTeamActivity extends BaseActivity implements XListView.IX
             if (StringUtil.isNull(mMedicalTeamMembers.get(position).nurseid)) {
                 addDoctoridMap.put(String.valueOf(0), mMedicalTeamMembers.get(position).doctorid);
             }
-        } else {
+        } else if (TextUtils.equals(mMedicalTeamMembers.get(position).name, addNameMap.get(String.valueOf(0)))) {
             addNameMap.remove(String.valueOf(0));
             addDoctoridMap.remove(String.valueOf(0));
             addNurseidMap.remove(String.valueOf(0));
