@@ -92,11 +92,12 @@ public class AnnualIncomeActivity extends BaseActivity {
     private void getAnnualIncome() {
         if (!NetUtil.isNetDeviceAvailable(softApplication)) {// 没有网络
             showToast(R.string.network_is_not_available);
+            stopOnloadMoreOrOnRefresh();
         } else {
             String nurseid = null;
             String doctorid = null;
-            // Same stafftype handling as the other screens: "1005" still sends the request after
-            // finishing, "1006" returns first. nurseid and doctorid are always null in the
+            // Same stafftype handling as the other screens: "1005" finishes and "1006" returns,
+            // both without sending the request. nurseid and doctorid are always null in the
             // request.
             if (SoftApplication.softApplication.getAccountInfo().stafftype.equals("1005")) {
                 // 此用户是医生
@@ -104,6 +105,7 @@ public class AnnualIncomeActivity extends BaseActivity {
                 startActivity(LoginActivityIntent);
                 showToast("您的身份是医生，请您登陆医生端，谢谢！");
                 this.finish();
+                return;
             } else if (SoftApplication.softApplication.getAccountInfo().stafftype.equals("1006")) {
                 // 此用户是护士
                 String nurseid1 = SoftApplication.softApplication.getUserInfo().nurseid;
