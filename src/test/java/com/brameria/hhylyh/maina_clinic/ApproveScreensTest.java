@@ -86,7 +86,7 @@ public class ApproveScreensTest {
                 () -> backend.lastRequest("/honghclient/NursAndDoctAccount/getOaddoctorinformation") != null, 5000));
         StartTestSupport.runFor(300);
         StartTestSupport.tap(screen.findViewById(R.id.tv_submit));
-        assertEquals("请上传执业证编码页", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传执业地点页", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

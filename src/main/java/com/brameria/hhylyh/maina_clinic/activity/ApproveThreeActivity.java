@@ -149,16 +149,13 @@ public class ApproveThreeActivity extends BaseActivity{
 	/** 给图片赋值*/
 	private void setData() {
 		for (AuthDataBean authDataBean : mAuthDataList) {
-            // File code 1146 is slot 3, the left view, and 1147 is slot 4. A slot counts as
-            // present whenever its code appears, but the image is fetched only when filepath is
-            // non-empty.
+            // File code 1146 is slot 3, the left view, and 1147 is slot 4. The image is fetched
+            // only when filepath is non-empty, and the slot counts as present once it downloads.
             if ("1146".equals(authDataBean.filecode)) {// 执业地点页
-            	hasImageMap.put(3, true);
             	if (StringUtil.isNotNull(authDataBean.filepath))
             		setImageInfo(authDataBean.filepath, iv_apprpve_left,Constants.imagePath7,"1146");
             }
 			if ("1147".equals(authDataBean.filecode)) {// 执业证编码页
-				hasImageMap.put(4, true);
 				if (StringUtil.isNotNull(authDataBean.filepath))
 				setImageInfo(authDataBean.filepath, iv_apprpve_middle,Constants.imagePath4,"1147");
 			}
@@ -178,6 +175,7 @@ public class ApproveThreeActivity extends BaseActivity{
 							// picPath3/picPath4 point at something uploadHeader can stream if the
 							// user submits without re-picking.
 							getImgPath(filename,result,file_type);
+							hasImageMap.put("1146".equals(file_type) ? 3 : 4, true);
 							// Display copy is forced to 480x320 whatever the source aspect ratio.
 							Bitmap mBitmap = Bitmap.createScaledBitmap(result, 480, 320, true);
 							imgView.setImageBitmap(mBitmap);
@@ -322,7 +320,8 @@ public class ApproveThreeActivity extends BaseActivity{
 				}
 				@Override
 				public void onUploadImageFailed() {
-					// modes is left unchanged on failure.
+					// modes goes back to 3 on failure, so the next submit sends both images again.
+					modes = 3;
 					judgeImageMap.put(mode, false);
 					showToast("文件上传失败，请检查网络");
 					dismissProgressDialog();
@@ -369,9 +368,10 @@ public class ApproveThreeActivity extends BaseActivity{
 		Cursor cursor = getContentResolver().query(selectedImage,
 				filePathColumn, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			picturePath = cursor.getString(columnIndex);
+			if (cursor.moveToFirst() && columnIndex >= 0) {
+				picturePath = cursor.getString(columnIndex);
+			}
 			cursor.close();
 			cursor = null;
 			// A literal "null" string is treated the same as a missing path.
