@@ -138,11 +138,11 @@ public class BookedDetailActivity extends BaseActivity {
 		case R.id.tv_confirm:
 			try {
 			// Every text written to tv_money_cash starts with "¥", and substring(1) strips it. If
-			// the label is still empty, the exception is swallowed and crash keeps its previous
-			// value, which is null at first.
+			// the label is still empty, the exception is caught and no payment is sent.
 			crash = tv_money_cash.getText().toString().substring(1);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			// Stays unclickable while the payment request is pending. Only the failure branches
 			// turn it back on, so repeated taps cannot send a second payment.
@@ -391,10 +391,12 @@ public class BookedDetailActivity extends BaseActivity {
 						showToast(result.msg);
 						finish();
 					} else {
+						dismissProgressDialog();
 						tv_confirm.setClickable(true);
 						showToast(result.msg);
 					}
 				} else {
+					dismissProgressDialog();
 					tv_confirm.setClickable(true);
 					showToast("服务器异常,请稍后再试");
 				}
