@@ -125,6 +125,7 @@ public class CancleMyroomActivity extends BaseActivity {
 		if(v.getId()==R.id.tv_cancle_btn){
 			// The null check covers a tap before the reason list has loaded. In that case no
 			// reason counts as selected.
+			state=false;
 			for (int i=0;backCardList!=null&&i<backCardList.size();i++) {
 				if(backCardList.get(i).state){
 					state=true;
@@ -147,14 +148,14 @@ public class CancleMyroomActivity extends BaseActivity {
 	public void commitCancleCause() {
 		String result = "";
 		for (int i=0;i<backCardList.size();i++) {
-			if(backCardList.get(i).state&&i==1){
+			if(backCardList.get(i).state&&"".equals(result)){
 				result +=backCardList.get(i).codevalue;
 			}else if(backCardList.get(i).state){
 				result +=","+backCardList.get(i).codevalue;
 			}
 			
 		}
-		if((result+edt_content.getText().toString().trim()!=null)||!"".equals(result+edt_content.getText().toString().trim())){
+		if(!"".equals(edt_content.getText().toString().trim())){
 			result += ","+edt_content.getText().toString().trim();
 		}
 		
