@@ -93,8 +93,11 @@ public class ChargingActivity extends BaseActivity implements
 						public void onComplete(TeachResponse result,
 								String resultString) {
 							dismissProgressDialog();
+							mXListView.stopRefresh();
+							mXListView.stopLoadMore();
 							if (result != null) {
 								if (result.code == 0) {
+									mPage = page;
 									// Only a full page keeps load-more enabled. For example, 20
 									// items allow another page, while 13 means this was the last
 									// one.
@@ -108,7 +111,7 @@ public class ChargingActivity extends BaseActivity implements
 									// and the adapter is handed the result each time.
 									if (page == 1) {
 										mTeachs = result.mTeachs;
-									} else {
+									} else if (result.mTeachs != null) {
 										mTeachs.addAll(result.mTeachs);
 									}
 									mAdapter.setData(mTeachs);
@@ -121,6 +124,9 @@ public class ChargingActivity extends BaseActivity implements
 						}
 					});
 		} else {
+			dismissProgressDialog();
+			mXListView.stopRefresh();
+			mXListView.stopLoadMore();
 			showToast(R.string.network_is_not_available);
 		}
 	}
@@ -133,9 +139,8 @@ public class ChargingActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// The page number advances before the request is sent.
-		++mPage;
-		getTeach(mPage);
+		// The page number advances once the request succeeds.
+		getTeach(mPage + 1);
 
 	}
 
