@@ -199,6 +199,10 @@ public class ClinicManageActivity extends BaseActivity implements CommonTopBar.O
 								// callback, and updateUI waits for that response.
 								getMedicalTeam(1, "", mClinicManage.id);
 							}
+							else
+							{
+								dismissProgressDialog();
+							}
 						}
 						else
 						{
