@@ -134,6 +134,7 @@ public class DiagnosisCatalogActivity extends BaseActivity implements
 											|| page != 1
 											|| result.diagnosisCatalogs.size() != 0) {
 										mWhich = 1;
+										diagnosisPage = page;
 										dismissProgressDialog();
 										stopOnloadMoreOrOnRefresh();
 										// Fewer than 20 items, or null, marks the last page.
@@ -149,8 +150,9 @@ public class DiagnosisCatalogActivity extends BaseActivity implements
 										// Page 1 replaces the list object, and later pages append
 										// to it.
 										if (page == 1) {// 刷新
-											mDiagnosisCatalogs = result.diagnosisCatalogs;
-										} else {// 加载更多
+											mDiagnosisCatalogs = result.diagnosisCatalogs != null ? result.diagnosisCatalogs
+													: new ArrayList<DiagnosisCatalog>();
+										} else if (result.diagnosisCatalogs != null) {// 加载更多
 											mDiagnosisCatalogs
 													.addAll(result.diagnosisCatalogs);
 										}
@@ -182,6 +184,8 @@ public class DiagnosisCatalogActivity extends BaseActivity implements
 						}
 					});
 		} else {
+			dismissProgressDialog();
+			stopOnloadMoreOrOnRefresh();
 			showToast(R.string.network_is_not_available);
 		}
 	}
@@ -203,6 +207,7 @@ public class DiagnosisCatalogActivity extends BaseActivity implements
 							stopOnloadMoreOrOnRefresh();
 							if (result != null) {
 								if (result.code == 0) {
+									diagnosisPage = page;
 									if (result.diagnosisIndexs != null
 											&& result.diagnosisIndexs.size() >= 20) {
 										mDiagnosiscatalogLv
@@ -212,8 +217,9 @@ public class DiagnosisCatalogActivity extends BaseActivity implements
 												.setPullLoadEnable(false);
 									}
 									if (page == 1) {// 刷新
-										mDiagnosisIndexs = result.diagnosisIndexs;
-									} else {// 加载更多
+										mDiagnosisIndexs = result.diagnosisIndexs != null ? result.diagnosisIndexs
+												: new ArrayList<DiagnosisIndex>();
+									} else if (result.diagnosisIndexs != null) {// 加载更多
 										mDiagnosisIndexs
 												.addAll(result.diagnosisIndexs);
 									}
@@ -229,6 +235,8 @@ public class DiagnosisCatalogActivity extends BaseActivity implements
 						}
 					});
 		} else {
+			dismissProgressDialog();
+			stopOnloadMoreOrOnRefresh();
 			showToast(R.string.network_is_not_available);
 		}
 	}
@@ -268,13 +276,11 @@ public class DiagnosisCatalogActivity extends BaseActivity implements
 	public void onLoadMore() {
 		switch (mWhich) {
 		case 1:
-			// The page advances before the request and is shared by both modes.
-			++diagnosisPage;
-			getDiagnosisCatalog(diagnosisPage, mFilterString);
+			// The page advances once the request succeeds and is shared by both modes.
+			getDiagnosisCatalog(diagnosisPage + 1, mFilterString);
 			break;
 		case 2:
-			++diagnosisPage;
-			getDiagnosisIndex(diagnosisPage, mFilterString);
+			getDiagnosisIndex(diagnosisPage + 1, mFilterString);
 		break;
 	default:
 		break;
