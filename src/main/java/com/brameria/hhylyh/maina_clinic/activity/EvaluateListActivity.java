@@ -99,14 +99,13 @@ public class EvaluateListActivity extends BaseActivity implements XListView.IXLi
 	@Override
 	public void onLoadMore()
 	{
-		mPage = mPage + 1;
-		getReportList(mPage);
+		getReportList(mPage + 1);
 		// The pull indicator is stopped right after the request is sent, not when its answer
 		// arrives.
 		stopOnloadMoreOrOnRefresh();
 	}
 
-	private void getReportList(int page)
+	private void getReportList(final int page)
 	{
 
 		if (!NetUtil.isNetDeviceAvailable(softApplication))
@@ -130,6 +129,7 @@ public class EvaluateListActivity extends BaseActivity implements XListView.IXLi
 					{
 						if (result.code == 0)
 						{
+							mPage = page;
 							if (mPage == 1)
 							{
 								// Page 1 replaces the list object itself, so later pages append to
