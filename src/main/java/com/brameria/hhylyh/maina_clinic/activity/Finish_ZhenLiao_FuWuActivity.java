@@ -106,16 +106,23 @@ public class Finish_ZhenLiao_FuWuActivity extends BaseActivity implements XListV
 							xlistview.setPullLoadEnable(false);
 							xlistview.setPullRefreshEnable(true);
 						} else {
+							if (result.result == null) {
+								result.result = new ArrayList<YuYueBean>();
+							}
 							// Fewer than 20 items marks the last page and disables load-more.
 							if (result.result.size() < 20) {
 								xlistview.setPullLoadEnable(false);
 							} else {
-								xlistview.setPullRefreshEnable(true);
+								xlistview.setPullLoadEnable(true);
 							}
 
-							// The adapter gets only this page's items, replacing what it showed
-							// before.
-							zhenliao.setItemList(result.result);
+							// The first page replaces what the adapter showed before; later
+							// pages are appended.
+							if (page == 1) {
+								lt.clear();
+							}
+							lt.addAll(result.result);
+							zhenliao.setItemList(lt);
 							zhenliao.notifyDataSetChanged();
 						}
 
