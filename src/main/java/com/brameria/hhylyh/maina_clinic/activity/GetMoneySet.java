@@ -105,12 +105,21 @@ public class GetMoneySet extends BaseActivity {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						showToast("网络请求失败");
+					}
+				});
 			}
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				final boolean ok = response.isSuccessful();
 				final String body = ok ? response.body().string() : null;
+				if (!ok) {
+					response.close();
+				}
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
