@@ -263,6 +263,7 @@ public class MineEarningsActivity1 extends BaseActivity {
 	private void getIncome() {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			pullToRefreshScrollView.onRefreshComplete();
 			return;
 		}
 		Request request = new Request.Builder()
@@ -274,10 +275,25 @@ public class MineEarningsActivity1 extends BaseActivity {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				Log.i("earnings", "----余额-----失败----===" + e.toString());
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						pullToRefreshScrollView.onRefreshComplete();
+					}
+				});
 			}
 
 			@Override
 			public void onResponse(Call call, final Response response) {
+				String body = null;
+				if (response.isSuccessful()) {
+					try {
+						body = response.body().string();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				final String result = body;
 
 				// OkHttp calls onResponse off the main thread; views may only be touched on the UI
 				// thread, hence the hop.
@@ -287,7 +303,6 @@ public class MineEarningsActivity1 extends BaseActivity {
 						if (response.isSuccessful()) {
 							try {
 
-								String result = response.body().string();
 								MyIncome mIncomeBean = GsonUtil.getGsonInfo().fromJson(result,
 										MyIncome.class);
 								Log.i("earnings", "------余额---成功----===" + result);
@@ -297,8 +312,10 @@ public class MineEarningsActivity1 extends BaseActivity {
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								pullToRefreshScrollView.onRefreshComplete();
 							}
 						} else {
+							response.close();
 							ToastUtil.showToast(MineEarningsActivity1.this, "服务器异常");
 						}
 					}
@@ -344,6 +361,15 @@ public class MineEarningsActivity1 extends BaseActivity {
 
 			@Override
 			public void onResponse(Call call, final Response response) {
+				String body = null;
+				if (response.isSuccessful()) {
+					try {
+						body = response.body().string();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				final String result = body;
 
 				runOnUiThread(new Runnable() {
 					@Override
@@ -351,7 +377,6 @@ public class MineEarningsActivity1 extends BaseActivity {
 						if (response.isSuccessful()) {
 							try {
 
-								String result = response.body().string();
 								IncomeMoneyBean mIncomeBean = GsonUtil.getGsonInfo().fromJson(result,
 										IncomeMoneyBean.class);
 								setDataIncome(mIncomeBean);
@@ -362,6 +387,7 @@ public class MineEarningsActivity1 extends BaseActivity {
 								e.printStackTrace();
 							}
 						} else {
+							response.close();
 							ToastUtil.showToast(MineEarningsActivity1.this, "服务器异常");
 						}
 					}
