@@ -135,9 +135,9 @@ public class MyCommonLocationActivity extends BaseActivity implements XListView.
         // other view returns without toggling.
         switch (v.getId()) {
             case R.id.btn_add:
-                // a repeated tap on the add button falls through to toggling edit mode
+                // a repeated tap on the add button is ignored
                 if (NoDoubleClickUtils.isDoubleClick()) {
-                    break;
+                    return;
                 }
                 Intent intent = new Intent(this, SetCommonLocationActivity.class);
                 intent.putExtra("type", "");
@@ -239,7 +239,6 @@ public class MyCommonLocationActivity extends BaseActivity implements XListView.
                 // city.
                 changeMyLocation(bean.id, accountid, bean.provincebymap, bean.citybymap,
                         bean.districtbymap, bean.detailedaddress, bean.longitude, bean.latitude, "Y",stafftype);
-                getMyLocation(accountid);
                 dialog.dismiss();
             }
         });
@@ -296,7 +295,7 @@ public class MyCommonLocationActivity extends BaseActivity implements XListView.
                 new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
                     @Override
                     public void onComplete(SubBaseResponse result, String resultString) {
-                        if (result.code == 0) {
+                        if (result != null && result.code == 0) {
                             // On success the chosen address's city is saved as the common city.
                             // citybymap is final so this callback can read it.
                             sharedp.setCommonCity(citybymap);
@@ -304,6 +303,7 @@ public class MyCommonLocationActivity extends BaseActivity implements XListView.
                         } else {
                             showToast("设定常用位置失败，请稍候再试");
                         }
+                        getMyLocation(accountid);
                     }
                 });
 
@@ -321,7 +321,7 @@ public class MyCommonLocationActivity extends BaseActivity implements XListView.
 
                     @Override
                     public void onComplete(SubBaseResponse result, String resultString) {
-                        if (result.code == 0) {
+                        if (result != null && result.code == 0) {
                             // position was captured when the delete dialog opened, and the row is
                             // removed only after the server confirms the delete.
                             mLocationList.remove(position);
