@@ -129,13 +129,13 @@ public class MyNurseActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onError(IMUtil.IMType type) {
 			}
-		}, userInfo.head_url, userInfo.name, "暂无", bean.mobile, "护士", userInfo.accountid, this, bean.head, bean.name);
+		}, userInfo.head_url, userInfo.name, "暂无", bean.mobile, "医生", userInfo.accountid, this, bean.head, bean.name);
 	}
 
 	private void addFriendByHx(MyNurseTeamBean bean){
 		// Arguments are the current user's account, name, role and mobile, then the same four for
-		// the chosen member. Both roles are passed as "护士".
-		Request request = RequestMaker.getInstance().addFriendHx(userInfo.accountid, userInfo.name, "护士", userInfo.mobile, bean.accountid, bean.name, "护士", bean.mobile);
+		// the chosen member. The current user's role is "医生" and the member's role is "护士".
+		Request request = RequestMaker.getInstance().addFriendHx(userInfo.accountid, userInfo.name, "医生", userInfo.mobile, bean.accountid, bean.name, "护士", bean.mobile);
 		getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<SubBaseResponse>() {
 
 			// The result is ignored, so the user gets no feedback either way.
