@@ -1810,6 +1810,10 @@ public class NewOrderDetailActivity extends BaseActivity {
                                     int min = (int) ((distanceTime % (60 * 60 * 1000)) / (60 * 1000));
                                     if (distanceTime % (60 * 60 * 1000) % (60 * 1000) > 0) {
                                         min = min + 1;
+                                        if (min == 60) {
+                                            hours = hours + 1;
+                                            min = 0;
+                                        }
                                     }
                                     // When hours is zero the hour part is left out, so exactly 45
                                     // minutes shows as "45分钟".
@@ -1851,6 +1855,7 @@ public class NewOrderDetailActivity extends BaseActivity {
                             overTimePrice = Double.valueOf(result.overtimefee);
 
                             overtime = result.overtimefee + "";
+                            clickFlag = 1;
 
                             /*点击超时*/
                             popWin_iv.setOnClickListener(new View.OnClickListener() {
@@ -1893,8 +1898,8 @@ public class NewOrderDetailActivity extends BaseActivity {
                                             popWin_total.setText(decimalFormat.format(totalPrice) + "");
                                         }
                                         // clickFlag and overtime are fields of the activity, not
-                                        // of this popup. They keep their values when the price
-                                        // popup is opened again.
+                                        // of this popup. Both are reset to charged when a new
+                                        // price popup loads its fees.
                                         clickFlag = 2;
                                         chaoshi = "";
                                         if (StringUtil.isNullOrEmpty(haocai)) {
@@ -1911,6 +1916,9 @@ public class NewOrderDetailActivity extends BaseActivity {
                                         popWin_iv.setImageDrawable(yijiangfeiyongxuanzhong);
                                         String s2 = popWin_et.getText() + "";
                                         if (s2 != null && s2.length() != 0) {
+                                            if (s2.startsWith(".")) {
+                                                s2 = "0" + s2;
+                                            }
                                             otherPrice = Double.valueOf(s2);
                                         }
                                         totalPrice = otherPrice + overTimePrice + totalTimeFee;
