@@ -160,7 +160,7 @@ public class NurseDirectorActivity extends BaseActivity implements XListView.IXL
 	/**
 	 * 获取评价列表信息
 	 */
-	private void getReportList(int page) {
+	private void getReportList(final int page) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
 		} else {
@@ -179,6 +179,7 @@ public class NurseDirectorActivity extends BaseActivity implements XListView.IXL
 						if (result.code == 0) {
 							// Page 1 replaces the list and later pages append to it. The response
 							// list becomes the adapter's backing list.
+							mPage = page;
 							if (mPage == 1) {
 								mServeCommentList = result.serveComments;
 							} else {
@@ -228,9 +229,8 @@ public class NurseDirectorActivity extends BaseActivity implements XListView.IXL
 
 	@Override
 	public void onLoadMore() {
-		// The page counter moves forward before the request is sent.
-		mPage++;
-		getReportList(mPage);
+		// The page counter moves forward only when the next page arrives.
+		getReportList(mPage + 1);
 		stopOnloadMoreOrOnRefresh();
 	}
 
