@@ -80,8 +80,7 @@ public class NurseRecordActivity extends BaseActivity implements XListView.IXLis
 
 	@Override
 	public void onLoadMore() {
-		mPage++;
-		getCustomerDitdetail(mPage);
+		getCustomerDitdetail(mPage + 1);
 	}
 
 	/**
@@ -93,6 +92,7 @@ public class NurseRecordActivity extends BaseActivity implements XListView.IXLis
 	private void getCustomerDitdetail(int page) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
 		} else {
 			showProgressDialog();
 			// Arguments are page, page size, patient account id, then the logged-in nurse's id.
@@ -110,6 +110,7 @@ public class NurseRecordActivity extends BaseActivity implements XListView.IXLis
 					stopOnloadMoreOrOnRefresh();
 					if (result != null) {
 						if (result.code == 0) {
+							mPage = page;
 							if (result.mCustomerDitDetails != null) {
 								// A page of at least 20 records keeps load-more on. Fewer records,
 								// or a null list, turns it off.
@@ -127,7 +128,7 @@ public class NurseRecordActivity extends BaseActivity implements XListView.IXLis
 							// 1's result replaces it.
 							if (page == 1) {
 								beans = result.mCustomerDitDetails;
-							} else {
+							} else if (result.mCustomerDitDetails != null) {
 								beans.addAll(result.mCustomerDitDetails);
 							}
 							mAdapter.setItemList(beans);
