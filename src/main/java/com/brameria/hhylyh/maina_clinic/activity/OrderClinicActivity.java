@@ -549,7 +549,8 @@ public class OrderClinicActivity extends BaseActivity
 		String dayLast2 = dayLast1.replace("-", "\u6708");
 		textView_time.setText(dayFirst2 + "\u65e5" + "-" + dayLast2 + "\u65e5");
 		mLlDot.getChildAt(0).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
-		viewPager_calendar.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
+		curIndex = 0;
+		viewPager_calendar.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2)
@@ -660,7 +661,6 @@ public class OrderClinicActivity extends BaseActivity
 			break;
 		case R.id.textView_orderClinic_choseMonth:
 			dateDialogUtilForOrderClinic1.initAddressPopupWindowCommunicate(v, OrderClinicActivity.this, textView_month);
-			mLlDot.removeAllViews();
 			break;
 		case R.id.editText_orderClinic_beginTime:
 			showTimeSelectDialog2(1, beginTime);
@@ -823,7 +823,7 @@ public class OrderClinicActivity extends BaseActivity
 										sendFlag = sendFlag+flag2 ;
 										dialog.dismiss() ;
 									}else {
-										for (int i =flag1; i <flag2-2 ; i++){
+										for (int i =flag1; i <flag2-1 ; i++){
 											sendFlag = sendFlag+i+"," ;
 										}
 										sendFlag = sendFlag+(flag2-1) ;
@@ -896,8 +896,8 @@ public class OrderClinicActivity extends BaseActivity
 	{
 		private String[] yearDataStrings  		= new String[2];
 		/**
-		 * Sized to the current month count, with labels 1 to that month; the year wheel's listener
-		 * replaces it with the remaining months.
+		 * Sized to the current month count, with labels 1 to that month, for next year; opening the
+		 * dialog or picking the current year replaces it with the remaining months.
 		 */
 		private String[] monthDataStrings 		= new String[Calendar.getInstance().get(Calendar.MONTH) + 1];
 		public int currentYear, currentMonth;
@@ -938,6 +938,16 @@ public class OrderClinicActivity extends BaseActivity
 			}
 		}
 		private int currentMonthIndex = Calendar.getInstance().get(Calendar.MONTH);
+
+		private void getRemainingMonthData()
+		{
+			int num = 12 - currentMonthIndex;
+			monthDataStrings = new String[num];
+			for (int i = 0; i < num; i++)
+			{
+				monthDataStrings[i] = (i + 1 + currentMonthIndex) + " \u6708";
+			}
+		}
 
 		/**
 		 * Shows the wheel dialog; the picked date is written to {@code tv_birthday} and the calendar is reloaded.
@@ -992,7 +1002,7 @@ public class OrderClinicActivity extends BaseActivity
   					// the wheel index.
   					if (currentItem0 == 0 && curMonth == currentItem1+1){
  						curDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) ;
-						tv_birthday.setText(currentYear+currentItem0+ "-" + curMonth + "-" + (curDay+wheel_three.getCurrentItem()));
+						tv_birthday.setText(String.format(Locale.US, "%d-%02d-%02d", currentYear + currentItem0, curMonth, curDay + wheel_three.getCurrentItem()));
 					}
 					else {
 						// The other branches zero-pad month and day to two digits, giving
@@ -1013,11 +1023,12 @@ public class OrderClinicActivity extends BaseActivity
 
 					}
 					tv_birthday.setTextColor(context.getResources().getColor(R.color.gerenxinxi4b4b4b));
-					// The picked date drives the next room detail request. Dots were cleared when
-					// the dialog opened; setOvalLayout rebuilds them after the response.
+					// The picked date drives the next room detail request. Dots are cleared here;
+					// setOvalLayout rebuilds them after the response.
 					setdate = tv_birthday.getText() + "";
 					calendarList.clear();
 					viewPager_calendar.setAdapter(null);
+					mLlDot.removeAllViews();
 					initData() ;
 					dialog.dismiss();
 				}
@@ -1058,8 +1069,10 @@ public class OrderClinicActivity extends BaseActivity
 					else
 					{
 						int monthNum = wheel_two.getCurrentItem();
+						monthDataStrings = new String[currentMonthIndex + 1];
+						getMonthData();
 						wheel_two.setAdapter(new ArrayWheelAdapter<String>(monthDataStrings));
-						wheel_two.setCurrentItem(monthNum);
+						wheel_two.setCurrentItem(Math.min(monthNum, monthDataStrings.length - 1));
 					}
 				}
 			});
@@ -1132,17 +1145,19 @@ public class OrderClinicActivity extends BaseActivity
 			wheel_one.setAdapter(new ArrayWheelAdapter<String>(yearDataStrings,  context.getScreenWidth() / 4));
 			wheel_one.setCurrentItem(0);
 			wheel_one.setVisibleItems(5);
+			getRemainingMonthData();
 			wheel_two.setAdapter(new ArrayWheelAdapter<String>(monthDataStrings));
 			try
 			{
-				// The initial day wheel is built for January of the current year, so it shows 31
-				// days until the month wheel changes.
-				int dayNum = getDaysByYearMonth(currentYear, 1);
+				// The initial day wheel is built for the current month, from today to its last
+				// day, until the month wheel changes.
+				int curDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+				int dayNum = getDaysByYearMonth(currentYear, currentMonthIndex + 1) - curDay + 1;
 				String[] dayStrings = new String[dayNum];
 				System.out.println("dayNum=========="+dayNum);
 				for (int i = 0; i < dayNum; i++)
 				{
-					dayStrings[i] = (i + 1) + " \u65e5";
+					dayStrings[i] = (i + curDay) + " \u65e5";
 				}
 				wheel_three.setAdapter(new ArrayWheelAdapter<String>(dayStrings));
  				wheel_three.setCurrentItem(0);
