@@ -214,6 +214,15 @@ public class OutMoneyActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Stores the flag and amount so the captcha callback can send the SMS for the same withdrawal.
      */
@@ -260,12 +269,23 @@ public class OutMoneyActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call call, final Response response) {
+                    // The body is read here, off the main thread, and the response is always closed.
+                    String text = null;
+                    try {
+                        if (response.isSuccessful()) {
+                            text = response.body().string();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } finally {
+                        response.close();
+                    }
+                    final String result = text;
                     OutMoneyActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (response.isSuccessful()) {
                                 try {
-                                    String result = response.body().string();
                                     Log.i("zhuds", "------发送短信---成功----===" + result);
                                     // 数据返回
                                     ChooseBankCardBean chooseBankCardBean = GsonUtil.getGsonInfo()
@@ -354,6 +374,7 @@ public class OutMoneyActivity extends BaseActivity {
         // Pending ticks are cleared before the reset, so a repeated call does not run two
         // countdowns at double speed.
         handler.removeCallbacksAndMessages(null);
+        tv_time.setOnClickListener(null);
         timerOut = 60;
         if (!dialog.isShowing()) {
 
