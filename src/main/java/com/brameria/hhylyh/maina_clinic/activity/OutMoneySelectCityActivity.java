@@ -134,10 +134,17 @@ public class OutMoneySelectCityActivity extends BaseActivity {
 						// pointed at the new response list.
 						cityList.clear();
 						cityList = result.dataList;
-						id2 = cityList.get(0).areacode;
-						name2 = cityList.get(0).areaname;
-						countryId = cityList.get(0).areacode;
-						getCountry(countryId);
+						if (cityList.isEmpty()) {
+							countryList.clear();
+							if (popwinCountyAdapter != null) {
+								popwinCountyAdapter.notifyDataSetChanged();
+							}
+						} else {
+							id2 = cityList.get(0).areacode;
+							name2 = cityList.get(0).areaname;
+							countryId = cityList.get(0).areacode;
+							getCountry(countryId);
+						}
 						popwinCityAdapter = new PopwinCityAdapter(
 								OutMoneySelectCityActivity.this, cityList);
 
