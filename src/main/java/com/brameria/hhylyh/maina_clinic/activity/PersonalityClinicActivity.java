@@ -223,6 +223,7 @@ public class PersonalityClinicActivity extends BaseActivity implements
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			showToast("修改失败");
 		}
 	}
 
@@ -237,12 +238,14 @@ public class PersonalityClinicActivity extends BaseActivity implements
 				// finished.
 				isSetImg = true;
 				cropImageUri(Uri.fromFile(mCurrentPhotoFile),
-						getScreenWidth(), getScreenWidth(), 3);
+						getScreenWidth(), getScreenWidth() * 3 / 5, 3);
 			}
 		} else {
-			// After cropping, the photo file becomes the crop output. mURL is set in cropImageUri,
-			// which always runs before a code-3 result can arrive.
-			mCurrentPhotoFile = new File(mURL.getPath());
+			// After a completed crop, the photo file becomes the crop output. mURL is set in
+			// cropImageUri, which always runs before a code-3 result can arrive.
+			if (resultCode == RESULT_OK) {
+				mCurrentPhotoFile = new File(mURL.getPath());
+			}
 		}
 	}
 	
