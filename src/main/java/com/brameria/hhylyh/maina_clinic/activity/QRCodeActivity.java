@@ -251,16 +251,27 @@ public class QRCodeActivity extends BaseActivity {
 		}
 		String filename = System.currentTimeMillis() + ".jpg";
 		File file = new File(dir,filename);
-		// A failed write is only logged, and the gallery insert below still runs.
+		// A failed write is logged, and the gallery insert below is skipped.
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 			// 其次把文件插入到系统图库
 			try {
@@ -274,7 +285,7 @@ public class QRCodeActivity extends BaseActivity {
 			}
 			// 最后通知图库更新
 			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-					Uri.parse("file://16842794")));
+					Uri.fromFile(file)));
 	}
 
 	@Override
