@@ -77,13 +77,14 @@ public class ServerprojectActivity extends BaseActivity {
 				if (result != null) {
 					if (result.code == 0) {
 						list = (ArrayList<ServerProjectInfoBean>) result.datalist;
-						// An empty list only shows the empty view. The adapter is not cleared, so
-						// it keeps whatever it held before.
+						// An empty list clears the adapter and shows the empty view.
 						if (list.size() > 0) {
 							adapter.setItemList(list);
 							adapter.notifyDataSetChanged();
 							ll_empty.setVisibility(View.GONE);
 						} else {
+							adapter.setItemList(list);
+							adapter.notifyDataSetChanged();
 							showEmptyView();
 						}
 					} else {
