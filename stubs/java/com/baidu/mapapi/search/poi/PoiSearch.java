@@ -22,6 +22,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: its listener hears no further result. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean searchInCity(PoiCitySearchOption option) {
         if (option == null || option.city == null || option.keyword == null) {
             return false;

@@ -103,6 +103,7 @@ public class SetCommonLocationActivity extends BaseActivity{
 	private List<NurseCityBean> cityList = null;//服务地址列表集合
 	private String districtAreacode;
 	private String cityStr = "";
+	private PoiSearch poiSearch;
 
 	@Override
 	public void setContentLayout() {
@@ -495,7 +496,10 @@ public class SetCommonLocationActivity extends BaseActivity{
 			listview.setVisibility(View.VISIBLE);
 			// 初始化POI检索，注册检索结果监听
 			
-			PoiSearch poiSearch = PoiSearch.newInstance();
+			if (poiSearch != null) {
+				poiSearch.destroy();
+			}
+			poiSearch = PoiSearch.newInstance();
 			PoiCitySearchOption poiCitySearchOption = new PoiCitySearchOption();
 			// The search is limited to cityStr and uses the trimmed text as the keyword.
 			poiCitySearchOption.city(city);
@@ -526,7 +530,6 @@ public class SetCommonLocationActivity extends BaseActivity{
 				@Override
 				public void onGetPoiIndoorResult(PoiIndoorResult arg0) {}
 			});
-			poiSearch.searchInCity(poiCitySearchOption);
 			poiSearch.searchInCity(poiCitySearchOption);
 		} else {
 			listview.setVisibility(View.GONE);
@@ -621,5 +624,14 @@ public class SetCommonLocationActivity extends BaseActivity{
 	}
 	private void setButtonBlue(TextView tv) {
 		tv.setBackgroundColor(Color.parseColor("#00a9e0"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (poiSearch != null) {
+			poiSearch.destroy();
+			poiSearch = null;
+		}
+		super.onDestroy();
 	}
 }
