@@ -2,6 +2,7 @@ package com.brameria.hhylyh.maina_clinic.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -91,15 +92,15 @@ public class SetHospitalActivity extends BaseActivity implements MyHospitalAdapt
         getNetWorkDate(request,new HttpRequestAsyncTask.OnCompleteListener<DoctorWorkHospitalReponse>() {
             @Override
             public void onComplete(DoctorWorkHospitalReponse result, String resultString) {
-                // Failed responses and empty lists leave the rows already shown as they are.
+                // Failed responses leave the rows already shown as they are.
                 if(result!=null&&result.code==0){
+                    hospitalList.clear();
                     if (result.datalist!=null&&result.datalist.size()>0) {
-                        hospitalList.clear();
-                        // hospitalList now points at the server's list. Later deletes remove by
-                        // position from this list, so it must be the one handed to the adapter.
+                        // hospitalList now points at the server's list. Later deletes remove
+                        // from this list, so it must be the one handed to the adapter.
                         hospitalList= (ArrayList<DoctorWorkHospitalBean>) result.datalist;
-                        hospitalAdapter.setData(hospitalList,showDeleteBtn);
                     }
+                    hospitalAdapter.setData(hospitalList,showDeleteBtn);
                 }
             }
         });
@@ -223,9 +224,14 @@ public class SetHospitalActivity extends BaseActivity implements MyHospitalAdapt
             @Override
             public void onComplete(SubBaseResponse result, String resultString) {
                 if(result!=null&&result.code==0){
-                    // position is the row index captured when delete was tapped. The row is
-                    // removed locally only after the server reports success, without reloading.
-                    hospitalList.remove(position);
+                    // The row with this clinicid is removed locally only after the server
+                    // reports success, without reloading.
+                    for (int i = 0; i < hospitalList.size(); i++) {
+                        if (TextUtils.equals(clinicid, hospitalList.get(i).clinicid)) {
+                            hospitalList.remove(i);
+                            break;
+                        }
+                    }
                     hospitalAdapter.notifyDataSetChanged();
                 }
             }
