@@ -239,6 +239,9 @@ public class SetWorkDayDetialActivity extends BaseActivity {
 		case R.id.rl_end:
 			initServiceTimeDialog(2, serverTimeList);
 			break;
+		case R.id.rl_hospital:
+			initHospitalNameDialog(hospitalList);
+			break;
 		case R.id.tv_save2:
 			checkOk(2);
 
@@ -357,6 +360,17 @@ public class SetWorkDayDetialActivity extends BaseActivity {
 				hospitalList);
 		lv_dialog_coupon.setAdapter(hospitalNameListAdapter);
 		dialog.show();
+		lv_dialog_coupon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+					long arg3) {
+				DoctorWorkHospitalBean bean = (DoctorWorkHospitalBean) arg0.getAdapter().getItem(arg2);
+				tv_hospital_name.setText(StringUtil.transferNullToBlank(bean.name));
+				clinicid = bean.clinicid;
+				dialog.dismiss();
+			}
+		});
 	}
 
 	private void jugeAutoRule() {
