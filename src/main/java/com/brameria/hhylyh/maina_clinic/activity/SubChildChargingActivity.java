@@ -58,6 +58,7 @@ public class SubChildChargingActivity extends BaseActivity{
 	private void getTeach(int page) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) { // 网络不可用
 			showToast(R.string.network_is_not_available);
+			dismissProgressDialog();
 			return;
 		}
 		// Page and page size go as strings; only page 1, of up to 20 entries, is ever requested
