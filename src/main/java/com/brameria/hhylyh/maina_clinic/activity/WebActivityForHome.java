@@ -574,6 +574,7 @@ public class WebActivityForHome extends BaseWebActivity {
                                     }
                                 }).setNegativeButton("取消", null).show();
                     }
+                    return true;
                 }
 
 
@@ -631,7 +632,6 @@ public class WebActivityForHome extends BaseWebActivity {
             }
 
             //For Android 4.1
-            @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 uploadMessage = valueCallback;
                 ShowPickDialog();
@@ -696,11 +696,11 @@ public class WebActivityForHome extends BaseWebActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String result = response.body().string();
                             Log.i("weblog", "------onResponse:" + result + "===end");
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.optInt("code") == 0) {
@@ -749,6 +749,7 @@ public class WebActivityForHome extends BaseWebActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("weblog", "------未服务预约单---服务异常----===" + e.getMessage());
+                runOnUiThread(() -> dismissProgressDialog());
             }
 
             @Override
@@ -1430,6 +1431,8 @@ public class WebActivityForHome extends BaseWebActivity {
                                 try {
                                     FileOutputStream fos = new FileOutputStream(file);
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                    fos.flush();
+                                    fos.close();
                                     v2TIMMessage = V2TIMManager.getMessageManager().createImageMessage(absolutePath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1444,6 +1447,9 @@ public class WebActivityForHome extends BaseWebActivity {
                             throw new RuntimeException(e);
                         }
 
+                        if (v2TIMMessage == null) {
+                            continue;
+                        }
                         v2TIMMessage.setCloudCustomData(cloudCustomData.toString());
 
                         String orderId = orderCodes.get(i).toString();
@@ -2119,7 +2125,7 @@ public class WebActivityForHome extends BaseWebActivity {
                         }
                     }
 
-                    String args = sb.substring(0, sb.length() - 1);
+                    String args = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
 
                     MessageEvent messageEvent = new MessageEvent();
                     messageEvent.message = address;
@@ -2642,7 +2648,7 @@ public class WebActivityForHome extends BaseWebActivity {
             int count = ((HttpURLConnection) connection).getContentLength();
             connection.connect();
             InputStream inputStream = connection.getInputStream();
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, count);
+            BufferedInputStream bufferedInputStream = count > 0 ? new BufferedInputStream(inputStream, count) : new BufferedInputStream(inputStream);
             Bitmap bm = BitmapFactory.decodeStream(bufferedInputStream);
             bufferedInputStream.close();
             inputStream.close();
