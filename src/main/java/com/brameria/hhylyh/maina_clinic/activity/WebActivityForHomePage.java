@@ -122,7 +122,7 @@ public class WebActivityForHomePage extends BaseWebActivity {
 			});
 		} else {
 			// webInfo is treated as page markup, with about:blank as its base URL.
-			webView.loadDataWithBaseURL("about:blank", webInfo, "*/html", "utf-8",
+			webView.loadDataWithBaseURL("about:blank", webInfo, "text/html", "utf-8",
 					null);
 		}
 	}
