@@ -125,31 +125,55 @@ public class WithdrawRecord2Activity extends BaseActivity {
             @Override
             public void onFailure(okhttp3.Call call, final IOException e) {
                 Log.i("zhuds", "----提现记录-----失败----===" + e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        finishFailedLoad();
+                    }
+                });
             }
 
             @Override
             public void onResponse(okhttp3.Call call, final Response response) {
+                String body = null;
+                if (response.isSuccessful()) {
+                    try {
+                        // string() consumes the body, so it can be read only once.
+                        body = response.body().string();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                response.close();
+                final String jsonData = body;
                 // Views and toasts are touched only inside runOnUiThread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.isSuccessful()) {
                             try {
-                                // string() consumes the body, so it can be read only once.
-                                String jsonData = response.body().string();
                                 DiscountRecordBean mDiscountRecordBean = GsonUtil.getGsonInfo().fromJson(jsonData, DiscountRecordBean.class);
                                 setData(mDiscountRecordBean);
                                 Log.i("zhuds", "------提现记录---成功----===" + jsonData);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                finishFailedLoad();
                             }
                         } else {
+                            finishFailedLoad();
                             ToastUtil.showToast(WithdrawRecord2Activity.this, "服务器异常");
                         }
                     }
                 });
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        pullToRefreshScrollView.onRefreshComplete();
+        if (pager > 1) {
+            pager--;
+        }
     }
 
     private void setData(DiscountRecordBean mDiscountRecordBean) {
@@ -160,7 +184,13 @@ public class WithdrawRecord2Activity extends BaseActivity {
             // Only a non-null empty list matches this check, and it does so on any page. A null
             // records list falls through to the branches below.
             if (mDiscountRecordBean.data.records != null && mDiscountRecordBean.data.records.size() < 1) {
-                showToast("暂无提现记录");
+                pullToRefreshScrollView.onRefreshComplete();
+                if (pager > 1) {
+                    pager--;
+                    showToast("没有更多数据啦");
+                } else {
+                    showToast("暂无提现记录");
+                }
             } else {
                 if (pager == 1) {//刷新
                     // Clears the old list before the field is pointed at the new page's list.
