@@ -173,9 +173,10 @@ public class ZhenSuoMemberDetailActivity extends BaseActivity implements
 	 * Page 1 replaces the list with the response list; later pages append to it. This branches on
 	 * mPage, which every caller passes as page.
 	 */
-	private void getReportList(int page) {
+	private void getReportList(final int page) {
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
+			rollBackPage(page);
 			return;
 		}
 		showProgressDialog();
@@ -208,9 +209,11 @@ public class ZhenSuoMemberDetailActivity extends BaseActivity implements
 								}
 							} else {
 								showToast(result.msg);
+								rollBackPage(page);
 							}
 						} else {
 							showToast(R.string.server_error);
+							rollBackPage(page);
 						}
 					}
 				});
@@ -232,6 +235,12 @@ public class ZhenSuoMemberDetailActivity extends BaseActivity implements
 			break;
 		}
 
+	}
+
+	private void rollBackPage(int page) {
+		if (page > 1 && mPage == page) {
+			mPage = page - 1;
+		}
 	}
 
 	private void stopOnloadMoreOrOnRefresh() {
