@@ -82,11 +82,12 @@ public class CopyUserVoalFragmentAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         UserAuleComment appraise = mUserAuleDataList.get(position);
-        // The time is shown only when longer than 10 characters, and only its first 10 are kept.
-        // For example, a 19-character timestamp shows 10. Otherwise the recycled row keeps its
-        // earlier text.
-        if (appraise.createtime != null && appraise.createtime.length() > 10) {
+        // The time is shown only when at least 10 characters long, and only its first 10 are kept.
+        // For example, a 19-character timestamp shows 10. Otherwise the time text is cleared.
+        if (appraise.createtime != null && appraise.createtime.length() >= 10) {
             holder.tv_time.setText(appraise.createtime.substring(0,10));
+        } else {
+            holder.tv_time.setText("");
         }
         holder.tv_name.setText(appraise.name);
         holder.tv_content.setText(appraise.content);
