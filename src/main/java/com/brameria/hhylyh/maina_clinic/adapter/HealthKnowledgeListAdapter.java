@@ -44,6 +44,7 @@ public class HealthKnowledgeListAdapter extends MyBaseAdapter<HealthKnowledgeLis
         // A null status hides the check icon. The click handler still reads status, so it must be
         // non-null before a row is tapped.
         if (bean.status != null) {
+            holder.iv_yuyue.setVisibility(View.VISIBLE);
             if (bean.status.equals("1")) {
                 holder.iv_yuyue.setImageResource(R.drawable.check_selected);
             }else {
