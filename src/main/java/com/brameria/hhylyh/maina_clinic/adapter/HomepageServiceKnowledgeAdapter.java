@@ -110,6 +110,7 @@ public class HomepageServiceKnowledgeAdapter extends MyBaseAdapter<HomePageAllNe
 							holder.ll_time.setVisibility(View.GONE);
 
 						}else {
+							holder.rl_status.setVisibility(View.GONE);
 							// delay is in seconds. 90061 splits into 1 day, 1 hour, 1 minute and 1
 							// second and shows "剩余时间:1天01时01分01秒". Days are not padded.
 							int day = bean.classExt.delay/(60*60*24);
@@ -164,7 +165,11 @@ public class HomepageServiceKnowledgeAdapter extends MyBaseAdapter<HomePageAllNe
 	 * @param run true 时启动
 	 */
 	public void start(boolean run){
+		// start(false) leaves a running countdown alone; a new start replaces it.
 		if (run){
+			if (thread != null) {
+				thread.interrupt();
+			}
 
 			// Each tick lowers delay on status "0" cards only, stopping at 0. Nothing here
 			// refreshes the list, so new values show only when rows are bound again.
@@ -190,6 +195,7 @@ public class HomepageServiceKnowledgeAdapter extends MyBaseAdapter<HomePageAllNe
 							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							break;
 						}
 					}
 				}
