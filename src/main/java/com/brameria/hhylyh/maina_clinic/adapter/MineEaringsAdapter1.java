@@ -133,6 +133,8 @@ public class MineEaringsAdapter1 extends BaseExpandableListAdapter {
 			tag.tv_minearnitem_earn_zhuangtai.setText("审核中");
 			tag.tv_minearnitem_earn_zhuangtai.setTextColor(context.getResources().getColor(R.color.tv_shenhezhong));
 		} else {
+			tag.frameLayout.setBackgroundDrawable(null);
+			tag.tv_minearnitem_earn_zhuangtai.setText("");
 			if (incomestatus == 4110) {
 				Drawable drawable = context.getResources().getDrawable(R.drawable.fghgfhgj);
 				tag.frameLayout.setBackgroundDrawable(drawable);
