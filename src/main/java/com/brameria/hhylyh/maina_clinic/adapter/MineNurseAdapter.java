@@ -116,9 +116,8 @@ public class MineNurseAdapter extends BaseAdapter {
 
 		if (nurse.average != null) {
 			holder.average.setVisibility(View.VISIBLE);
-			// average must be a whole-number string, or parseInt throws; it sets how many stars
-			// are drawn, not the rating.
-			holder.average.setNumStars(Integer.parseInt(nurse.average));
+			// average must be a numeric string, or parseFloat throws; it sets the rating shown.
+			holder.average.setRating(Float.parseFloat(nurse.average));
 		} else {
 			holder.average.setVisibility(View.INVISIBLE);
 		}
