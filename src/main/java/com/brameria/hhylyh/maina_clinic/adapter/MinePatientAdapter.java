@@ -94,6 +94,7 @@ public class MinePatientAdapter extends BaseAdapter {
 				holder.tv_age.setText(StringUtil.getAge(mPatientList.get(position).customerbirthday) + "岁");
 			}
 		} catch (Exception e) {
+			holder.tv_age.setVisibility(View.GONE);
 			e.printStackTrace();
 		}
 
