@@ -38,8 +38,8 @@ public class MyCommonLocationAdapter extends BaseAdapter {
 	private ChangeCommonLocationListener changeCommonLocationListener;
 	private DeleteCommonLocationListener deleteCommonLocationListener;
 	/**
-	 * Index of the item whose ismain is "Y", found in setData. It stays -1 until such an item is
-	 * seen. Row taps compare against it to decide whether to notify the change listener.
+	 * Index of the item whose ismain is "Y", found in setData. It is -1 when the current list has
+	 * no such item. Row taps compare against it to decide whether to notify the change listener.
 	 */
 	private int defaultPosition = -1;
 
@@ -66,6 +66,7 @@ public class MyCommonLocationAdapter extends BaseAdapter {
 		// Rebuilt on every setData so its keys are positions in the current list. Only items whose
 		// ismain is "N" or "Y" get an entry.
 		isSelectedMap = new HashMap<Integer, Boolean>();
+		defaultPosition = -1;
 		for(int i = 0; i < mLocationList.size(); i++){
 			if(mLocationList.get(i).ismain.equals("N")){
 				isSelectedMap.put(i, false);
