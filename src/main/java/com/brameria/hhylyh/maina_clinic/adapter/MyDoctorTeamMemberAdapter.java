@@ -87,8 +87,11 @@ public class MyDoctorTeamMemberAdapter extends BaseAdapter {
 		String head = bean.head;
 		if (!StringUtil.isNullOrEmpty(head)) {
 			Glide.with(mContext).load(head).into(mHolder.iv_head);
+		} else {
+			Glide.with(mContext).load((String) null).into(mHolder.iv_head);
 		}
 		if (!StringUtil.isNullOrEmpty(bean.name)) {
+			mHolder.tv_name.setVisibility(View.VISIBLE);
 			mHolder.tv_name.setText(bean.name);
 		} else {
 			// INVISIBLE keeps the name's space in the row, so the other views do not shift.
@@ -103,6 +106,8 @@ public class MyDoctorTeamMemberAdapter extends BaseAdapter {
 		if(!StringUtil.isNullOrEmpty(bean.deptname)){
 			mHolder.tv_keshi.setVisibility(View.VISIBLE);
 			mHolder.tv_keshi.setText(bean.deptname);
+		} else {
+			mHolder.tv_keshi.setText("");
 		}
 
 		mHolder.iv_phone.setOnClickListener(new View.OnClickListener() {
