@@ -55,6 +55,8 @@ public class MyIncomeNurseAdapter extends MyBaseAdapter<IncomeNurseDetail> {
         if(StringUtil.isNotNull(details.serviceprice)&&StringUtil.isNotNull(details.servicetotal)){
             viewHolder.textView_mingcheng.setText(StringUtil.m2((Float.parseFloat(daybook)
                     / Float.parseFloat(details.serviceprice))));
+        } else {
+            viewHolder.textView_mingcheng.setText("");
         }
 		viewHolder.textView_shuliang.setText(StringUtil.transferNullToBlank(details.serviceprice));
 		// Every row shows the same daybook value in the last column.
