@@ -88,6 +88,8 @@ public class MyNurseTeamMemberAdapter extends BaseAdapter{
 			// The avatar is loaded only when a URL is present.
 			if(!StringUtil.isNullOrEmpty(url)){
 				Glide.with(mContext).load(url).into(viewHolder.iv_head);
+			}else{
+				Glide.with(mContext).load((String) null).into(viewHolder.iv_head);
 			}
 			
 			// A missing name hides the text but keeps its space (INVISIBLE), so the row layout
