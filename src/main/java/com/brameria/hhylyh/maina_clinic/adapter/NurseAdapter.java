@@ -119,12 +119,12 @@ public class NurseAdapter extends BaseAdapter {
 			holder.bespeak.setText("");
 		}
 
-		// average must be a whole-number string: "4" sets four stars. "4.5" or "" makes
-		// Integer.parseInt throw NumberFormatException. This sets the number of stars, not the
-		// rating. INVISIBLE still takes up space, so rows keep the same layout.
+		// average must be a numeric string: "4.5" sets a rating of four and a half. "" makes
+		// Float.parseFloat throw NumberFormatException. This sets the rating, not the number of
+		// stars. INVISIBLE still takes up space, so rows keep the same layout.
 		if (attentionNurse.average != null) {
 			holder.average.setVisibility(View.VISIBLE);
-			holder.average.setNumStars(Integer.parseInt(attentionNurse.average));
+			holder.average.setRating(Float.parseFloat(attentionNurse.average));
 		}else {
 			holder.average.setVisibility(View.INVISIBLE);
 		}
