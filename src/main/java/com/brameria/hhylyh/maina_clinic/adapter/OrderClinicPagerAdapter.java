@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the calendar list as pages of seven entries. Each row shows the date of the entry at its
- * position and a next arrow.
+ * Shows the calendar list as pages of seven entries. Each row shows the date of the first entry of
+ * its week and a next arrow.
  */
 public class OrderClinicPagerAdapter extends BaseAdapter{
 	private Context mContext;
@@ -67,15 +67,15 @@ public class OrderClinicPagerAdapter extends BaseAdapter{
 		}else{
 			myViewHolder = (ViewHolder)convertView.getTag();
 		}
-		// Reads entries position to position+6, so totalList needs at least position+7 items. With
-		// 14 entries, position 1 reads indexes 1 to 7.
-		for(int i = position; i<position+7;i++){
+		// Reads entries position*7 to position*7+6, so totalList needs at least position*7+7 items.
+		// With 14 entries, position 1 reads indexes 7 to 13.
+		for(int i = position*7; i<position*7+7;i++){
 			gridList1.add(totalList.get(i));
 		}
 		for(Calendarbean c:gridList1){
 			System.out.println("############"+c);
 		}
-		myViewHolder.textView.setText(totalList.get(position).setdate);
+		myViewHolder.textView.setText(totalList.get(position*7).setdate);
 		// The listener captures this call's position. setOnNextClickListene must be called before
 		// the first tap, or the click throws NullPointerException.
 		myViewHolder.imageView_next.setOnClickListener(new View.OnClickListener() {
