@@ -73,6 +73,8 @@ public class OrderClinicTest extends BaseAdapter {
             myViewHolder.textView_time = (TextView) convertView.findViewById(R.id.item_orderClinic_gridView_tvDay);
             myViewHolder.textView_week = (TextView)convertView.findViewById(R.id.item_orderClinic_gridView_tvWeek);
             myViewHolder.textView_morning = (ImageView) convertView.findViewById(R.id.item_orderClinic_gridView_morning);
+            Drawable bg = myViewHolder.textView_morning.getBackground();
+            myViewHolder.defaultBg = bg == null ? null : bg.getConstantState();
             convertView.setTag(myViewHolder);
         }else{
             myViewHolder = (ViewHolder)convertView.getTag();
@@ -104,7 +106,7 @@ public class OrderClinicTest extends BaseAdapter {
         myViewHolder.textView_time.setText(time_Str);
 
         time_morning = calendarbean.status;
-        OrderClinicActivity.setdate = time.substring(0,9);
+        OrderClinicActivity.setdate = time.substring(0,10);
         //status    0 不可预约   1可预约
         if(time_morning.equals("1")){
             // Only status "1" gets a white background, a checkmark for isCheck 1, a cleared image
@@ -135,13 +137,18 @@ public class OrderClinicTest extends BaseAdapter {
                             totalList.get(i).setIsCheck(2);
                         }
                     }
-                    Log.i(TAG, "onClick: ---------"+totalList.get(4).isCheck);
+                    Log.i(TAG, "onClick: ---------"+totalList.get(position + curIndex*pageSize).isCheck);
                     notifyDataSetChanged();
                     // Stores only the yyyy-MM-dd part of setdate as the chosen date.
                     String time_Str = calendarbean.setdate.substring(0,10);
                     OrderClinicActivity.orderClinic_date = time_Str;
                 }
             });
+        }else{
+            myViewHolder.textView_morning.setOnClickListener(null);
+            myViewHolder.textView_morning.setImageBitmap(null);
+            myViewHolder.textView_morning.setBackgroundDrawable(
+                    myViewHolder.defaultBg == null ? null : myViewHolder.defaultBg.newDrawable());
         }
 
         return convertView;
@@ -150,6 +157,7 @@ public class OrderClinicTest extends BaseAdapter {
         TextView textView_time;
         ImageView textView_morning,textView_afternoon,textView_allDay;
         ImageView iamgImageView;
+        Drawable.ConstantState defaultBg;
         TextView textView_week;
     }
 
