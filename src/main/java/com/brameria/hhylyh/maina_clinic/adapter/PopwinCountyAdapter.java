@@ -1,6 +1,7 @@
 package com.brameria.hhylyh.maina_clinic.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,19 +58,23 @@ public class PopwinCountyAdapter extends BaseAdapter {
 			myViewHolder = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.item_popwin_county, parent, false);
 			myViewHolder.textView = (TextView)convertView.findViewById(R.id.item_popwin_county);
+			myViewHolder.defaultTextSize = myViewHolder.textView.getTextSize();
 			convertView.setTag(myViewHolder);
 		}else{
 			myViewHolder = (ViewHolder)convertView.getTag();
 		}
-		// Names longer than five characters, e.g. six, switch the text to 14 sp. No branch sets
-		// the size back. areaname must not be null.
+		// Names longer than five characters, e.g. six, switch the text to 14 sp. Shorter names get
+		// the layout's size back. areaname must not be null.
 		if(totalList.get(position).areaname.length()>5){
 			myViewHolder.textView.setTextSize(14);
+		}else{
+			myViewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, myViewHolder.defaultTextSize);
 		}
 		myViewHolder.textView.setText(totalList.get(position).areaname);
 		return convertView;
 	}
 	private static class ViewHolder{
 		TextView textView;
+		float defaultTextSize;
 	}
 }
