@@ -61,9 +61,11 @@ public class ReportManagerAdapter extends MyBaseAdapter<CareReportBean> {
             holder.tv_title.setText(bean.customername + "-" + bean.homecarename + "-" + bean.nursename + "护士");
         }
         // Both times must be "yyyy-MM-dd HH:mm:ss". committime shows as MM-dd and servetime as
-        // MM月dd日. If committime fails to parse, servetime is skipped as well, and both keep any
-        // recycled text. A null time makes parse throw NullPointerException, which is not caught
-        // here.
+        // MM月dd日. If committime fails to parse, servetime is skipped as well; a label whose time
+        // fails or is skipped is left empty. A null time makes parse throw NullPointerException,
+        // which is not caught here.
+        holder.tv_endtime.setText("");
+        holder.tv_starttime.setText("");
         try {
             holder.tv_endtime.setText(format1.format(format.parse(bean.committime)));
             holder.tv_starttime.setText(format2.format(format.parse(bean.servetime)));
