@@ -134,7 +134,7 @@ public class RobOrderDerailAdapter extends BaseAdapter {
 		if (bean.patientName != null) {
 			holder.tv_information.setText(bean.patientName + " " + ss + "   " + bean.age);
 		} else {
-			holder.tv_information.setText(bean.patientName + " " + ss );
+			holder.tv_information.setText(ss);
 		}
 
 		if (bean.bookedAddress != null) {
