@@ -64,7 +64,7 @@ public class SendOrderDerailAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mlist.get(position);
+		return mlist.get(position % mlist.size());
 	}
 
 	@Override
@@ -100,14 +100,20 @@ public class SendOrderDerailAdapter extends BaseAdapter {
 		SendOrderBean bean = li.get(position%li.size());
 		if (bean.patientName != null) {
 			holder.tv_name.setText(bean.patientName);
+		} else {
+			holder.tv_name.setText("");
 		}
 
 		if (bean.goodsName != null) {
 			holder.tv_type.setText("" + bean.goodsName);
+		} else {
+			holder.tv_type.setText("");
 		}
 
 		if (bean.bookedAddress != null) {
 			holder.tv_address.setText(bean.bookedAddress);
+		} else {
+			holder.tv_address.setText("");
 		}
 
 		// The description is hidden entirely when empty, rather than left blank, so the row
