@@ -43,6 +43,7 @@ public class ServerPorjectAdapter extends MyBaseAdapter<ServerProjectInfoBean> {
 		// Status "1" shows the checked icon, any other non-null value the unchecked one, and null
 		// hides the icon.
 		if (serverprojectinfo.status != null) {
+			holder.iv_yuyue.setVisibility(View.VISIBLE);
 			if (serverprojectinfo.status.equals("1")) {
 				holder.iv_yuyue.setImageResource(R.drawable.check_selected);
 			} else {
