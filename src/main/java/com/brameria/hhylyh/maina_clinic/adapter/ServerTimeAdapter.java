@@ -146,6 +146,8 @@ public class ServerTimeAdapter<T> extends BaseAdapter {
 			}
 			if (StringUtil.isNotNull(bean.clinicname)) {
 				holder.tv_serveraddress.setText(bean.clinicname);
+			} else {
+				holder.tv_serveraddress.setText("");
 			}
 			String weekday = bean.weekday;
 			String typestr = bean.type;
@@ -184,6 +186,8 @@ public class ServerTimeAdapter<T> extends BaseAdapter {
 			} else {
 				holder.tv_servicetime.setTextColor(context.getResources()
 						.getColorStateList(R.color.black));
+				holder.tv_serveraddress.setTextColor(context.getResources()
+						.getColorStateList(R.color.black));
 				holder.tv_serveraddress.setText("已预约 " + bean.bookednum+" 人");
 				holder.iv_yuyue.setVisibility(View.GONE);	
 				status = "";
@@ -204,9 +208,11 @@ public class ServerTimeAdapter<T> extends BaseAdapter {
 				holder.iv_yuyue.setImageResource(R.drawable.check_default);
 			}
 			String date = bean.setdate;
-			date = date.substring(0, 10);//去除时分秒
+			if(date.length() > 10){//去除时分秒
+				date = date.substring(0, 10);
+			}
 			
-			String format = String.format("%s (%s) %s ", bean.setdate, applyWeek, typestr);
+			String format = String.format("%s (%s) %s ", date, applyWeek, typestr);
 			holder.tv_servicetime.setText(format+status);
 		}
 
