@@ -56,11 +56,14 @@ public class SysMessageAdapter extends ArrayListAdapter<SysMessageBean> {
 			// setText.
 			tvTitle.setText("" + item.title);
 			if (StringUtil.isNotNull(item.createtime)) {
-				// The date is set only when longer than 10 characters, and then trimmed to the
-				// first 10.
+				// A date longer than 10 characters is trimmed to the first 10.
 				if(item.createtime.length()>10){
 				tvDate.setText("" + item.createtime.substring(0,10));
+				}else{
+				tvDate.setText(item.createtime);
 				}
+			}else{
+				tvDate.setText("");
 			}
 			tvContent.setText("" + item.content);
 
