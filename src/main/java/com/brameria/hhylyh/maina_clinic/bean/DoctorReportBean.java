@@ -6,9 +6,9 @@ public class DoctorReportBean  implements Serializable {
 
     /**
      * This is a non-static inner class, so each DoctorService holds a reference to an outer
-     * DoctorReportBean. It does not implement Serializable itself.
+     * DoctorReportBean. It implements Serializable itself.
      */
-    public class DoctorService {
+    public class DoctorService implements Serializable {
         public String accountid;
         public String begintime;
         public String bookedid;
