@@ -18,7 +18,7 @@ public class HomePageAllNewsInfoBean implements Serializable {
      * CardList is an inner class, so each instance refers to an enclosing HomePageAllNewsInfoBean.
      * ClassExt and Author are static and do not.
      */
-    public class CardList {
+    public class CardList implements Serializable {
 
         public String id;
         public String type;
@@ -32,7 +32,7 @@ public class HomePageAllNewsInfoBean implements Serializable {
         public ClassExt classExt;
     }
 
-    public static class ClassExt {
+    public static class ClassExt implements Serializable {
 
         /**
          * Delay time as an int.
@@ -44,7 +44,7 @@ public class HomePageAllNewsInfoBean implements Serializable {
         public String status;//状态 是否显示这个板块的数据 0是 表示 不显示 1是显示
     }
 
-    public static class Author {
+    public static class Author implements Serializable {
 
         public String name;//姓名
         public String hospital;//医院名字
