@@ -29,7 +29,7 @@ public class Topic implements Serializable {
 
 	@Override
 	public String toString() {
-		return "Special [name=" + name + ", content=" + content
+		return "Topic [name=" + name + ", content=" + content
 				+ ", createtime=" + createtime + ", followid=" + followid + "]";
 	}
 }
