@@ -94,10 +94,12 @@ public class MedicationHistoryFragment extends BaseFragment implements
 	 */
 	private void getMedicationHistory(final int currentPage,
 			final String searchmsg) {
-		// Without a network only a toast is shown: no request is made and no progress dialog
-		// appears.
+		// Without a network a toast is shown and the pull header and footer stop: no request is
+		// made and no progress dialog appears.
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			rollBackPage(currentPage);
 		} else {
 
 			showProgressDialog();
@@ -135,7 +137,7 @@ public class MedicationHistoryFragment extends BaseFragment implements
 									// row loaded so far.
 									if (currentPage == 1) {
 										mMedicationHistories = result.medicationHistories;
-									} else {
+									} else if (result.medicationHistories != null) {
 										mMedicationHistories
 												.addAll(result.medicationHistories);
 									}
@@ -144,9 +146,11 @@ public class MedicationHistoryFragment extends BaseFragment implements
 											.setData(mMedicationHistories);
 								} else {
 									showToast(result.msg);
+									rollBackPage(currentPage);
 								}
 							} else {
 								showToast(R.string.server_error);
+								rollBackPage(currentPage);
 							}
 						}
 					});
@@ -160,6 +164,12 @@ public class MedicationHistoryFragment extends BaseFragment implements
 				.setRefreshTime(DateUtil
 						.getStringDateFromMilliseconds(System
 								.currentTimeMillis()));
+	}
+
+	private void rollBackPage(int currentPage) {
+		if (currentPage > 1 && mPage == currentPage) {
+			mPage = currentPage - 1;
+		}
 	}
 
 	/**
@@ -181,7 +191,7 @@ public class MedicationHistoryFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// The page advances before the request is made, whatever the outcome.
+		// The page advances before the request is made and steps back if the request fails.
 		mPage += 1;
 		getMedicationHistory(mPage, mSearchContent);
 	}
