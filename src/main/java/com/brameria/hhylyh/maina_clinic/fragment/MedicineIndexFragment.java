@@ -31,7 +31,7 @@ public class MedicineIndexFragment extends BaseFragment implements
 	private ArrayList<MedicineIndex> mEdicineIndexs;
 	/**
 	 * Page numbers start at 1. Refresh and a new filter reset to 1, and load-more adds one per
-	 * pull.
+	 * successful pull.
 	 */
 	private int mPage = 1;
 	private String mSearchContent = "";
@@ -72,6 +72,7 @@ public class MedicineIndexFragment extends BaseFragment implements
 	private void getMedicineindex(final int currentPage, final String searchmsg) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
 		} else {
 
 			showProgressDialog();
@@ -102,9 +103,10 @@ public class MedicineIndexFragment extends BaseFragment implements
 									}
 									// Page 1 replaces the held list with the response's list.
 									// Later pages are appended to it.
+									mPage = currentPage;
 									if (currentPage == 1) {
 										mEdicineIndexs = result.medicineIndexs;
-									} else {
+									} else if (result.medicineIndexs != null) {
 										mEdicineIndexs
 												.addAll(result.medicineIndexs);
 									}
@@ -148,8 +150,7 @@ public class MedicineIndexFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// The page advances before the request is made, whatever the outcome.
-		mPage += 1;
-		getMedicineindex(mPage, mSearchContent);
+		// The next page is requested; the page counter advances only when it succeeds.
+		getMedicineindex(mPage + 1, mSearchContent);
 	}
 }
