@@ -101,6 +101,7 @@ public class MessageAllFragment extends BaseFragment implements IXListViewListen
 							mPatientList.addAll(result.patients);
 						}
 						mPatientAdapter.setData(mPatientList);
+						MessageAllFragment.this.page = page;
 						LogUtil.log("mPatientList="+mPatientList.toString());
 					} else {
 						showToast(result.msg);
@@ -130,9 +131,8 @@ public class MessageAllFragment extends BaseFragment implements IXListViewListen
 
 	@Override
 	public void onLoadMore() {
-		// Advanced before the request, so the field holds the page just asked for.
-		page++;
-		getMineClient(page);
+		// Asks for the next page; the field advances only once that page has loaded.
+		getMineClient(page + 1);
 	}
 
 }
