@@ -134,7 +134,13 @@ public abstract class TUIBaseActivity extends TUIBaseChatActivity {
         intentFilter.addAction("com.brameria.hhylyh.receiver.PushMessageReceiver");
         intentFilter.addAction("com.brameria.hhylyh.receiver.PushMessageReceiverCheck");
         intentFilter.addAction("com.brameria.hhylyh.receiver.PushMessageReceiverCheckDelay");
-        registerReceiver(receivers, intentFilter);
+        // Only broadcasts from this app are heard: NOT_EXPORTED from 33, below that the app's
+        // own signature permission.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receivers, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receivers, intentFilter, "com.brameria.hhylyh.permission.JPUSH_MESSAGE", null);
+        }
         initIMListener();
 
     }
@@ -198,12 +204,13 @@ public abstract class TUIBaseActivity extends TUIBaseChatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Handling moves to the UI thread because it shows a toast and restarts login.
+                // The body is read here, off the UI thread; handling moves to the UI thread
+                // because it shows a toast and restarts login.
+                final String responseBody = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String responseBody = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===");
                             JSONObject jobj = new JSONObject(responseBody);
                             int code = jobj.optInt("code");
