@@ -73,6 +73,26 @@ public class HealthHistoryScreensTest {
     }
 
     @Test
+    public void historyFilledAfterAnEmptyLoadShowsTheGridOnResume() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), HISTORY, "{\"code\":0,\"msg\":\"成功\",\"data\":"
+                + "{\"past\":[],\"allergy\":[],\"family\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthRecordHistoryActivity.class)
+                .putExtra("title", "既往史").putExtra("type", "1001").putExtra("patientid", "U1");
+        org.robolectric.android.controller.ActivityController<HealthRecordHistoryActivity> controller =
+                Robolectric.buildActivity(HealthRecordHistoryActivity.class, intent).setup();
+        final HealthRecordHistoryActivity screen = controller.get();
+        assertTrue(StartTestSupport.runUntil(
+                () -> screen.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 5000));
+
+        BackendStandIn.writeDocument(folder.getRoot(), HISTORY, "{\"code\":0,\"msg\":\"成功\",\"data\":"
+                + "{\"past\":[\"高血压\"],\"allergy\":[],\"family\":[]}}");
+        controller.pause().stop().restart().start().resume();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("高血压"), 5000));
+        assertTrue(StartTestSupport.runUntil(() -> screen.findViewById(R.id.ll).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.ll_empty).getVisibility() == View.GONE, 5000));
+    }
+
+    @Test
     public void medicationRecordListsDrugsByPeriod() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicationRecordActivity.class)
                 .putExtra("patientid", "U1");

@@ -116,4 +116,28 @@ public class CustomerScreensTest {
         assertEquals("没有权限", ShadowToast.getTextOfLatestToast());
         assertFalse(services.isFinishing());
     }
+
+    @Test
+    public void emptyLoadMorePageKeepsTheLoadedServices() throws Exception {
+        StringBuilder page = new StringBuilder("{\"code\":0,\"datalist\":[");
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"homecarename\":\"上门护理").append(i)
+                    .append("\",\"begintime\":\"2026-12-01 09:30:00\",\"bookedid\":\"b").append(i).append("\"}");
+        }
+        BackendStandIn.writeDocument(docs, "/userCustomer/getServiceInfoMoreForNurseClient", page.append("]}").toString());
+        Intent intent = new Intent().putExtra("patientid", "p1");
+        ServiceInfoMoreForNurseClient services = Robolectric.buildActivity(ServiceInfoMoreForNurseClient.class, intent).setup().get();
+        final ListView list = (ListView) services.findViewById(R.id.list);
+        assertTrue(StartTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10, 5000));
+        final int rows = list.getAdapter().getCount();
+
+        BackendStandIn.writeDocument(docs, "/userCustomer/getServiceInfoMoreForNurseClient", "{\"code\":0,\"datalist\":[]}");
+        backend.clearLog();
+        services.onLoadMore();
+        assertTrue(StartTestSupport.runUntil(
+                () -> backend.lastRequest("/userCustomer/getServiceInfoMoreForNurseClient") != null, 5000));
+        StartTestSupport.runFor(1000);
+        assertEquals(rows, list.getAdapter().getCount());
+        assertEquals(View.GONE, services.findViewById(R.id.ll_empty_view).getVisibility());
+    }
 }

@@ -59,6 +59,21 @@ public class LoginToMainTest {
     }
 
     @Test
+    public void passwordLoginWithoutUserInfoShowsTheMessage() throws Exception {
+        java.io.File docs = java.nio.file.Files.createTempDirectory("login").toFile();
+        BackendStandIn.writeDocument(docs, "/doctors/snapshot/login/psd",
+                "{\"code\":0,\"data\":{\"message\":\"账号审核中\"}}");
+        backend.stop();
+        backend = StartTestSupport.backend(docs);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_id)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        StartTestSupport.tap(login.findViewById(R.id.tv_login_btn));
+
+        assertTrue(StartTestSupport.runUntil(() -> "账号审核中".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
     public void codeLoginReachesMainScreen() throws Exception {
         LoginByVerificationCodeActivity login =
                 Robolectric.buildActivity(LoginByVerificationCodeActivity.class).setup().get();
