@@ -1476,9 +1476,8 @@ public class TUIGroupChatFragment1 extends TUIBaseChatFragment {
         // provider returns no cursor, the URI's own path is tried.
         Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
             cursor = null;
             // Some providers return the literal text "null" instead of a real null, so both are
