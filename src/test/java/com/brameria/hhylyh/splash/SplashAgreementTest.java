@@ -15,6 +15,7 @@ import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
+import com.brameria.hhylyh.login.parser.NewPersonInfoParser;
 import com.brameria.hhylyh.login.parser.PersonInfoParser;
 import com.brameria.hhylyh.main.activity.MainActivity;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
@@ -109,5 +110,17 @@ public class SplashAgreementTest {
         }, 10000));
         Robolectric.buildActivity(MainActivity.class, main[0]).setup();
         assertEquals("张医生", SoftApplication.softApplication.getUserInfo().name);
+    }
+
+    @Test
+    public void savedLoginOutlivesAFailedLoginReply() throws Exception {
+        StartTestSupport.logIn();
+        // the login screens parse every reply, a refused login too, through NewPersonInfoParser
+        new NewPersonInfoParser().parse("{\"code\":1,\"message\":\"账号或密码错误\"}");
+        // a new start: nothing of the login is left in memory, only what was stored
+        SoftApplication.softApplication.setUserInfo(null);
+        SoftApplication.softApplication.setAccountInfo(null);
+        assertEquals("张医生", SoftApplication.softApplication.getUserInfo().name);
+        assertEquals("10001", SoftApplication.softApplication.getAccountInfo().accountid);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -16,6 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +28,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** The attestation forms, the disease search and the honours/certificates of a profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +164,32 @@ public class AttestationScreensTest {
         StartTestSupport.tap(heart.findViewById(R.id.bt_commit));
         assertEquals("请选择资质类别", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("/doctors/snapshot/register"));
+    }
+
+    @Test
+    public void certificateKeepsTheUploadedPictureLeftAfterADelete() throws Exception {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : new String[] {"a.png", "b.png"}) {
+            File photo = folder.newFile(name);
+            Files.write(photo.toPath(), new byte[] {1, 2, 3});
+            picked.add(new LocalMedia(photo.getAbsolutePath(), 0, 1, "image/png"));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity add = Robolectric.buildActivity(AddCertificataActivity.class,
+                new Intent().putExtra("type", "CERTIFICATE_TAG")).setup().get();
+        RecyclerView grid = (RecyclerView) add.findViewById(R.id.recycler);
+        StartTestSupport.tap(grid.getChildAt(0).findViewById(R.id.fiv));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        assertTrue(StartTestSupport.runUntil(() -> backend.getRequests().stream()
+                .filter(r -> r.path.endsWith("/doctors/snapshot/uploadFile")).count() == 2, 5000));
+        StartTestSupport.runFor(300);
+        StartTestSupport.tap(grid.getChildAt(0).findViewById(R.id.ll_del));
+        ((EditText) add.findViewById(R.id.et_title)).setText("医师资格证");
+        StartTestSupport.tap(add.findViewById(R.id.bt_commit));
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/doctors/perPersonHonor/createHonor") != null, 5000));
+        String sent = com.alibaba.fastjson.JSONObject.parseObject(
+                backend.lastRequest("/doctors/perPersonHonor/createHonor").body).getString("honorImg");
+        assertTrue(sent, sent.startsWith(backend.getUrl() + "/uploads/") && !sent.contains(","));
     }
 }

@@ -126,4 +126,30 @@ public class VideoServiceSetScreensTest {
         assertEquals("请开启循环排班", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest(BOOK + "create"));
     }
+
+    @Test
+    public void refusedRecurringSlotIsSentAgainWithTheSameDays() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), BOOK + "create", "{\"code\":1,\"message\":\"时间冲突\"}");
+        AddVideoServiceTimeActivity add = Robolectric.buildActivity(AddVideoServiceTimeActivity.class).setup().get();
+        StartTestSupport.tap(add.findViewById(R.id.rl_service_time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (View v : picker.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof android.widget.Button && "确定".contentEquals(((android.widget.Button) v).getText())) {
+                StartTestSupport.tap(v);
+            }
+        }
+        StartTestSupport.tap(add.findViewById(R.id.rl_xu_p));
+        Dialog week = ShadowDialog.getLatestDialog();
+        RecyclerView days = (RecyclerView) week.findViewById(R.id.lv_listview);
+        StartTestSupport.tap(days.getChildAt(0).findViewById(R.id.rl_root));
+        StartTestSupport.tap(week.findViewById(R.id.tv_ok));
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(1100); // taps within 1000 ms of the last one are ignored
+            StartTestSupport.tap(add.findViewById(R.id.bt_commit));
+            int sent = i + 1;
+            assertTrue(StartTestSupport.runUntil(() -> "时间冲突".equals(ShadowToast.getTextOfLatestToast())
+                    && backend.getRequests().stream().filter(r -> r.path.endsWith(BOOK + "create")).count() == sent, 5000));
+            assertTrue(backend.lastRequest(BOOK + "create").body.contains("\"timeUnitWeekList\":[\"1\"]"));
+        }
+    }
 }
