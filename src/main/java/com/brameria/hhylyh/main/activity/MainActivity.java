@@ -266,11 +266,15 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        // The unknown-sources settings screen (10086) reports a cancelled result even when
+        // installs were allowed, so only other requests return here.
         switch (resultCode) {
             case RESULT_OK:
                 break;
             default:
-                return;
+                if (requestCode != 10086) {
+                    return;
+                }
         }
         if (requestCode == 10086) {
             Log.i("zhuds", "=======安装========");
