@@ -428,7 +428,7 @@ public class AttestationOneActivity extends BaseActivity {
                                         addressBean.cityCode = mAccountBean.city;
                                         addressBean.districtCode = mAccountBean.district;
                                         addreddBean = addressBean;
-                                        tv_address.setText(mAccountBean.provinceStr + "," + mAccountBean.cityStr + mAccountBean.districtStr);
+                                        tv_address.setText(mAccountBean.provinceStr + "," + mAccountBean.cityStr + "," + mAccountBean.districtStr);
                                         tv_address.setTextColor(Color.parseColor("#ff333333"));
                                     }
                                     tv_zhicheng.setText(mAccountBean.profName);
