@@ -87,6 +87,36 @@ public class VideoServiceSetScreensTest {
     }
 
     @Test
+    public void appointmentSetWithoutDatesShowsTheEmptyView() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), BOOK + "queryMyBookTime", "{\"code\":0}");
+        AppointmentVideoServiceSet set = Robolectric.buildActivity(AppointmentVideoServiceSet.class).setup().get();
+        RecyclerView dates = (RecyclerView) set.findViewById(R.id.lv_listview);
+        assertTrue(StartTestSupport.runUntil(() -> dates.getAdapter() != null, 5000));
+        assertEquals(View.VISIBLE, set.findViewById(R.id.ll_empyt).getVisibility());
+        assertEquals(View.GONE, set.findViewById(R.id.bt_commit).getVisibility());
+    }
+
+    @Test
+    public void circulateWeekdaysEditTheRowThatWasOpenedLast() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), BOOK + "query", "{\"code\":0,\"data\":["
+                + "{\"id\":\"2\",\"startTime\":\"14:00\",\"endTime\":\"14:20\",\"timeUnitWeekList\":[\"周一\"]},"
+                + "{\"id\":\"3\",\"startTime\":\"15:00\",\"endTime\":\"15:20\",\"timeUnitWeekList\":[\"周二\"]}]}");
+        CirculateActivity list = Robolectric.buildActivity(CirculateActivity.class).setup().get();
+        RecyclerView slots = (RecyclerView) list.findViewById(R.id.lv_rcycleview);
+        assertTrue(StartTestSupport.runUntil(() -> slots.getChildCount() == 2, 5000));
+        StartTestSupport.tap(slots.getChildAt(0).findViewById(R.id.tv_revise));
+        Dialog week = ShadowDialog.getLatestDialog();
+        StartTestSupport.tap(week.findViewById(R.id.tv_cancle));
+        StartTestSupport.tap(slots.getChildAt(1).findViewById(R.id.tv_revise));
+        RecyclerView days = (RecyclerView) week.findViewById(R.id.lv_listview);
+        assertTrue(StartTestSupport.runUntil(() -> days.getChildCount() == 7, 5000));
+        StartTestSupport.tap(days.getChildAt(4).findViewById(R.id.rl_root));
+        StartTestSupport.tap(week.findViewById(R.id.tv_ok));
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(BOOK + "delete") != null, 5000));
+        assertTrue(backend.lastRequest(BOOK + "delete").body.contains("\"id\":\"3\""));
+    }
+
+    @Test
     public void circulateListsTheRecurringSlotsAndAddsMore() {
         CirculateActivity list = Robolectric.buildActivity(CirculateActivity.class).setup().get();
         RecyclerView slots = (RecyclerView) list.findViewById(R.id.lv_rcycleview);
