@@ -149,9 +149,10 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // OkHttp calls back on a worker thread after the fragment may have been detached,
-                // so a null activity drops the result.
+                // so a null activity drops the result. The body is read here, off the UI thread.
+                final String body = response.isSuccessful() ? response.body().string() : null;
                 FragmentActivity activity = getActivity();
                 if (activity == null) {
                     return;
@@ -162,7 +163,7 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                         if (response.isSuccessful()) {
                             String s;
                             try {
-                                s = response.body().string();
+                                s = body;
                                 Log.i("appdebug", "------银行卡查询---成功----===" + s);
                                 AllBankCardBean bankCardBean = GsonUtil.getGsonInfo().fromJson(s, AllBankCardBean.class);
                                 // Only code 200 updates the card fields; any other code leaves the
@@ -236,7 +237,8 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call call, Response response) throws IOException {
+                    final String body = response.isSuccessful() ? response.body().string() : null;
                     FragmentActivity hostActivity = getActivity();
                     if (hostActivity == null) {
                         return;
@@ -247,7 +249,7 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                             if (response.isSuccessful()) {
                                 String s;
                                 try {
-                                    s = response.body().string();
+                                    s = body;
                                     Log.i("appdebug", "------提现申请---成功----===" + s);
                                     ChooseBankCardBean bankCardBean = GsonUtil.getGsonInfo().fromJson(s, ChooseBankCardBean.class);
                                     // Only code 200 opens the success screen. Other codes show the
