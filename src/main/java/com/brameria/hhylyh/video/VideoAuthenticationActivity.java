@@ -125,20 +125,21 @@ public class VideoAuthenticationActivity extends TRTCBaseActivity {
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
-                    // OkHttp calls back on a background thread. Toasts and the TRTC setup in
-                    // enterRoom are moved to the UI thread.
+                public void onResponse(Call call, Response response) throws IOException {
+                    // OkHttp calls back on a background thread, where the body is read. Toasts
+                    // and the TRTC setup in enterRoom are moved to the UI thread.
+                    final String body = response.isSuccessful() ? response.body().string() : null;
                     runOnUiThread(() -> {
                         if (response.isSuccessful()) {
                             try {
-                                String result = response.body().string();
+                                String result = body;
                                 Gson gson = new Gson();
                                 VideoAuthEntity entity = gson.fromJson(result, VideoAuthEntity.class);
                                 // An empty reply or one without data ends here with no toast, so
                                 // the screen stays open and never joins a room.
                                 if (entity == null || entity.getData() == null) return;
                                 enterRoom(entity.getData());
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
