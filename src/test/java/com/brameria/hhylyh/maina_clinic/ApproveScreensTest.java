@@ -143,4 +143,19 @@ public class ApproveScreensTest {
         assertEquals("8", sent("/honghclient/productRoom/cancelMyRoom", "id"));
         assertTrue(sent("/honghclient/productRoom/cancelMyRoom", "msg").startsWith("身体不适"));
     }
+
+    @Test
+    public void cancelMyRoomJoinsTwoReasonsWithAComma() throws Exception {
+        start("/honghclient/productRoom/doctorCancelReason", "{\"code\":0,\"reasonList\":["
+                + "{\"id\":\"1\",\"codevalue\":\"临时有事\"},{\"id\":\"2\",\"codevalue\":\"身体不适\"}]}");
+        final CancleMyroomActivity screen = Robolectric.buildActivity(CancleMyroomActivity.class,
+                new Intent().putExtra("id", 8)).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.lv_cancle_cause);
+        assertTrue(StartTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 5000));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        StartTestSupport.tap(screen.findViewById(R.id.tv_cancle_btn));
+        assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
+        assertEquals("临时有事,身体不适", sent("/honghclient/productRoom/cancelMyRoom", "msg"));
+    }
 }

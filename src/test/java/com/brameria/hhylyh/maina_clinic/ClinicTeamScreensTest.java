@@ -90,6 +90,23 @@ public class ClinicTeamScreensTest {
     }
 
     @Test
+    public void addMedicalTeamSendsTheLastCheckedMember() throws Exception {
+        start("/honghclient/clinic/getAddMedicalTeamList", "{\"code\":0,\"resultdata\":["
+                + "{\"name\":\"李护士\",\"nurseid\":\"N7\"},{\"name\":\"王医生\",\"doctorid\":\"D3\"}]}");
+        SoftApplication.softApplication.getAccountInfo().stafftype = "1007";
+        final AddMedicalTeamActivity screen = Robolectric.buildActivity(AddMedicalTeamActivity.class,
+                new Intent().putExtra("clinic_manager", "V1")).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("王医生"), 5000));
+        ListView list = (ListView) screen.findViewById(R.id.xLv_add_medicalteam);
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.cb_member).performClick();
+        list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.cb_member).performClick();
+        screen.findViewById(R.id.tv_count).performClick();
+        assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
+        assertEquals("D3", sent("/honghclient/clinic/addMedical", "doctorid"));
+        assertEquals("王医生", sent("/honghclient/clinic/addMedical", "name"));
+    }
+
+    @Test
     public void annualIncomeSendsADoctorToTheDoctorsLoginAndShowsOthersTheirMonths() throws Exception {
         start("/honghclient/clinic/getAnnualIncome", "{\"code\":0,\"resultdata\":[{\"month\":\"11\",\"earnings\":\"1200.5\"}]}");
         AnnualIncomeActivity screen = Robolectric.buildActivity(AnnualIncomeActivity.class,

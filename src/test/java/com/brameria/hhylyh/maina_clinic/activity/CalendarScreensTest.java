@@ -159,6 +159,16 @@ public class CalendarScreensTest {
     }
 
     @Test
+    public void anEditWithoutANewTypeKeepsTheStoredType() throws Exception {
+        MineSchedule schedule = schedule();
+        schedule.catalog = 1039;
+        AddCalendarActivity screen = open(schedule);
+        screen.findViewById(R.id.tv_count).performClick();
+        assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
+        assertEquals("1039", sent(UPDATE, "catalog"));
+    }
+
+    @Test
     public void calendarListOpensAScheduleAndPassesTheEditBack() throws Exception {
         StartTestSupport.logIn();
         ArrayList<MineSchedule> list = new ArrayList<MineSchedule>();
