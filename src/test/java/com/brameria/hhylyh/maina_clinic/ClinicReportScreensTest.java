@@ -165,4 +165,19 @@ public class ClinicReportScreensTest {
         assertEquals("P3", next.getSerializableExtra("bookid"));
         assertEquals(2, next.getIntExtra("key", 0));
     }
+
+    @Test
+    public void handledServicesKeepTheFirstPageWhenTheNextOneLoads() throws Exception {
+        start("/honghclient/workstation/getMineAppoint", "{\"code\":0,\"resultdata\":[{\"preorderid\":\"P3\",\"customername\":\"赵六\","
+                + "\"customermobile\":\"13700000000\",\"begintime\":\"2026-12-01 09:30:00\",\"status\":\"3201\",\"customerid\":\"C4\"}]}");
+        final Finish_ZhenLiao_FuWuActivity screen = Robolectric.buildActivity(Finish_ZhenLiao_FuWuActivity.class).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("赵六"), 5000));
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/workstation/getMineAppoint", "{\"code\":0,\"resultdata\":[{\"preorderid\":\"P4\","
+                + "\"customername\":\"孙七\",\"customermobile\":\"13600000000\",\"begintime\":\"2026-12-02 10:30:00\",\"status\":\"3201\","
+                + "\"customerid\":\"C5\"}]}");
+        screen.onLoadMore();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("孙七"), 5000));
+        assertEquals("2", sent("/honghclient/workstation/getMineAppoint", "page"));
+        assertTrue(StartTestSupport.texts(screen).contains("赵六"));
+    }
 }

@@ -127,6 +127,26 @@ public class ClinicSettingScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h900dp")
+    public void workDayHospitalRowListsTheHospitalsAndTakesTheChosenOne() throws Exception {
+        write("/honghclient/doctorclient/getDoctorWorkHospital", "{\"code\":0,\"msg\":\"ok\",\"datalist\":[{\"id\":\"1\","
+                + "\"name\":\"第二人民医院\",\"clinicid\":\"22\"}]}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        final Activity screen = Robolectric.buildActivity(SetWorkDayDetialActivity.class,
+                intent(SetWorkDayDetialActivity.class).putExtra("canClickDate", true).putExtra("selectDate", "2026-12-21"))
+                .setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/honghclient/doctorclient/getDoctorWorkHospital") != null, 5000));
+        StartTestSupport.runFor(300);
+        StartTestSupport.tap(screen.findViewById(R.id.rl_hospital));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(StartTestSupport.texts(dialog).contains("第二人民医院"));
+        ((ListView) dialog.findViewById(R.id.lv_dialog_servicetime)).performItemClick(null, 0, 0);
+        assertEquals("第二人民医院", ((TextView) screen.findViewById(R.id.tv_hospital_name)).getText().toString());
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
     public void departmentsAreTickedAndSentAsIds() throws Exception {
         write("/honghclient/NursAndDoctAccount/getAllDep", "{\"code\":0,\"datalist\":[{\"id\":\"3\",\"name\":\"内科\",\"status\":\"1\"},"
                 + "{\"id\":\"5\",\"name\":\"外科\",\"status\":\"0\"}]}");

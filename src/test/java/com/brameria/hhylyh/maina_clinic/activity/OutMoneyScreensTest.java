@@ -158,6 +158,26 @@ public class OutMoneyScreensTest {
     }
 
     @Test
+    public void areaPickerEmptiesTheCountiesForAProvinceWithoutCities() throws Exception {
+        write("/publicarea/getAreaByParent", "{\"code\":0,\"data\":[{\"areacode\":\"110000\",\"areaname\":\"北京\"},"
+                + "{\"areacode\":\"110108\",\"areaname\":\"海淀区\"}]}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        final OutMoneySelectCityActivity screen = Robolectric.buildActivity(OutMoneySelectCityActivity.class).setup().get();
+        final ListView counties = (ListView) screen.findViewById(R.id.popwin_city_list3);
+        assertTrue(StartTestSupport.runUntil(() -> counties.getAdapter() != null && backend.getRequests().size() >= 3, 5000));
+        StartTestSupport.runFor(300);
+        assertEquals(2, counties.getAdapter().getCount());
+        // the next province has no cities
+        write("/publicarea/getAreaByParent", "{\"code\":0,\"data\":[]}");
+        ((ListView) screen.findViewById(R.id.popwin_city_list1)).performItemClick(null, 1, 1);
+        assertTrue(StartTestSupport.runUntil(() -> backend.getRequests().size() >= 4, 5000));
+        StartTestSupport.runFor(300);
+        assertEquals(0, ((ListView) screen.findViewById(R.id.popwin_city_list2)).getAdapter().getCount());
+        assertEquals(0, counties.getAdapter().getCount());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void withdrawRecordsListTheBackendRows() throws Exception {
         write("/staffearning/getWithdrawlistByStaffid", "{\"code\":0,\"datalist\":[{\"id\":\"1\",\"withdraw\":\"200.00\","
                 + "\"createtime\":\"2026-12-01 09:00\",\"channelname\":\"银行卡\",\"statusname\":\"已到账\"}]}");
