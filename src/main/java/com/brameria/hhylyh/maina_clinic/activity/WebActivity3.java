@@ -107,7 +107,7 @@ public class WebActivity3 extends BaseWebActivity {
 			});
 
 		} else {
-			webView.loadDataWithBaseURL("about:blank", webInfo, "*/html", "utf-8", null);
+			webView.loadDataWithBaseURL("about:blank", webInfo, "text/html", "utf-8", null);
 		}
 	}
 
