@@ -2137,11 +2137,11 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                final String content = response.body().string();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String content = response.body().string();
                             Log.i("homeLog", "------onResponse:" + content + "===end");
                             JSONObject jsonObject = new JSONObject(content);
                             // optInt and optJSONObject return defaults instead of throwing. A
