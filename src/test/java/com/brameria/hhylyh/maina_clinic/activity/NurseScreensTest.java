@@ -110,4 +110,38 @@ public class NurseScreensTest {
         final Activity list = StartTestSupport.open(evaluations);
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(list).contains("很专业"), 5000));
     }
+
+    @Test
+    public void aFailedLoadMoreOfAMembersCommentsAsksForThatPageAgain() throws Exception {
+        String comments = "/honghclient/clinic/getServeComment";
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"name\":\"患者").append(i)
+                    .append("\",\"content\":\"很专业\",\"createtime\":\"2026-12-01\"}");
+        }
+        BackendStandIn.writeDocument(folder.getRoot(), comments, "{\"code\":0,\"resultdata\":[" + rows + "]}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        MedicalTeam member = new MedicalTeam();
+        member.name = "李护士";
+        member.nurseid = "N001";
+        member.accountid = "M9";
+        Bundle extras = new Bundle();
+        extras.putInt("position", 0);
+        final ZhenSuoMemberDetailActivity screen = Robolectric.buildActivity(ZhenSuoMemberDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZhenSuoMemberDetailActivity.class).putExtras(extras)
+                        .putExtra("AAA", member)).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.lv_report);
+        assertTrue(StartTestSupport.runUntil(() -> list.getAdapter().getCount()
+                == list.getHeaderViewsCount() + list.getFooterViewsCount() + 20, 5000));
+
+        // the second page fails once; the next load-more asks for it again
+        BackendStandIn.writeDocument(folder.getRoot(), comments, "{\"code\":1,\"msg\":\"服务繁忙\",\"resultdata\":[]}");
+        screen.onLoadMore();
+        assertTrue(StartTestSupport.runUntil(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        BackendStandIn.writeDocument(folder.getRoot(), comments, "{\"code\":0,\"resultdata\":[" + rows + "]}");
+        backend.clearLog();
+        screen.onLoadMore();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(comments) != null, 5000));
+        assertTrue(backend.lastRequest(comments).info().contains("\"page\":\"2\""));
+    }
 }
