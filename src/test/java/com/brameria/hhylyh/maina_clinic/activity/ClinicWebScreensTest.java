@@ -145,4 +145,17 @@ public class ClinicWebScreensTest {
         web(screen).getWebViewClient().shouldOverrideUrlLoading(view, "oasis://back");
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void webActivityForHomeHandsAnAlipayLinkToTheAppItself() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivityForHome.class)
+                .putExtra("webInfo", PAGE).putExtra("ifNavigation", "0");
+        Activity screen = Robolectric.buildActivity(WebActivityForHome.class, intent).setup().get();
+        StartTestSupport.runFor(500);
+        WebView view = (WebView) screen.findViewById(R.id.webview);
+        String pay = "alipays://platformapi/startApp?appId=20000067";
+        // taken by the app, so the page itself does not try to load the scheme
+        assertTrue(web(screen).getWebViewClient().shouldOverrideUrlLoading(view, pay));
+        assertEquals(pay, StartTestSupport.nextStarted().getDataString());
+    }
 }
