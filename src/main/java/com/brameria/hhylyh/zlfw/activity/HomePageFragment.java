@@ -485,14 +485,14 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        // OkHttp callbacks run on a worker thread, so the card is updated on the
-                        // UI thread. A non-zero code, result false or a parse error all hide the
-                        // card.
+                        // OkHttp callbacks run on a worker thread, where the body is read; the
+                        // card is updated on the UI thread. A non-zero code, result false or a
+                        // parse error all hide the card.
+                        final String content = response.body().string();
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    String content = response.body().string();
                                     Log.i("homeLog", "------主页---onResponse----===" + content);
                                     JSONObject jsonObject = new JSONObject(content);
                                     int code = jsonObject.getInt("code");
@@ -552,11 +552,11 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
+                        final String content = response.body().string();
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    String content = response.body().string();
                                     Log.i("homeLog", "------主页---onResponse----===" + content);
                                     JSONObject jsonObject = new JSONObject(content);
                                     int code = jsonObject.getInt("code");
@@ -1736,14 +1736,14 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onResponse(Call call, final Response response) {
-                // OkHttp calls back on a worker thread, so the body is handled inside
-                // runOnUiThread, where the dialogs and activity are started.
+            public void onResponse(Call call, final Response response) throws IOException {
+                // OkHttp calls back on a worker thread, where the body is read; it is handled
+                // inside runOnUiThread, where the dialogs and activity are started.
+                final String string = response.body().string();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String string = response.body().string();
                             Log.i("homeLog", "==========状态=======" + string);
                             JSONObject jsonObject = new JSONObject(string);
                             String data = jsonObject.getString("data");
@@ -1964,21 +1964,17 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
+                        final String content = response.body().string();
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    String content = response.body().string();
-                                    Log.i("homeLog", "------发送短信上传---成功----===" + content);
-                                    MessageInfoBean messageInfoBean = GsonUtil.getGsonInfo().fromJson(content, MessageInfoBean.class);
-                                    if (messageInfoBean.code == 0) {
-                                        ToastUtil.showToast(getActivity(), "分享成功");
-                                    } else {
-                                        ToastUtil.showToast(getActivity(), messageInfoBean.message);
+                                Log.i("homeLog", "------发送短信上传---成功----===" + content);
+                                MessageInfoBean messageInfoBean = GsonUtil.getGsonInfo().fromJson(content, MessageInfoBean.class);
+                                if (messageInfoBean.code == 0) {
+                                    ToastUtil.showToast(getActivity(), "分享成功");
+                                } else {
+                                    ToastUtil.showToast(getActivity(), messageInfoBean.message);
 
-                                    }
-                                } catch (IOException e) {
-                                    e.printStackTrace();
                                 }
                             }
                         });
