@@ -706,11 +706,11 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 ProgressUtil.dismissProgressDialog();
+                final String json = response.body().string();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String json = response.body().string();
                             Log.i("chatHttp", "------换绑手机号---成功----===" + json);
                             JSONObject jsonObject = new JSONObject(json);
                             // With code 0, data holds the number to dial. ACTION_DIAL only
@@ -856,11 +856,11 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                final String json = response.body().string();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String json = response.body().string();
                             Log.i("chatHttp", "------换绑手机号---成功----===" + json);
                             ChatCommonBean data = GsonUtil.getGsonInfo().fromJson(json, ChatCommonBean.class);
                             if (data.getCode() == 0) {
@@ -905,11 +905,11 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                final String json = response.body().string();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String json = response.body().string();
                             Log.i("chatHttp", "------换绑手机号---成功----===" + json);
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.optInt("code")==0){
@@ -967,11 +967,11 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                final String ref = response.body().string();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                        try {
-                           String ref = response.body().string();
                            Log.i("chatHttp", "------换绑手机号---成功----===" + ref);
                             IMRequestBean bean = GsonUtil.getGsonInfo().fromJson(ref, IMRequestBean.class);
                             if (bean.getCode() == 0) {
