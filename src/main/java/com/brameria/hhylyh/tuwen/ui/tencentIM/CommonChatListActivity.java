@@ -206,14 +206,14 @@ public class CommonChatListActivity extends BaseActivity {
                             @Override
                             public void onResponse(Call call, final Response response)
                                     throws IOException {
-                                // OkHttp calls back on a worker thread. The body is read and the
+                                // OkHttp calls back on a worker thread. The body is read here; the
                                 // list and adapter are touched inside runOnUiThread.
+                                final String responseData = response.body().string();
                                 runOnUiThread(
                                         new Runnable() {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    String responseData = response.body().string();
                                                     Log.i("imchat", "-----response-----===" + responseData);
                                                     CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(responseData, CommonBean.class);
                                                     // A code of 0 means success. The whole list is
@@ -276,12 +276,12 @@ public class CommonChatListActivity extends BaseActivity {
                             @Override
                             public void onResponse(Call call, final Response response)
                                     throws IOException {
+                                final String responseData = response.body().string();
                                 runOnUiThread(
                                         new Runnable() {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    String responseData = response.body().string();
                                                     Log.i("imchat", "------换绑手机号---成功----===" + responseData);
                                                     CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(responseData, CommonBean.class);
                                                     if (commonBean.code == 0) {
@@ -345,12 +345,12 @@ public class CommonChatListActivity extends BaseActivity {
                             @Override
                             public void onResponse(Call call, final Response response)
                                     throws IOException {
+                                final String responseData = response.body().string();
                                 runOnUiThread(
                                         new Runnable() {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    String responseData = response.body().string();
                                                     Log.i("imchat", "------换绑手机号---成功----===" + responseData);
                                                     ChatCommonBean chatCommonBean = GsonUtil.getGsonInfo().fromJson(responseData, ChatCommonBean.class);
                                                     if (chatCommonBean.getCode() == 0) {
