@@ -355,12 +355,12 @@ public class TUIGroupChatFragment1 extends TUIBaseChatFragment {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 // The response is handled on the UI thread because graphicId and userAccountId are
-                // also read by click handlers there.
+                // also read by click handlers there. The body is read here, off the UI thread.
+                final String carInfo = response.body().string();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String carInfo = response.body().string();
                             Log.i("chatlog", "------换绑手机号---成功----===" + carInfo);
                             IMRequestBean imRequestBean = GsonUtil.getGsonInfo().fromJson(carInfo, IMRequestBean.class);
                             if (imRequestBean.getCode() == 0) {
@@ -743,11 +743,11 @@ public class TUIGroupChatFragment1 extends TUIBaseChatFragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String carInfo = response.body().string();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String carInfo = response.body().string();
                             Log.i("chatlog", "------换绑手机号---成功----===" + carInfo);
                             ChatCommonBean chatCommonBean = GsonUtil.getGsonInfo().fromJson(carInfo, ChatCommonBean.class);
                             if (chatCommonBean.getCode() == 0) {
