@@ -447,11 +447,11 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
                 if (activity == null) {
                     return;
                 }
+                final String returnPayload = response.body().string();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String returnPayload = response.body().string();
                             Log.i("ImChatList", "------换绑手机号---成功----===" + returnPayload);
                             IMRequestBean info = GsonUtil.getGsonInfo().fromJson(returnPayload, IMRequestBean.class);
                             if (info.getCode() == 0) {
@@ -505,12 +505,12 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
                 if (activity == null) {
                     return;
                 }
+                final String returnPayload = response.body().string();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             DialogUtil.dismissDialog();
-                            String returnPayload = response.body().string();
                             Log.i("ImChatList", "------换绑手机号---成功----===" + returnPayload);
                             IMRequestInfoBean info = GsonUtil.getGsonInfo().fromJson(returnPayload, IMRequestInfoBean.class);
                             if (info.getCode() == 0) {
