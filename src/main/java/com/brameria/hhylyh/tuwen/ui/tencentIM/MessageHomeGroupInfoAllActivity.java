@@ -116,11 +116,11 @@ public class MessageHomeGroupInfoAllActivity extends BaseActivity  {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 //获取后台返回的数据
+                final String res = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String res = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + res);
                             JSONObject jsonObject = new JSONObject(res);
                             // The UI changes only when code is 0. Any other code, or a body that
