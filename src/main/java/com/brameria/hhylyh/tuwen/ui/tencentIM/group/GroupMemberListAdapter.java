@@ -177,14 +177,22 @@ public class GroupMemberListAdapter extends BaseQuickAdapter<GroupMemberBean, Ba
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                // The body is read here, off the UI thread; a failed read leaves it null.
+                String text = null;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String hospitalBody = text;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            // The loading dialog is dismissed before the body is read, so it
-                            // closes even when parsing throws. Errors are only printed.
+                            // The loading dialog is dismissed before parsing, so it closes
+                            // even when the body could not be read or parsing throws. Errors are
+                            // only printed.
                             DialogUtil.dismissDialog();
-                            String hospitalBody = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + hospitalBody);
                             JSONObject hospitalObject = new JSONObject(hospitalBody);
                             // A missing "code" reads as 0 through optInt, and a missing "data"
