@@ -201,6 +201,14 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                // The body is read here, off the UI thread; a failed read leaves it null.
+                String text = null;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String hospitalBody = text;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -208,7 +216,6 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
                             // The loading dialog is dismissed before parsing, so it closes even if
                             // the body is not valid JSON. Any parse error is only printed.
                             DialogUtil.dismissDialog();
-                            String hospitalBody = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + hospitalBody);
                             JSONObject hospitalObject = new JSONObject(hospitalBody);
                             // optInt gives 0 when "code" is absent, so such a reply takes the
