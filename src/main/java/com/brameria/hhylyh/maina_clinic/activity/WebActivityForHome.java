@@ -754,12 +754,12 @@ public class WebActivityForHome extends BaseWebActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             dismissProgressDialog();
-                            String result = response.body().string();
                             Log.i("weblog", "------onResponse:" + result + "===end");
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.optInt("code") == 0) {
