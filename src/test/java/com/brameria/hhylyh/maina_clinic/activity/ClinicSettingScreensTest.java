@@ -127,7 +127,6 @@ public class ClinicSettingScreensTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h900dp")
     public void workDayHospitalRowListsTheHospitalsAndTakesTheChosenOne() throws Exception {
         write("/honghclient/doctorclient/getDoctorWorkHospital", "{\"code\":0,\"msg\":\"ok\",\"datalist\":[{\"id\":\"1\","
                 + "\"name\":\"第二人民医院\",\"clinicid\":\"22\"}]}");
