@@ -42,65 +42,66 @@ class HomePageFragment$4 implements Callback {
                 // Shown on any HTTP success before parsing, so a nonzero body code leaves it
                 // visible with its previous content. It is hidden only for code 0 without data.
                 homePageFragment.video_info_cl.setVisibility(View.VISIBLE);
-                Log.i("getOnDutyVideoApply", "===result:" + result);
+                    Log.i("getOnDutyVideoApply", "===result:" + result);
 
-                Gson gson = new Gson();
-                VideoOnDutyInfo onDutyInfo = gson.fromJson(result, VideoOnDutyInfo.class);
+                    Gson gson = new Gson();
+                    VideoOnDutyInfo onDutyInfo = gson.fromJson(result, VideoOnDutyInfo.class);
 
-                if (onDutyInfo != null && onDutyInfo.getCode() == 0) {
-                    if(onDutyInfo.getData()!=null){
-                        homePageFragment.video_info_cl.setVisibility(View.VISIBLE);
+                    if (onDutyInfo != null && onDutyInfo.getCode() == 0) {
+                        if(onDutyInfo.getData()!=null){
+                            homePageFragment.video_info_cl.setVisibility(View.VISIBLE);
 
-                        String shift_type = "";
-                        // "1" and "2" map to the first two labels; any other value, unknown
-                        // ones included, gets the third.
-                        if(onDutyInfo.getData().getShiftType().equals("1")){
-                            shift_type = "早班";
-                        }else if(onDutyInfo.getData().getShiftType().equals("2")){
-                            shift_type = "中班";
-                        }else {
-                            shift_type = "晚班";
+                            String shift_type = "";
+                            // "1" and "2" map to the first two labels; any other value, unknown
+                            // ones included, gets the third.
+                            if(onDutyInfo.getData().getShiftType().equals("1")){
+                                shift_type = "早班";
+                            }else if(onDutyInfo.getData().getShiftType().equals("2")){
+                                shift_type = "中班";
+                            }else {
+                                shift_type = "晚班";
+                            }
+                            // With shift "1", start 08:00 and end 12:00, this shows
+                            // "<scheduleDate> 早班 (08:00-12:00)".
+                            homePageFragment.video_info_content.setText(onDutyInfo.getData().getScheduleDate()+" "+shift_type
+                                    +" ("+onDutyInfo.getData().getShiftStartTime()+"-"+onDutyInfo.getData().getShiftEndTime()+")");
+                            // Listeners are replaced on every response, so a click opens the id
+                            // from the latest one.
+                            homePageFragment.video_info_list.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    Intent intent = new Intent(homePageFragment.getActivity(), WebActivityForHome.class);
+                                    // isRelease picks the production host or the test host.
+                                    if (homePageFragment.isRelease) {
+                                        intent.putExtra("webInfo", "https://app.example/schedule/dutyService?id="+onDutyInfo.getData().getId());
+                                    } else {
+                                        intent.putExtra("webInfo", "https://test.app.example/schedule/dutyService?id="+onDutyInfo.getData().getId());
+                                    }
+                                    intent.putExtra("ifNavigation", "0");
+                                    homePageFragment.startActivity(intent);
+                                }
+                            });
+
+                            homePageFragment.video_info_more.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    Intent intent = new Intent(homePageFragment.getActivity(), WebActivityForHome.class);
+                                    if (homePageFragment.isRelease) {
+                                        intent.putExtra("webInfo", "https://app.example/schedule/appointServiceTime");
+                                    } else {
+                                        intent.putExtra("webInfo", "https://test.app.example/schedule/appointServiceTime");
+                                    }
+                                    intent.putExtra("ifNavigation", "0");
+                                    homePageFragment.startActivity(intent);
+
+                                }
+                            });
+                        }else{
+                            homePageFragment.video_info_cl.setVisibility(View.GONE);
                         }
-                        // With shift "1", start 08:00 and end 12:00, this shows
-                        // "<scheduleDate> 早班 (08:00-12:00)".
-                        homePageFragment.video_info_content.setText(onDutyInfo.getData().getScheduleDate()+" "+shift_type
-                                +" ("+onDutyInfo.getData().getShiftStartTime()+"-"+onDutyInfo.getData().getShiftEndTime()+")");
-                        // Listeners are replaced on every response, so a click opens the id
-                        // from the latest one.
-                        homePageFragment.video_info_list.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                Intent intent = new Intent(homePageFragment.getActivity(), WebActivityForHome.class);
-                                // isRelease picks the production host or the test host.
-                                if (homePageFragment.isRelease) {
-                                    intent.putExtra("webInfo", "https://app.example/schedule/dutyService?id="+onDutyInfo.getData().getId());
-                                } else {
-                                    intent.putExtra("webInfo", "https://test.app.example/schedule/dutyService?id="+onDutyInfo.getData().getId());
-                                }
-                                intent.putExtra("ifNavigation", "0");
-                                homePageFragment.startActivity(intent);
-                            }
-                        });
 
-                        homePageFragment.video_info_more.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                Intent intent = new Intent(homePageFragment.getActivity(), WebActivityForHome.class);
-                                if (homePageFragment.isRelease) {
-                                    intent.putExtra("webInfo", "https://app.example/schedule/appointServiceTime");
-                                } else {
-                                    intent.putExtra("webInfo", "https://test.app.example/schedule/appointServiceTime");
-                                }
-                                intent.putExtra("ifNavigation", "0");
-                                homePageFragment.startActivity(intent);
-
-                            }
-                        });
-                    }else{
-                        homePageFragment.video_info_cl.setVisibility(View.GONE);
                     }
 
-                }
             } else {
                 Toast.makeText(homePageFragment.getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
             }

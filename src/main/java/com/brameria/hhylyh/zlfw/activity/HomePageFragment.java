@@ -1968,14 +1968,14 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Log.i("homeLog", "------发送短信上传---成功----===" + content);
-                                MessageInfoBean messageInfoBean = GsonUtil.getGsonInfo().fromJson(content, MessageInfoBean.class);
-                                if (messageInfoBean.code == 0) {
-                                    ToastUtil.showToast(getActivity(), "分享成功");
-                                } else {
-                                    ToastUtil.showToast(getActivity(), messageInfoBean.message);
+                                    Log.i("homeLog", "------发送短信上传---成功----===" + content);
+                                    MessageInfoBean messageInfoBean = GsonUtil.getGsonInfo().fromJson(content, MessageInfoBean.class);
+                                    if (messageInfoBean.code == 0) {
+                                        ToastUtil.showToast(getActivity(), "分享成功");
+                                    } else {
+                                        ToastUtil.showToast(getActivity(), messageInfoBean.message);
 
-                                }
+                                    }
                             }
                         });
                     }
