@@ -72,6 +72,7 @@ public class UserVoalFragment extends BaseFragment {
         xListView_user_fragment.setAdapter(adapter);
         // The page size "10" must match the threshold of 10 in the response handler, which decides
         // whether load-more is offered.
+        pageIndex = DEFUALT_FIRST_PAGE;
         reqeustData(SoftApplication.softApplication.getUserInfo().nurseid, "10", "" + pageIndex, true);
 
         return view;
@@ -136,6 +137,10 @@ public class UserVoalFragment extends BaseFragment {
         // With no network connection a toast is shown and no request is sent.
         if (!NetUtil.isNetDeviceAvailable(getActivity())) {
             showToast(R.string.network_is_not_available);
+            if (!tages) {
+                pageIndex--;
+                stopOnloadMoreOrOnRefresh();
+            }
             return;
         }
 
