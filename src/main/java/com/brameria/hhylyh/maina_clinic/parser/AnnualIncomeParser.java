@@ -1,6 +1,7 @@
 package com.brameria.hhylyh.maina_clinic.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hhylyh.framework.parser.BaseParser;
@@ -25,11 +26,14 @@ public class AnnualIncomeParser extends BaseParser<AnnualIncomeResponse>
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
 			result.code = jsonObject.getIntValue(ERROR_CODE);
 			result.msg = jsonObject.getString("msg");
-			// A missing "resultdata" gives null here, and the resulting NullPointerException is
-			// not caught.
-			ArrayList<AnnualIncome> parserList = (ArrayList<AnnualIncome>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),
-					AnnualIncome.class);
-			result.mAnnualIncomes = parserList;
+			// A missing "resultdata" gives null here, and the list is then left unset.
+			JSONArray resultData = jsonObject.getJSONArray("resultdata");
+			if (resultData != null)
+			{
+				ArrayList<AnnualIncome> parserList = (ArrayList<AnnualIncome>) JSON.parseArray(resultData.toJSONString(),
+						AnnualIncome.class);
+				result.mAnnualIncomes = parserList;
+			}
 		}
 		catch (JSONException e)
 		{
