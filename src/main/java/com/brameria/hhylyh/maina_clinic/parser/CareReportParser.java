@@ -13,7 +13,7 @@ public class CareReportParser extends BaseParser<CareReportResponse> {
 	@Override
 	public CareReportResponse parse(String paramString) {
 		CareReportResponse result = new CareReportResponse();
-		// Every exception is swallowed without logging, so a bad reply returns a response with
+		// Every exception is logged and not rethrown, so a bad reply returns a response with
 		// only the fields read before the failure.
 		try {
 			JSONObject jo = JSONObject.parseObject(paramString);
@@ -24,6 +24,7 @@ public class CareReportParser extends BaseParser<CareReportResponse> {
 					jo.getJSONArray("data").toJSONString(), CareReportBean.class);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return result;
 	}
