@@ -26,12 +26,14 @@ public class CustomServiceParser extends BaseParser<CustomServiceResponse> {
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
 			result.code = jsonObject.getIntValue(ERROR_CODE);
 			result.msg = jsonObject.getString("msg");
-			// Requires "resultdata" to be an array; a missing key leads to a NullPointerException
-			// that is not caught, and the cast needs parseArray to give an ArrayList.
-			ArrayList<CustomService> parserList = (ArrayList<CustomService>) JSON
-					.parseArray(jsonObject.getJSONArray("resultdata")
-							.toJSONString(), CustomService.class);
-			result.mCustomServices = parserList;
+			// Requires "resultdata" to be an array; a missing key leaves mCustomServices unset,
+			// and the cast needs parseArray to give an ArrayList.
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				ArrayList<CustomService> parserList = (ArrayList<CustomService>) JSON
+						.parseArray(jsonObject.getJSONArray("resultdata")
+								.toJSONString(), CustomService.class);
+				result.mCustomServices = parserList;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
