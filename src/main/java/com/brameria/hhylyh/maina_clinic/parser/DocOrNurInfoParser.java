@@ -17,12 +17,14 @@ public class DocOrNurInfoParser extends BaseParser<DocOrNurInfoResponse> {
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
 			response.code = jsonObject.getInteger(ERROR_CODE);
 			response.msg = jsonObject.getString("msg");
-			// A missing "data" object throws NullPointerException, which this catch does not take.
-			response.data=JSON.parseObject(jsonObject.getJSONObject("data").toJSONString(),DocOrNurseInfoBean.class);
-			// The cliniclist array is parsed again explicitly as ClinicItemBean items, replacing
-			// whatever the bean parse put there.
-			if (jsonObject.getJSONObject("data").getJSONArray("cliniclist")!=null) {
-				response.data.cliniclist=JSON.parseArray(jsonObject.getJSONObject("data").getJSONArray("cliniclist").toJSONString(),ClinicItemBean.class);
+			// A missing "data" object leaves response.data unset.
+			if (jsonObject.getJSONObject("data") != null) {
+				response.data=JSON.parseObject(jsonObject.getJSONObject("data").toJSONString(),DocOrNurseInfoBean.class);
+				// The cliniclist array is parsed again explicitly as ClinicItemBean items, replacing
+				// whatever the bean parse put there.
+				if (jsonObject.getJSONObject("data").getJSONArray("cliniclist")!=null) {
+					response.data.cliniclist=JSON.parseArray(jsonObject.getJSONObject("data").getJSONArray("cliniclist").toJSONString(),ClinicItemBean.class);
+				}
 			}
 			// schedulestatus comes from the top level and is copied into data only when both
 			// exist.
