@@ -18,11 +18,11 @@ public class GetWithdrawRecordParser extends BaseParser<GetWithdrawRecordRespons
 			response.code = jsonObject.getIntValue(ERROR_CODE);
 			response.msg = jsonObject.getString("msg");
 			// Records come from the lowercase "datalist" key; a missing array or failed cast is
-			// swallowed without logging, leaving mWithdrawRecord unset but code and msg filled.
+			// logged, leaving mWithdrawRecord unset but code and msg filled.
 			response.mWithdrawRecord = (ArrayList<WithdrawRecordBean>) JSON.parseArray(jsonObject.getJSONArray("datalist")
 					.toJSONString(), WithdrawRecordBean.class);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 
 		return response;
