@@ -34,20 +34,20 @@ public class MedicalRecordParser extends BaseParser<MedicalRecordResponse> {
 			mMedicalRecordResponse.msg = mJSONObject.getString("msg");
 
 			JSONArray mJSONArray = mJSONObject.getJSONArray("erms");
-			int mElements = mJSONArray.size();
+			int mElements = mJSONArray == null ? 0 : mJSONArray.size();
 			for (int i = 0; i < mElements; i++) {
 				// Only the diagnosis array is rewritten before binding: each backslash-n pair in
 				// its serialized text becomes a real line break.
 				MedicalRecord mMedicalRecord = new MedicalRecord();
 				// 取得诊疗信息
-				mMedicalRecord.mMedStaffTreatment = JSON.parseObject(mJSONArray.getJSONObject(i)
-						.getJSONObject("medstafftreatment").toJSONString(), MedStaffTreatment.class);
+				mMedicalRecord.mMedStaffTreatment = JSON.parseObject(JSON.toJSONString(mJSONArray.getJSONObject(i)
+						.getJSONObject("medstafftreatment")), MedStaffTreatment.class);
 				// 取得诊断信息
-				mMedicalRecord.mMedStafferms = (ArrayList<MedStafferm>) JSON.parseArray(mJSONArray.getJSONObject(i)
-						.getJSONArray("medstafferm").toJSONString().replace("\\n","\n"), MedStafferm.class);
+				mMedicalRecord.mMedStafferms = (ArrayList<MedStafferm>) JSON.parseArray(JSON.toJSONString(mJSONArray.getJSONObject(i)
+						.getJSONArray("medstafferm")).replace("\\n","\n"), MedStafferm.class);
 				// 取得医嘱信息
-				mMedicalRecord.mMedStaffAdvices = (ArrayList<MedStaffAdvice>) JSON.parseArray(mJSONArray
-						.getJSONObject(i).getJSONArray("medstaffadvice").toJSONString(), MedStaffAdvice.class);
+				mMedicalRecord.mMedStaffAdvices = (ArrayList<MedStaffAdvice>) JSON.parseArray(JSON.toJSONString(mJSONArray
+						.getJSONObject(i).getJSONArray("medstaffadvice")), MedStaffAdvice.class);
 				mMedicalRecords.add(mMedicalRecord);
 			}
 			// Assigned only after every element parses, so a failure partway leaves
