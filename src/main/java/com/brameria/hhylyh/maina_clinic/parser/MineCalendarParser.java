@@ -19,10 +19,12 @@ public class MineCalendarParser extends BaseParser<MineCalendarResponse> {
 			JSONObject jsonObject = JSONObject.parseObject(json);
 			response.code = jsonObject.getIntValue(ERROR_CODE);
 			response.msg = jsonObject.getString("msg");
-			// The key is "dataList" in camel case; only JSONException is caught, so a missing
-			// array throws past this method instead of returning code and msg.
-			response.dateScheduleList = (ArrayList<MineSchedule>) JSON.parseArray(jsonObject.getJSONArray("dataList")
-					.toJSONString(), MineSchedule.class);
+			// The key is "dataList" in camel case; a missing array leaves the list unset and
+			// the response still carries code and msg.
+			if (jsonObject.getJSONArray("dataList") != null) {
+				response.dateScheduleList = (ArrayList<MineSchedule>) JSON.parseArray(jsonObject.getJSONArray("dataList")
+						.toJSONString(), MineSchedule.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
