@@ -29,6 +29,7 @@ public class MyAllEarnsParser extends BaseParser<MyAllEarnsResponse> {
 			mMyAllEarnsResponse.allDaybook =mJSONObject.getString("allDaybook");
 			// Parsed last, so a JSONException here still leaves code, msg and the three totals
 			// filled.
+			if (mJSONObject.getJSONArray("datalist") != null)
 			mMyAllEarnsResponse.datalist=JSON.parseArray(mJSONObject.getJSONArray("datalist").toJSONString(), MyAllEarnsBean.class);
 		}catch (JSONException e) {
 		e.printStackTrace();
