@@ -1,6 +1,7 @@
 package com.brameria.hhylyh.maina_clinic.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hhylyh.framework.parser.BaseParser;
@@ -21,10 +22,12 @@ public class ReceptionParser extends BaseParser<ReceptionResponse>{
 			JSONObject jsonObject = JSONObject.parseObject(json);
 			result.code = jsonObject.getIntValue(ERROR_CODE);
             result.msg = jsonObject.getString("msg");
-            // With resultdata absent, getJSONArray returns null. The NullPointerException is not a
-            // JSONException, so it leaves parse.
-            ArrayList<Reception> parserList = (ArrayList<Reception>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),Reception.class);
-            result.mReceptions = parserList;
+            // With resultdata absent, getJSONArray returns null, and the list is left unset.
+            JSONArray resultData = jsonObject.getJSONArray("resultdata");
+            if (resultData != null) {
+                ArrayList<Reception> parserList = (ArrayList<Reception>) JSON.parseArray(resultData.toJSONString(),Reception.class);
+                result.mReceptions = parserList;
+            }
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
