@@ -20,10 +20,12 @@ public class SendOrderParser extends BaseParser<SendOrderReponse> {
 			// This reply carries its text under "message", not "msg".
 			reponse.message= jsonObject.getString("message");
 			// "data" is an object whose "list" array holds the orders; if either is missing the
-			// exception is not a JSONException and propagates.
+			// results are left unset.
 			JSONObject jsonObject1 = JSONObject.parseObject(jsonObject.getString("data"));
-			ArrayList<SendOrderBean> sendOrderBeans = (ArrayList<SendOrderBean>) JSON.parseArray(jsonObject1.getJSONArray("list").toJSONString(), SendOrderBean.class);
-			reponse.results=sendOrderBeans;
+			if (jsonObject1 != null && jsonObject1.getJSONArray("list") != null) {
+				ArrayList<SendOrderBean> sendOrderBeans = (ArrayList<SendOrderBean>) JSON.parseArray(jsonObject1.getJSONArray("list").toJSONString(), SendOrderBean.class);
+				reponse.results=sendOrderBeans;
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
