@@ -127,7 +127,7 @@ public class EvaluateListActivity extends BaseActivity implements XListView.IXLi
 					dismissProgressDialog();
 					if (result != null)
 					{
-						if (result.code == 0)
+						if (result.code == 0 && result.serveComments != null)
 						{
 							mPage = page;
 							if (mPage == 1)

@@ -176,7 +176,7 @@ public class NurseDirectorActivity extends BaseActivity implements XListView.IXL
 				public void onComplete(ServeCommentResponse result, String resultString) {
 					dismissProgressDialog();
 					if (result != null) {
-						if (result.code == 0) {
+						if (result.code == 0 && result.serveComments != null) {
 							// Page 1 replaces the list and later pages append to it. The response
 							// list becomes the adapter's backing list.
 							mPage = page;

@@ -22,10 +22,11 @@ public class ServeCommentParser extends BaseParser<ServeCommentResponse>{
 			// An absent code reads as 0.
 			result.code = jsonObject.getIntValue(ERROR_CODE);
             result.msg = jsonObject.getString("msg");
-            // resultdata must exist. Its absence raises a NullPointerException, which the
-            // JSONException catch does not take.
-            ArrayList<ServeComment> parserList = (ArrayList<ServeComment>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),ServeComment.class);
-            result.serveComments = parserList;
+            // resultdata may be absent, as in an error reply; then serveComments stays unset.
+            if (jsonObject.getJSONArray("resultdata") != null) {
+                ArrayList<ServeComment> parserList = (ArrayList<ServeComment>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),ServeComment.class);
+                result.serveComments = parserList;
+            }
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
