@@ -75,7 +75,7 @@ public class ServerprojectActivity extends BaseActivity {
 			@Override
 			public void onComplete(ServerProjectInfoResponse result, String resultString) {
 				if (result != null) {
-					if (result.code == 0) {
+					if (result.code == 0 && result.datalist != null) {
 						list = (ArrayList<ServerProjectInfoBean>) result.datalist;
 						// An empty list clears the adapter and shows the empty view.
 						if (list.size() > 0) {

@@ -1,6 +1,7 @@
 package com.brameria.hhylyh.maina_clinic.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hhylyh.framework.parser.BaseParser;
@@ -22,8 +23,11 @@ public class ServerProjectInfoParser extends BaseParser<ServerProjectInfoRespons
 	            // A missing code becomes 0.
 	            result.code = jsonObject.getIntValue(ERROR_CODE);
 	            result.msg = jsonObject.getString("msg");
-	            // datalist must be present. A null array throws outside the JSONException catch.
-	            result.datalist = (ArrayList<ServerProjectInfoBean>) JSON.parseArray(jsonObject.getJSONArray("datalist").toJSONString(), ServerProjectInfoBean.class);
+	            // datalist may be absent, e.g. in an error reply; it is then left unset.
+	            JSONArray datalist = jsonObject.getJSONArray("datalist");
+	            if (datalist != null) {
+	                result.datalist = (ArrayList<ServerProjectInfoBean>) JSON.parseArray(datalist.toJSONString(), ServerProjectInfoBean.class);
+	            }
 	        } catch (JSONException e) {
 	            e.printStackTrace();
 	        }
