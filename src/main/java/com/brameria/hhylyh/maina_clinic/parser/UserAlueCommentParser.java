@@ -29,7 +29,7 @@ public class UserAlueCommentParser extends BaseParser<CopyUserAlueCommentRespons
 				response.comments = JSON.parseArray(jsonObject.getJSONArray("comments").toJSONString(), UserAuleComment.class);
 			}
 			if(jsonObject.containsKey("dataList")){
-				response.dataList = JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), UserAuleComment.class);
+				response.dataList = JSON.parseArray(jsonObject.getJSONArray("dataList").toJSONString(), UserAuleComment.class);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
