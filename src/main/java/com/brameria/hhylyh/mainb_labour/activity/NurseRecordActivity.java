@@ -154,6 +154,7 @@ public class NurseRecordActivity extends BaseActivity implements XListView.IXLis
 		// Either the "nopay" or the "tohlwb" extra opens the screen on the finished tab instead of
 		// loading the pending list.
 		if(!nopayBoolean&&!hasPayed){
+			dhlPage = 1;
 			getNurseRecordList(dhlPage);
 		}else{
 			rb_dhl.setChecked(false);
@@ -355,7 +356,9 @@ public class NurseRecordActivity extends BaseActivity implements XListView.IXLis
 								// append to it. The adapter is handed the result either way.
 								mDhlList = result.mNurseRecords;
 							} else {
-								mDhlList.addAll(result.mNurseRecords);
+								if (result.mNurseRecords != null) {
+									mDhlList.addAll(result.mNurseRecords);
+								}
 							}
 							mDhlAdapter.setData(mDhlList);
 						} else {
@@ -445,10 +448,12 @@ public class NurseRecordActivity extends BaseActivity implements XListView.IXLis
 					dismissProgressDialog();
 					stopOnloadMoreOrOnRefresh();
 					if (result != null) {
-						// When the response carries no order id, the record goes to the
-						// payment-style screen and this activity closes. When an order id is
-						// present, nothing more happens here.
-						if (result.orderState == null || StringUtil.isNullOrEmpty(result.orderState.orderid)) {
+						// When a successful response carries no order id, the record goes to the
+						// payment-style screen and this activity closes. An error response shows
+						// its msg. When an order id is present, nothing more happens here.
+						if (result.code != 0) {
+							showToast(result.msg);
+						} else if (result.orderState == null || StringUtil.isNullOrEmpty(result.orderState.orderid)) {
 							Intent toPayIntent = new Intent();
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("topay", zzhlNurseRecord);
@@ -489,7 +494,9 @@ public class NurseRecordActivity extends BaseActivity implements XListView.IXLis
 							if (page == 1) {
 								mHlwbList = result.mNurseRecords;
 							} else {
-								mHlwbList.addAll(result.mNurseRecords);
+								if (result.mNurseRecords != null) {
+									mHlwbList.addAll(result.mNurseRecords);
+								}
 							}
 							mHlwbAdapter.setData(mHlwbList);
 						} else {
