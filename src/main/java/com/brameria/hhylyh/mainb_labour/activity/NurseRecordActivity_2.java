@@ -251,6 +251,7 @@ public class NurseRecordActivity_2 extends BaseActivity implements
 			rb_hlwb.setChecked(true);
 			selectWhich(hlwbPage);
 		} else {
+			dhlPage = 1;
 			getNurseRecordList(dhlPage);
 		}
 
@@ -507,8 +508,8 @@ public class NurseRecordActivity_2 extends BaseActivity implements
 									// Page 1 replaces the list reference, so setData below must
 									// hand the new list to the adapter. Later pages append to it.
 									if (page == 1) {
-										mDhlList = result.mNurseRecords;
-									} else {
+										mDhlList = result.mNurseRecords != null ? result.mNurseRecords : new ArrayList<NurseRecord>();
+									} else if (result.mNurseRecords != null) {
 										mDhlList.addAll(result.mNurseRecords);
 									}
 
@@ -627,10 +628,12 @@ public class NurseRecordActivity_2 extends BaseActivity implements
 							dismissProgressDialog();
 							stopOnloadMoreOrOnRefresh();
 							if (result != null) {
-								// The pay-style screen opens only when the reply has no orderState
-								// or an empty orderid. A reply that carries an orderid leads to no
-								// action here, whatever its code.
-								if (result.orderState == null
+								// The pay-style screen opens only when a successful reply has no
+								// orderState or an empty orderid. A reply that carries an orderid
+								// leads to no action here; an error reply shows its msg.
+								if (result.code != 0) {
+									showToast(result.msg);
+								} else if (result.orderState == null
 										|| StringUtil
 												.isNullOrEmpty(result.orderState.orderid)) {
 									// 结束护理
@@ -679,6 +682,7 @@ public class NurseRecordActivity_2 extends BaseActivity implements
 					showToast("网络错误！");
 				}
 				// 重新获取护理文本的数据
+				hlwbPage = 1;
 				getNurseRecordListHLWB(hlwbPage);
 			}
 		});
@@ -837,6 +841,7 @@ public class NurseRecordActivity_2 extends BaseActivity implements
 				} else {
 					showToast("网络错误！");
 				}
+				hlwbPage = 1;
 				getNurseRecordListHLWB(hlwbPage);
 			}
 		});
@@ -872,10 +877,12 @@ public class NurseRecordActivity_2 extends BaseActivity implements
 						payPOS(SoftApplication.softApplication.getUserInfo().nurseid, result.mOffline.orderid, typecode);
 					} else {
 						showToast(result.msg);
+						hlwbPage = 1;
 						getNurseRecordListHLWB(hlwbPage);
 					}
 				} else {
 					showToast("网络错误！");
+					hlwbPage = 1;
 					getNurseRecordListHLWB(hlwbPage);
 				}
 			}
@@ -987,8 +994,8 @@ public class NurseRecordActivity_2 extends BaseActivity implements
 										mHlwbLv.setPullLoadEnable(false);
 									}
 									if (page == 1) {
-										mHlwbList = result.mNurseRecords;
-									} else {
+										mHlwbList = result.mNurseRecords != null ? result.mNurseRecords : new ArrayList<NurseRecord>();
+									} else if (result.mNurseRecords != null) {
 										mHlwbList.addAll(result.mNurseRecords);
 									}
 
