@@ -91,9 +91,10 @@ public class SelectPayStyleActivity extends BaseActivity {
 				}else if(SoftApplication.softApplication.getCount("177").equals(payTypeInt)){//会员卡
 					membership.setCheck(true);
 				}else{
-					// An unrecognised receipttype reopens the amount and the choices and
-					// preselects cash, but hasOrder stays true.
+					// An unrecognised receipttype reopens the amount and the choices,
+					// preselects cash and clears hasOrder so the chosen method and amount are used.
 					sum.setEnabled(true);
+					hasOrder = false;
 					setListener();
 					payTypeInt = SoftApplication.softApplication.getCount("111");
 					cash.setCheck(true);
@@ -238,7 +239,7 @@ public class SelectPayStyleActivity extends BaseActivity {
 				dismissProgressDialog();
 				if (result != null) {
 					if (result.code == 0) {
-						payPOS(SoftApplication.softApplication.getUserInfo().nurseid,result.mOffline.orderid,nurseBean.receipttype);
+						payPOS(SoftApplication.softApplication.getUserInfo().nurseid,result.mOffline.orderid,payTypeInt);
 					} else {
 						showToast(result.msg);
 					}
