@@ -34,7 +34,7 @@ public class HlwbAdapter extends BaseAdapter {
 	protected SharedPrefHelper sharedp;
 	private LayoutInflater mInflater;
 	/**
-	 * Counts unpaid rows bound by this adapter. It starts at 0 and is only increased in getView.
+	 * Number of unpaid records in the current list. It is recounted in getView.
 	 */
 	private int nopay = 0;
 	private Context mContext;
@@ -61,6 +61,16 @@ public class HlwbAdapter extends BaseAdapter {
 			mHlwbList = dhlList;
 		}
 		notifyDataSetChanged();
+	}
+
+	private int countNoPay() {
+		int count = 0;
+		for (NurseRecord record : mHlwbList) {
+			if ("未付款".equals(record.payment)) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	@Override
@@ -143,10 +153,11 @@ public class HlwbAdapter extends BaseAdapter {
 			if("未付款".equals(nurseRecord.payment)){
 				viewHolder.reception.setEnabled(true);
 				viewHolder.reception.setBackgroundColor(mContext.getResources().getColor(R.color.btn_reception));
-				// The count is increased before storing and saved under the phone number from
-				// sharedp. This happens each time an unpaid row is bound, including rebinds of the
-				// same row while scrolling.
-				sharedp.setNoPayCount(++nopay, sharedp.getPhoneNumber());
+				// The count of unpaid records in the list is stored under the phone number from
+				// sharedp. It is recounted each time an unpaid row is bound, so rebinds while
+				// scrolling store the same number.
+				nopay = countNoPay();
+				sharedp.setNoPayCount(nopay, sharedp.getPhoneNumber());
 			}else {
 				if("已付款".equals(nurseRecord.payment)){
 					viewHolder.reception.setBackgroundColor(Color.parseColor("#5ACDBF"));	
@@ -157,6 +168,8 @@ public class HlwbAdapter extends BaseAdapter {
 			}
 		} else {
 			viewHolder.reception.setText("");
+			viewHolder.reception.setBackgroundColor(Color.parseColor("#C3C3C3"));
+			viewHolder.reception.setEnabled(false);
 		}
 		viewHolder.reception.setOnClickListener(new View.OnClickListener() {
 			@Override
