@@ -91,6 +91,8 @@ public class JzwbAdapter extends BaseAdapter {
 		if (!StringUtil.isEmpty(reception.iconpath)) {
 			BitmapUtils bm = new BitmapUtils(mContext);
 			bm.display(viewHolder.touxiang, reception.iconpath);
+		} else {
+			viewHolder.touxiang.setImageDrawable(null);
 		}
 		if (reception.begintime != null) {
 			// begintime is split at the space. The front part is the date. The back part is cut
