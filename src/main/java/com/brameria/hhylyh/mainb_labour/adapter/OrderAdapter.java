@@ -184,7 +184,8 @@ public class OrderAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Prefills the dialog with today's date and a window from now to two hours later. For example,
+	 * Prefills the dialog with today's date and a window from now to two hours later, with the end
+	 * hour at most 23. For example,
 	 * 9:05 gives "09:05-11:05". The date field is yyyy-MM-dd followed by a space and the weekday.
 	 */
 	protected void appointTime(final TextView tv) {
@@ -206,7 +207,7 @@ public class OrderAdapter extends BaseAdapter {
 		monthS = (month + 1) < 10 ? "0" + (month + 1) : (month + 1) + "";
 		dayS = day < 10 ? "0" + day : day + "";
 		hourS = hour < 10 ? "0" + hour : hour + "";
-		hourS2 = (hour + 2) < 10 ? "0" + (hour + 2) : (hour + 2) + "";
+		hourS2 = Math.min(hour + 2, 23) < 10 ? "0" + Math.min(hour + 2, 23) : Math.min(hour + 2, 23) + "";
 		minuteS = minute < 10 ? "0" + minute : minute + "";
 		final String inputTowTime = hourS + ":" + minuteS + "-" + hourS2 + ":"
 				+ minuteS;
