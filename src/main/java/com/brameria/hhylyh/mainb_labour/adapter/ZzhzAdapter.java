@@ -95,6 +95,8 @@ public class ZzhzAdapter extends BaseAdapter {
 		if (!StringUtil.isEmpty(reception.iconpath)) {
 			BitmapUtils bm = new BitmapUtils(mContext);
 			bm.display(viewHolder.touxiang, reception.iconpath);
+		} else {
+			viewHolder.touxiang.setImageDrawable(null);
 		}
 		if (reception.begintime != null) {
 			String riqi = StringUtil.spliteString(reception.begintime, " ",
