@@ -45,6 +45,10 @@ public class AdmissionsDetailParser extends BaseParser<AdmissionsDetailResponse>
 		{
 			e.printStackTrace();
 		}
+		catch (NullPointerException e)
+		{
+			e.printStackTrace();
+		}
 
 		return response;
 	}
