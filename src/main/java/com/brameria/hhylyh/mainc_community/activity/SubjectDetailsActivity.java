@@ -100,7 +100,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 			startActivityForResult(intent, 10086);
 		}
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		getsubjectDetail(id, userInfo.accountid);
+		getsubjectDetail(id, userInfo == null ? "" : userInfo.accountid);
 	}
 
 	@Override
@@ -344,8 +344,9 @@ public class SubjectDetailsActivity extends BaseActivity {
 						if (result != null) {
 							if (result.code == 0) {
 								// Reloads with type 2 so the list is replaced and the new comment
-								// appears. The `page` field keeps its old value.
-								getComment(2, id, 0 + "", count);
+								// appears. The `page` field goes back to the first page.
+								page = 1;
+								getComment(2, id, page + "", count);
 								showToast("添加专题评论成功");
 							} else {
 								showToast("请正确输入文字，本回复不能回复表情");
@@ -380,7 +381,8 @@ public class SubjectDetailsActivity extends BaseActivity {
 						dismissProgressDialog();
 						if (result != null) {
 							if (result.code == 0) {
-								getComment(2, id, 0 + "", count);
+								page = 1;
+								getComment(2, id, page + "", count);
 								showToast("添加评论回复成功");
 							} else {
 								showToast("请正确输入文字，本回复不能回复表情");
@@ -413,12 +415,12 @@ public class SubjectDetailsActivity extends BaseActivity {
 					public void onComplete(GetCommentResponse result,
 							String resultString) {
 						dismissProgressDialog();
+						// Both indicators are stopped, since either a refresh or a
+						// load-more may have started this request.
+						xListView.stopRefresh();
+						xListView.stopLoadMore();
 						if (result != null) {
 							if (result.code == 0) {
-								// Both indicators are stopped, since either a refresh or a
-								// load-more may have started this request.
-								xListView.stopRefresh();
-								xListView.stopLoadMore();
 								// Fewer than 10 rows means the last page, so load-more is turned
 								// off.
 								if (result.pingLunlistBean.size() < 10) {
@@ -451,8 +453,13 @@ public class SubjectDetailsActivity extends BaseActivity {
 
 								mPingLunSubjectAdapter.notifyDataSetChanged();
 							} else {
+								if (type == 3) {
+									SubjectDetailsActivity.this.page--;
+								}
 								showToast(result.msg);
 							}
+						} else if (type == 3) {
+							SubjectDetailsActivity.this.page--;
 						}
 					}
 				});
@@ -543,8 +550,9 @@ public class SubjectDetailsActivity extends BaseActivity {
 								// When paths is null, the grid and mDataList stay as they were.
 								if (result.subjectlist.paths != null) {
 									mAdapter.setQalist(result.subjectlist.paths);
-									// Appends, so every successful reload (for example after
-									// following) adds the paths again until onDestroy clears them.
+									// Replaces the contents, so a reload (for example after
+									// following) leaves only this subject's paths.
+									mDataList.clear();
 									mDataList.addAll(result.subjectlist.paths);
 								}
 								tv_name.setText(com.brameria.hhylyh.util.StringUtil
