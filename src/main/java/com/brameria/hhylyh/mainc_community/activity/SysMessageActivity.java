@@ -135,7 +135,8 @@ public class SysMessageActivity extends BaseActivity implements XListView.IXList
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches whatever page pageNum currently holds, including on first show.
+        // Fetches the first page again and replaces the list, including on first show.
+        pageNum = 1;
         getSysMeassage();
     }
 
@@ -152,16 +153,21 @@ public class SysMessageActivity extends BaseActivity implements XListView.IXList
                 dismissProgressDialog();
                 // Both indicators stop on every reply, even a null one.
                 stopOnloadMoreOrOnRefresh();
+                if (result == null && pageNum > 1) {
+                    pageNum--;
+                }
                 if (result != null) {
                     if (result.sysMsg != null) {
-                        // An empty first page turns off both pulls. An empty later page leaves
-                        // them as they are, and the empty view is shown either way.
+                        // An empty first page turns off both pulls and shows the empty view. An
+                        // empty later page turns load more off.
                         if (result.sysMsg.size() == 0) {
                             if (pageNum == 1) {
                                 sXListView.setPullRefreshEnable(false);
                                 sXListView.setPullLoadEnable(false);
+                                showEmputyView("目前还没有消息");
+                            } else {
+                                sXListView.setPullLoadEnable(false);
                             }
-                            showEmputyView("目前还没有消息");
                         } else {
                             // A short page means there is no more data. For example, 7 items
                             // against a PAGESIZE of 10 turns load more off.
