@@ -186,6 +186,9 @@ public class CompileActivity extends BaseActivity {
 					InputStream fileinstream = null;
 					// fileinstream stays null when no avatar was chosen on this screen, and the
 					// form file is built without a stream.
+					if(mAvatarName!=null && !new File(PHOTO_DIR, mAvatarName).exists()){
+						mAvatarName = null;
+					}
 					if(mAvatarName!=null){
 						 fileinstream = new FileInputStream(
 								Environment.getExternalStorageDirectory()
@@ -278,7 +281,7 @@ public class CompileActivity extends BaseActivity {
 
 	public static Intent getPhotoPickIntent(File outputLocation) {
 		Intent intent = new Intent(Intent.ACTION_PICK);
-		intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				"image/*");
 		// The pick result is read from data.getData(), not from this output file.
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputLocation));
@@ -475,13 +478,16 @@ public class CompileActivity extends BaseActivity {
 					// and dealSubmitAvatar read this same path.
 					OutputStream save = new FileOutputStream(new File(PHOTO_DIR, mAvatarName)
 							);
+					try {
 					byte[] buff = new byte[8192];
 					int len=0;
 					while((len=in.read(buff))!=-1){
 						save.write(buff,0,len);
 					}
 		     	    save.flush();
+					} finally {
 					save.close();
+					}
 					in.close();
 					// Message 1 tells the handler to redraw the avatar from the file just written.
 					// Every failure path sends message 2 instead.
