@@ -139,6 +139,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 								ToastUtil.showToast(getApplicationContext(),
 										Constants.ALLREADY_SEND_SMS_CODE);
 							} else {
+								stop();
 								showToast(result.msg);
 							}
 						} else {
@@ -169,6 +170,15 @@ public class ModifyPasswordActivity extends BaseActivity {
 		rl_send_verification_code.setEnabled(true);
 		rl_send_verification_code.setClickable(true);
 		recLen = 60;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
 	}
 
 	/** 提交修改密码 */
