@@ -23,6 +23,10 @@ public class Statement implements Serializable {
 	 */
 	public String updatetime;
 
+	public void setId(int id) {
+		this.id = id;
+	}
+
 	@Override
 	public String toString() {
 		return "Statement [content=" + content + ", createtime=" + createtime + ", id=" + id + ", updatetime=" + updatetime + "]";
