@@ -18,7 +18,9 @@ public class HelpParser extends BaseParser<HelpResponse> {
 			JSONObject object = JSONObject.parseObject(result);
 			helpRes.code = object.getIntValue(BaseParser.ERROR_CODE);
 			helpRes.msg = object.getString("msg");
-			helpRes.helpList = (ArrayList<HelpBean>) JSON.parseArray(object.getJSONArray("resultdata").toJSONString(), HelpBean.class);
+			if (object.getJSONArray("resultdata") != null) {
+				helpRes.helpList = (ArrayList<HelpBean>) JSON.parseArray(object.getJSONArray("resultdata").toJSONString(), HelpBean.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
