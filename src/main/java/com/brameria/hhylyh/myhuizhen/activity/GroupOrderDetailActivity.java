@@ -566,21 +566,21 @@ public class GroupOrderDetailActivity extends BaseActivity {
                                 tv_order_number.setText(result.orderDetailAllBean.getOrderId());
                             }
 
-                            // The total is summed as double and then cut, not rounded, to two
-                            // places. For example, prices "0.1" and "0.2" sum to
-                            // 0.30000000000000004 and show as 0.30, and "99.999" shows as 99.99.
+                            // Each price is parsed as double, taken at its shortest decimal form,
+                            // summed as BigDecimal and then cut, not rounded, to two places. For
+                            // example, prices "0.1" and "0.2" sum to 0.3 and show as 0.30, and
+                            // "99.999" shows as 99.99.
                             // Every price must parse as a number, because Double.parseDouble
                             // throws on text that is not numeric and on null.
                             lv_consulationplan_price.setAdapter(new ConsulationFeeAdapter(GroupOrderDetailActivity.this, orderDetailAllBean.getConsultationDoctorBills()));
                             if (orderDetailAllBean.getConsultationDoctorBills() != null && orderDetailAllBean.getConsultationDoctorBills().size() > 0) {
-                                double sum = 0;
+                                BigDecimal sum = BigDecimal.ZERO;
                                 for (int i = 0; i < orderDetailAllBean.getConsultationDoctorBills().size(); i++) {
-                                    sum += Double.parseDouble(orderDetailAllBean.getConsultationDoctorBills().get(i).getPrice());
+                                    sum = sum.add(BigDecimal.valueOf(Double.parseDouble(orderDetailAllBean.getConsultationDoctorBills().get(i).getPrice())));
                                 }
-                                // The BigDecimal is built from the double's exact binary value, so
-                                // a sum lying just below a cent boundary drops to the lower cent
-                                // under ROUND_DOWN.
-                                BigDecimal a = new BigDecimal(sum);
+                                // The sum is kept in decimal form, so ROUND_DOWN only drops digits
+                                // past the second place.
+                                BigDecimal a = sum;
                                 tv_order_shouru.setText(a.setScale(2, BigDecimal.ROUND_DOWN) + "");
                             } else {
                                 tv_order_shouru.setText("");
