@@ -93,6 +93,9 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
 			// so "yyyy-MM-dd HH:mm" yields "MM-dd " with its separator.
 			holder.tv_date.setText(cStatusupdateTime.substring(5, 11));
 			holder.tv_min.setText(cStatusupdateTime.substring(11, 16));
+		} else {
+			holder.tv_date.setText("");
+			holder.tv_min.setText("");
 		}
 
 		if (orderListBean.getConsultationModeStr().equals("")) {
@@ -203,6 +206,7 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
 				action = 0;
 				break;
 			default:
+				holder.tv_button.setVisibility(View.GONE);
 				action = 0;
 				break;
 		}
@@ -232,7 +236,7 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
 
 			@Override
 			public void onClick(View v) {
-				getConsulationProcess(orderListBean.getConsultationId() + "", "110110",
+				getConsulationProcess(orderListBean.getConsultationId() + "", areaId,
 						orderListBean.getConsultationStatus());
 
 			}
@@ -325,13 +329,15 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
 		public void UpdateUi();
 	}
 	/**
-	 * Opens a loading dialog before the request. On a non-null response the loading dialog is
-	 * closed, then the progress steps are shown in a dialog, or the server message is toasted when
-	 * there are none.
+	 * Opens a loading dialog before the request when a network is available, and closes it when
+	 * the response comes. The progress steps are then shown in a dialog, or the server message is
+	 * toasted when there are none.
 	 */
 	private void getConsulationProcess(String consultationId, String areaId, final String status) {
 		final String staffid = SoftApplication.softApplication.getUserInfo().staffid;
-		DialogUtil.showLoadingDialog(context);
+		if (NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
+			DialogUtil.showLoadingDialog(context);
+		}
 		Request request = RequestMaker.getInstance().getConsulationProgress(consultationId, areaId, staffid);
 		getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<ConsulationProgressResponse>() {
 			@Override
@@ -345,6 +351,7 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
 						ToastUtil.showToast(context, result.message);
 					}
 				} else {
+					DialogUtil.dismissDialog();
 					Log.e("22", "22222");
 				}
 			}
