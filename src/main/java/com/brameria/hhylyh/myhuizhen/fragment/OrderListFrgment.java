@@ -49,7 +49,7 @@ public class OrderListFrgment extends BaseFragment {
         // array throw here.
         fragmentArgs = this.getArguments().getCharSequenceArray("fragment");
         fragmentname = fragmentArgs[2].toString();
-        // Dismissed only in the request callback.
+        // Dismissed in the request callback, or when no staff id is set.
         DialogUtil.showLoadingDialog(getActivity());
         View view = inflater.inflate(R.layout.fragment_order_list, null);
         xlv_listview = view.findViewById(R.id.xlv_orderlist_fragment);
@@ -102,7 +102,8 @@ public class OrderListFrgment extends BaseFragment {
             @Override
             public void UpdateUi() {
                 Log.e("刷新ui","");
-                // Reloads with the current page number, not page 1.
+                // Reloads from page 1 so the list is replaced rather than appended.
+                pagenum = 1;
                 getMyHomecareList(fragmentArgs[0].toString());
             }
         });
@@ -114,8 +115,11 @@ public class OrderListFrgment extends BaseFragment {
      * */
     private void getMyHomecareList(String madeid) {
         doctorid = SoftApplication.softApplication.getUserInfo().staffid;
-        Log.e("doctorid", doctorid);
+        Log.e("doctorid", String.valueOf(doctorid));
         if (TextUtils.isEmpty(doctorid)) {
+            DialogUtil.dismissDialog();
+            xlv_listview.stopLoadMore();
+            xlv_listview.stopRefresh();
             return;
         }
         // Page size "10" must match the 10 used in the checks below, because a page shorter than
@@ -194,10 +198,11 @@ public class OrderListFrgment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // fragmentArgs stays null until onCreateView has run. Every resume reloads using the
-        // current page number.
+        // fragmentArgs stays null until onCreateView has run. Every resume reloads from
+        // page 1.
         if (fragmentArgs != null) {
             String  madeid = fragmentArgs[0].toString();
+            pagenum = 1;
             getMyHomecareList(fragmentArgs[0].toString());
         }
 
