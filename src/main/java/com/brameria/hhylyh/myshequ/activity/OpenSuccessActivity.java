@@ -40,7 +40,7 @@ public class OpenSuccessActivity extends BaseActivity {
 		ll_left_successOpen = ((LinearLayout) findViewById(R.id.ll_left_successOpen));
 		button_openSuccess = (TextView) findViewById(R.id.button_openSuccess);
 		button_openSuccess.setOnClickListener(this);
-		ll_left_successOpen.setOnClickListener(null);
+		ll_left_successOpen.setOnClickListener(this);
 	}
 
 	@Override
