@@ -153,6 +153,7 @@ public class PrivateDoctorMyPatientListActivity extends BaseChatActivity impleme
 	@Override
 	protected void onDestroy()
 	{
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -189,11 +190,12 @@ public class PrivateDoctorMyPatientListActivity extends BaseChatActivity impleme
      */
 	public  void getNetWorkDate(Request request,HttpRequestAsyncTask.OnCompleteListener onCompleteListener) {
 		
-		// Without a network only a toast appears, and the listener is never called.
+		// Without a network a toast appears, the loading dialog is closed, and the listener is never called.
 		if (NetUtil.isNetDeviceAvailable(softApplication)) {
 			softApplication.requestNetWork(request,onCompleteListener);
 		} else {
 			ToastUtil.showToast(softApplication,R.string.network_is_not_available);
+			DialogUtil.dismissDialog();
 		}
 		
 	}
@@ -224,6 +226,7 @@ public class PrivateDoctorMyPatientListActivity extends BaseChatActivity impleme
 							Log.e("有啊", "1" + result.results.size());
 							private_doctor_list_scrollView.setVisibility(View.VISIBLE);
 							lv_doctor_patient_apply_for_order.setVisibility(View.VISIBLE);
+							ll_emputyView.setVisibility(View.GONE);
 							adapter.setList(result.results);
 							adapter.notifyDataSetChanged();						
 						} else
