@@ -262,6 +262,9 @@ public class PrivateDotorOrderDetailsActivity extends BaseActivity {
 	private void computeTime() {
 		// Borrows down one unit at a time, so hour 1, min 0, mSecond 0 becomes hour 0, min 59,
 		// mSecond 59 after one tick. hour is clamped so it never goes below 0.
+		if (hour == 0 && min == 0 && mSecond == 0) {
+			return;
+		}
 		mSecond--;
 
 		if (mSecond < 0) {
@@ -468,6 +471,7 @@ public class PrivateDotorOrderDetailsActivity extends BaseActivity {
 					EMClient.getInstance().chatManager().sendMessage(message);
 
 				} else {
+					dismissProgressDialog();
 					Log.e("22", "22222");
 				}
 			}
