@@ -159,6 +159,9 @@ public class ZhuanTiCommentHuiFuActivity extends BaseActivity {
 				dismissProgressDialog();
 				// A null result leaves the list and the load-more state as they were.
 				if (result == null) {
+					if (commentRequest.page > 1) {
+						commentRequest.page--;
+					}
 					return;
 				}
 				// A page of 10 or more replies may have more behind it, so load-more is enabled. A
