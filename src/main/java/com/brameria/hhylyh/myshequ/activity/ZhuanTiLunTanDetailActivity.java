@@ -200,6 +200,7 @@ public class ZhuanTiLunTanDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //专题详情的评论
+        commentRequest.page = 1;
         getZhuanTiPingJia(commentRequest, true);
     }
 
@@ -216,12 +217,12 @@ public class ZhuanTiLunTanDetailActivity extends BaseActivity {
                 dismissProgressDialog();
                 // A full page of 10 (matching the page size set in dealLogicAfterInitView) may
                 // mean more exist, so load-more is enabled. A shorter or null page turns it off.
-                if (result.beans != null && result.beans.size() >= 10) {
+                if (result != null && result.beans != null && result.beans.size() >= 10) {
                     xlv_lecturedetail.setPullLoadEnable(true);
                 } else {
                     xlv_lecturedetail.setPullLoadEnable(false);
                 }
-                if (result.beans != null) {
+                if (result != null && result.beans != null) {
                     initDataView(result.beans);
                 }
             }
@@ -339,7 +340,8 @@ public class ZhuanTiLunTanDetailActivity extends BaseActivity {
                 break;
             case R.id.llShare:
                 ll_top.setVisibility(View.GONE);//先把他关闭显示
-                UMengShareHelper.shareWebLinkWithBoard(this, bean.name, "作者：" + bean.username, "", detailBean.paths.get(0));
+                UMengShareHelper.shareWebLinkWithBoard(this, bean.name, "作者：" + bean.username, "",
+                        detailBean != null && detailBean.paths != null && !detailBean.paths.isEmpty() ? detailBean.paths.get(0) : "");
                 break;
             case R.id.tvSubmit:
                 // The tag is read before the login check, so it is kept for a later submit if
@@ -445,8 +447,10 @@ public class ZhuanTiLunTanDetailActivity extends BaseActivity {
                 dismissProgressDialog();
                 // The result is added at index 0 so the new comment appears first without
                 // resetting paging.
-                beans.addAll(0, result.beans);
-                adapter.notifyDataSetChanged();
+                if (result != null && result.beans != null) {
+                    beans.addAll(0, result.beans);
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -525,7 +529,6 @@ public class ZhuanTiLunTanDetailActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.destroyItem(container, position, object);
             // The object returned by instantiateItem is the ImageView itself, so it can be removed
             // directly.
             container.removeView((ImageView) object);
