@@ -224,6 +224,8 @@ public class MyIndentAdapter extends ArrayListAdapter<MyIndentBean> {
                     ToastUtil.showToast(context, result.error);
                 } else {
                     Log.e("22", "22222");
+                    DialogUtil.dismissDialog();
+                    showToast("操作失败，请重试");
                 }
             }
         });
@@ -237,6 +239,7 @@ public class MyIndentAdapter extends ArrayListAdapter<MyIndentBean> {
         if (NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
             SoftApplication.softApplication.requestNetWork(request, onCompleteListener);
         } else {
+            DialogUtil.dismissDialog();
             showToast("网络不可用，请检查网络连接");
         }
     }
