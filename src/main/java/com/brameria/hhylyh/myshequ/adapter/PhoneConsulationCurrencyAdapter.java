@@ -83,9 +83,11 @@ public class PhoneConsulationCurrencyAdapter extends BaseAdapter {
         // For example, chargemoney 50 and specification "A" give "预订服务：50元/次(A)".
         holder.pricTextView.setText("预订服务：" + bean.chargemoney + "元/次(" + bean.specification + ")");
         String statusStr = bean.statusname;
-        // A null or empty statusname leaves whatever status text the recycled row last had.
+        // A null or empty statusname clears the status text of the recycled row.
         if (statusStr != null && statusStr.length() != 0) {
             holder.statusTextView.setText(statusStr);
+        } else {
+            holder.statusTextView.setText("");
         }
         // The ids are converted to strings once here, so the click listeners below capture this
         // row's values.
