@@ -78,9 +78,11 @@ public class PhoneConsulationCurrencyOverAdapter extends BaseAdapter {
         // For example, chargemoney 50 and specification "A" give "预订服务：50元/次(A)".
         holder.pricTextView.setText("预订服务：" + bean.chargemoney + "元/次(" + bean.specification + ")");
         String statusStr = bean.statusname;
-        // A null or empty statusname leaves the recycled row's previous status text.
+        // A null or empty statusname clears the recycled row's previous status text.
         if (statusStr != null && statusStr.length() != 0) {
             holder.statusTextView.setText(statusStr);
+        } else {
+            holder.statusTextView.setText("");
         }
         final String orderid = bean.orderid + "";
         final int status = bean.status;
