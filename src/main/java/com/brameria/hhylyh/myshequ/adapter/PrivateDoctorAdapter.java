@@ -231,15 +231,15 @@ public class PrivateDoctorAdapter extends ArrayListAdapter<MyIndentBean>{
      * @param order_no
      */
     private void getAccept(String order_no){
-        // Only onComplete dismisses this loading dialog. When getNetWorkDate finds no network, it
-        // toasts and never calls the listener.
+        // onComplete dismisses this loading dialog. When getNetWorkDate finds no network, it
+        // toasts, dismisses the dialog and never calls the listener.
         DialogUtil.showLoadingDialog(context);
         getNetWorkDate(RequestMaker.getInstance().getAccept(order_no),new HttpRequestAsyncTask.OnCompleteListener<AcceptResponse>(){
 
             @Override
             public void onComplete(AcceptResponse result, String resultString) {
                 DialogUtil.dismissDialog();
-                if (result.errorCode == 0 && result != null && result.acceptBean != null) {
+                if (result != null && result.errorCode == 0 && result.acceptBean != null) {
                     // On success, true is posted under the "privateDoctoracceptRefush" tag so
                     // subscribers can refresh. Then a greeting text is sent to the patient over
                     // the IM client.
@@ -260,14 +260,15 @@ public class PrivateDoctorAdapter extends ArrayListAdapter<MyIndentBean>{
                     // "<mobile>_1007".
                     message.setTo(result.acceptBean.getUserInfo().getMobile()+"_1007");
                     EMClient.getInstance().chatManager().sendMessage(message);
-                    ToastUtil.showToast(context,result.error);
                     if (result.acceptBean != null) {
                         showToast(result.error);
                     } else {
                         ToastUtil.showToast(context, result.error);
                     }
                 } else {
-                    ToastUtil.showToast(context, result.error);
+                    if (result != null) {
+                        ToastUtil.showToast(context, result.error);
+                    }
                     Log.e("22", "22222");
                 }
             }
@@ -278,7 +279,7 @@ public class PrivateDoctorAdapter extends ArrayListAdapter<MyIndentBean>{
     }
     /**
      * The request goes to SoftApplication only when NetUtil reports a network device. Otherwise it
-     * only shows a toast, and the listener is never called.
+     * shows a toast and dismisses the loading dialog, and the listener is never called.
      */
     public void getNetWorkDate(Request request,
                                HttpRequestAsyncTask.OnCompleteListener onCompleteListener) {
@@ -287,6 +288,7 @@ public class PrivateDoctorAdapter extends ArrayListAdapter<MyIndentBean>{
                     onCompleteListener);
         } else {
             showToast(  "网络不可用，请检查网络连接");
+            DialogUtil.dismissDialog();
         }
     }
 
