@@ -64,13 +64,17 @@ public class RobOrderDetailMineAdapter extends BaseAdapter {
 		}
 		final AllhomecareBean bean = totalList.get(position);
 		Glide.with(mContext).load(bean.smallicon).into(holder.imageView);
-		// A null introduce or name skips setText, so a recycled row keeps the previous item's
-		// text.
+		// A null introduce or name clears the text, so a recycled row does not show the previous
+		// item's text.
 		if (bean.introduce != null) {
 			holder.item_rob_order_mine_tv_intro.setText(bean.introduce);
+		} else {
+			holder.item_rob_order_mine_tv_intro.setText("");
 		}
 		if (bean.name != null) {
 			holder.item_rob_order_mine_tv_name.setText(""+bean.name);
+		} else {
+			holder.item_rob_order_mine_tv_name.setText("");
 		}
 		// 选中的已参与，点一下退出（type "0"）；未选中的点一下参与（type "1"）
 		holder.imageView_choice.setImageResource(bean.ischecked ? R.drawable.xuanzhong1 : R.drawable.weixuanz);
