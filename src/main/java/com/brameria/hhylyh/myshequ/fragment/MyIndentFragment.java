@@ -92,6 +92,7 @@ public class MyIndentFragment extends BaseFragment
     @Override
     public void onResume() {
 		if(null!=fragmentArgs){
+			pagenum = 1;
 			getMyOrderList(fragmentArgs[0].toString());
 		}
 
@@ -101,6 +102,7 @@ public class MyIndentFragment extends BaseFragment
     @Subscriber(tag = "acceptRefush")
 	public void acceptRefush(boolean isfull){
 		if(null!=fragmentArgs){
+			pagenum = 1;
 			getMyOrderList(fragmentArgs[0].toString());
 		}
 	}
@@ -114,14 +116,19 @@ public class MyIndentFragment extends BaseFragment
 			CharSequence[] charof = getArguments().getCharSequenceArray("fragment");
 			fragmentArgs = charof;
 			if(null!=fragmentArgs){
+				pagenum = 1;
 				getMyOrderList(fragmentArgs[0].toString());
 			}
 		}
 	}
 
 	private void getMyOrderList(String status) {
+		if (SoftApplication.softApplication.getUserInfo() == null) {
+			DialogUtil.dismissDialog();
+			return;
+		}
 		doctorid = SoftApplication.softApplication.getUserInfo().staffid;
-		Log.e("doctorid",doctorid);
+		Log.e("doctorid",doctorid+"");
 
 		// No request is sent while the staff id is empty.
 		if(!TextUtils.isEmpty(doctorid)){
@@ -190,8 +197,8 @@ public class MyIndentFragment extends BaseFragment
 							else
 							{
 								xlv_listview.setPullLoadEnable(false);
-								xlv_listview.setVisibility(View.GONE);
-								ll_emputyView.setVisibility(View.VISIBLE);
+								xlv_listview.setVisibility(View.VISIBLE);
+								ll_emputyView.setVisibility(View.GONE);
 							}
 						}
 
@@ -220,9 +227,8 @@ public class MyIndentFragment extends BaseFragment
 				beans = (ArrayList<MyIndentBean>) listBeans;
 				adapter.setList(beans);
 			} else {
-				// For later pages the adapter's list contents are replaced by this page's rows.
+				// For later pages this page's rows are appended to the adapter's list.
 				if (adapter.getList()!=null) {
-					adapter.getList().clear();
 					adapter.getList().addAll(listBeans);
 				}else {
 					adapter.setList(listBeans);
