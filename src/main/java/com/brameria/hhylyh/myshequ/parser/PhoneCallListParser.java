@@ -13,16 +13,18 @@ public class PhoneCallListParser extends BaseParser<PhoneCallListResponse> {
 
 	@Override
 	public PhoneCallListResponse parse(String json) {
-		// Only JSONException is caught. Without "orderlist", the null array throws a
-		// NullPointerException and the three read-status fields are never read.
+		// Only JSONException is caught. Without "orderlist", the list is left null
+		// and the three read-status fields are still read.
 		PhoneCallListResponse response = new PhoneCallListResponse();
 		try {
 
 			JSONObject object=JSONObject.parseObject(json);
 			response.code=object.getString(ERROR_CODE);
 			response.msg=object.getString("msg");
-			List<PhoneCallListBean> orderlist = JSON.parseArray(object.getJSONArray("orderlist").toString(), PhoneCallListBean.class);
-			response.orderlist = orderlist;
+			if (object.getJSONArray("orderlist") != null) {
+				List<PhoneCallListBean> orderlist = JSON.parseArray(object.getJSONArray("orderlist").toString(), PhoneCallListBean.class);
+				response.orderlist = orderlist;
+			}
 			// The read-status flags are kept as strings and are null when absent.
 			response.callreadstatus=object.getString("callreadstatus");
 			response.canclereadstatus=object.getString("canclereadstatus");
