@@ -1,6 +1,7 @@
 package com.brameria.hhylyh.myshequ.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.hhylyh.framework.parser.BaseParser;
@@ -20,9 +21,10 @@ public class SheQuCompanyListParser extends BaseParser<SheQuCompanyListResponse>
             // The code is read with getIntValue, so an absent key becomes 0 rather than null.
             response.code = object.getIntValue(ERROR_CODE);
             response.msg = object.getString("msg");
-            List<SheQuCompanyListBean> data = JSON.parseArray(object.getJSONArray("data").toJSONString(), SheQuCompanyListBean.class);
+            JSONArray array = object.getJSONArray("data");
+            List<SheQuCompanyListBean> data = array == null ? null : JSON.parseArray(array.toJSONString(), SheQuCompanyListBean.class);
             // The cast holds because parseArray builds an ArrayList. Only JSONException is caught,
-            // so a missing "data" array or a ClassCastException leaves parse.
+            // so a ClassCastException leaves parse; a missing "data" array leaves data null.
             response.data = (ArrayList<SheQuCompanyListBean>) data;
         } catch (JSONException e) {
             e.printStackTrace();
