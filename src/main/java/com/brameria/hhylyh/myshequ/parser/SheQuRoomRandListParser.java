@@ -21,10 +21,12 @@ public class SheQuRoomRandListParser extends BaseParser<SheQuRoomRandListRespons
             // string.
             response.code = object.getIntValue(ERROR_CODE);
             response.msg = object.getString("msg");
-            List<SheQuRoomRandListBean> datalist = JSON.parseArray(object.getJSONArray("datalist").toJSONString(), SheQuRoomRandListBean.class);
-            // The cast needs an ArrayList from parseArray. Only JSONException is caught, so a
-            // ClassCastException or a missing "datalist" leaves parse.
-            response.datalist = (ArrayList<SheQuRoomRandListBean>) datalist;
+            if (object.getJSONArray("datalist") != null) {
+                List<SheQuRoomRandListBean> datalist = JSON.parseArray(object.getJSONArray("datalist").toJSONString(), SheQuRoomRandListBean.class);
+                // The cast needs an ArrayList from parseArray. Only JSONException is caught, so a
+                // ClassCastException leaves parse.
+                response.datalist = (ArrayList<SheQuRoomRandListBean>) datalist;
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
