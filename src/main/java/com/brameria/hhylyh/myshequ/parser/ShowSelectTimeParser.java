@@ -18,10 +18,12 @@ public class ShowSelectTimeParser extends BaseParser<ShowSelectTimeResponse> {
             JSONObject object = JSONObject.parseObject(json);
             res.code = object.getString(ERROR_CODE);
             res.msg = object.getString("msg");
-            // An absent "weekList" makes getJSONArray return null, and the toString call throws a
-            // NullPointerException that the JSONException catch does not handle.
-            List<WeekListBean> weekList = JSON.parseArray(object.getJSONArray("weekList").toString(), WeekListBean.class);
-            res.weekList = weekList;
+            // An absent "weekList" makes getJSONArray return null, so the list is only parsed
+            // when the array is present.
+            if (object.getJSONArray("weekList") != null) {
+                List<WeekListBean> weekList = JSON.parseArray(object.getJSONArray("weekList").toString(), WeekListBean.class);
+                res.weekList = weekList;
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
