@@ -95,8 +95,8 @@ public class PushMessageService extends JPushMessageService {
 		// last decides its value.
 		response = jPushPaser.parse(notificationExtras);
 
-		// This callback has no try/catch. A parsed response with a null opt would throw out of it.
-		if (response == null) {
+		// This callback has no try/catch. A parsed response with a null opt is skipped like a null one.
+		if (response == null || response.opt == null) {
 
 		} else {
 
