@@ -376,6 +376,13 @@ public class SplashActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        jumpOver = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * The "isfer" flag in the "is" file is true only on the very first run. It is committed
      * synchronously before the login data is cleared.
