@@ -25,6 +25,7 @@ public class ZhugeHelper {
 	/** 各步骤的开始时间 */
 	private static final Map<String, Long> startTimes = new HashMap<String, Long>();
 	private static String currentRoomId;
+	private static String currentEnterEvent = EVENT_ENTER_ROOM;
 	private static boolean inited;
 
 	public static void init() {
@@ -62,18 +63,20 @@ public class ZhugeHelper {
 
 	public static void startEnterRoom(String roomId) {
 		currentRoomId = roomId;
+		currentEnterEvent = EVENT_ENTER_ROOM;
 		start(EVENT_ENTER_ROOM);
 	}
 
 	public static void startEnterTRTCRoom(String roomId) {
 		currentRoomId = roomId;
+		currentEnterEvent = EVENT_ENTER_TRTC_ROOM;
 		start(EVENT_ENTER_TRTC_ROOM);
 	}
 
 	public static void enterRoomEnd(String msg, boolean success) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("roomId", currentRoomId == null ? "" : currentRoomId);
-		end(EVENT_ENTER_ROOM, msg, success, map);
+		end(currentEnterEvent, msg, success, map);
 	}
 
 	/** 心跳失败时的记录 */
