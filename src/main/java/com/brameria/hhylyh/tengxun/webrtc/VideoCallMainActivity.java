@@ -363,6 +363,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                 }
+                isCheckPermission = false;
                 // Counts grants from this result only. Entry needs every requested permission: for
                 // example, 2 asked and 1 granted gives 1 != 2 and the failure toast. The counter
                 // is reset below, so the next request starts from 0.
@@ -593,7 +594,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
             }
             isCheckPermission = false;
             if (lackedPermission.size() != 0) {
-                // Stays true until the 4096 result, a completed room entry or the next check
+                // Stays true until a permission result, a completed room entry or the next check
                 // clears it. While it is true, onPause does not set isPause.
                 isCheckPermission = true;
                 // request all need permissions
@@ -737,6 +738,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
                     public void onResponse(Call call, final Response response) throws IOException {
                         if (!response.isSuccessful()) {
                             ZhugeHelper.refreshRoomListFailed();
+                            response.close();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
