@@ -134,6 +134,7 @@ public class OKHelper {
                 public void onResponse(Call call, Response response) throws IOException {
                     if (!response.isSuccessful()) {
                         notifyLoginFailed(response.code(), response.message());
+                        response.body().close();
                     } else {
                         // The body can be read only once; it is handed straight to the parser.
                         parseLoginInfo(response.body().string());
@@ -232,6 +233,7 @@ public class OKHelper {
                             ZhugeHelper.enterRoomEnd(response.code() + " , " + response.message(),
                                     false);
                             notifyEnterRoomFailed(response.code(), response.message());
+                            response.body().close();
                             Log.i("zhuds", "========enterRoom===========" + response.code() + "==========" + response.message());
                         } else {
                             parseEnterRoom(response.body().string());
@@ -361,6 +363,7 @@ public class OKHelper {
                         Log.i(TAG, "heartBeat->response: " + response.code() + "|" + response.message());
                         ZhugeHelper.heartBeat(roomId,
                                 response.code() + "|" + response.message());
+                        response.body().close();
                     } else {
                         parseHeartBeat(response.body().string(), roomId);
                     }
@@ -505,10 +508,10 @@ public class OKHelper {
             Log.i(TAG, "parseEnterRoom->rsp: " + rsp);
             JSONObject jsonObject = (JSONObject) new JSONTokener(rsp).nextValue();
             int result = jsonObject.getInt("code");
+            if (onclickBa != null && result == 3) {
+                onclickBa.RoomFailed(result, jsonObject.getString("message"));
+            }
             if (0 == result) {
-                if (onclickBa != null && result == 3) {
-                    onclickBa.RoomFailed(result, jsonObject.getString("message"));
-                }
                 String data = jsonObject.getString("data");
                 JSONObject jsonData = new JSONObject(data);
                 // An analytics error is swallowed so it cannot turn a successful entry into a
