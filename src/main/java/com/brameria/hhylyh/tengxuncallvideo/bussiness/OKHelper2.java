@@ -140,6 +140,7 @@ public class OKHelper2 {
 						// 2xx, 1 for a network failure, 2 for an unparsable reply, 3 when building
 						// or queueing the request throws, otherwise the server's nonzero "code".
 						notifyLoginFailed(response.code(), response.message());
+						response.body().close();
 					}else {
 						parseLoginInfo(response.body().string());
 					}
@@ -182,6 +183,7 @@ public class OKHelper2 {
 				public void onResponse(Call arg0, Response response) throws IOException {
 					if (!response.isSuccessful()) {
 						notifyPaiduiFailed(response.code(), response.message());
+						response.body().close();
 					}else {
 						parsePaiduiInfo(response.body().string());
 					}
@@ -194,7 +196,7 @@ public class OKHelper2 {
 			});
 			
 		} catch (Exception e) {
-			notifyLoginFailed(3, e.toString());
+			notifyPaiduiFailed(3, e.toString());
 		}
 	}
 	
@@ -246,6 +248,7 @@ public class OKHelper2 {
 				public void onResponse(Call arg0, Response response) throws IOException {
 					if (!response.isSuccessful()) {
 						notifySyncRoomFailed(response.code(), response.message());
+						response.body().close();
 					}else {
 						parseRoomList(response.body().string());
 					}
@@ -258,7 +261,7 @@ public class OKHelper2 {
 			});
 			
 		} catch (Exception e) {
-			notifyLoginFailed(3, e.toString());
+			notifySyncRoomFailed(3, e.toString());
 		}
 	}
 	
@@ -309,6 +312,7 @@ public class OKHelper2 {
 				public void onResponse(Call arg0, Response response) throws IOException {
 					if (!response.isSuccessful()) {
 						notifyEnterRoomFailed(response.code(), response.message());
+						response.body().close();
 						ZhugeHelper.endGetIMLoginInfo(response.message(), false);
 					}else {
 						parseEnterRoom(response.body().string());
@@ -371,6 +375,7 @@ public class OKHelper2 {
 				public void onResponse(Call arg0, Response response) throws IOException {
 					if (!response.isSuccessful()) {
 						notifyQuitRoomResult(response.code(), response.message());
+						response.body().close();
 					}else {
 						parseQuitRoom(response.body().string());
 					}
@@ -409,6 +414,7 @@ public class OKHelper2 {
 					// failure.
 					if (!response.isSuccessful()) {
 						Log.i(TAG, "heartBeat->response: " + response.code() + "|" + response.message());
+						response.body().close();
 					}else {
 						parseHeartBeat(response.body().string());
 					}
