@@ -135,9 +135,6 @@ public class CancleOrderActivity extends BaseActivity implements RadioGroup.OnCh
                 break;
             case R.id.tv_commit:
                 if (type.equals("1")) {
-                    // Posted before refuseOrder validates or sends anything, so subscribers
-                    // receive it even when the refusal stops at a toast or fails on the server.
-                    EventBus.getDefault().post(true, "destory_chat");
                     refuseOrder();//拒单接口
                 } else {
                     refund();//申请退款的接口
@@ -219,6 +216,7 @@ public class CancleOrderActivity extends BaseActivity implements RadioGroup.OnCh
                             // Code 0 is success. The event is posted before finish so listeners
                             // update while this screen closes.
                             if (commonBean.code == 0) {
+                                EventBus.getDefault().post(true, "destory_chat");
                                 EventBus.getDefault().post(true, TuwenEventbusAction.REJECT_ORDER);
                                 finish();
                             } else {
