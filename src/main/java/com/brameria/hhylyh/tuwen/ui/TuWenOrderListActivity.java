@@ -417,7 +417,7 @@ public class TuWenOrderListActivity extends BaseActivity {
                 break;
             case 3:
                 fm.beginTransaction().show(doneFragment).hide(todoFragment).hide(doingFragment).commitAllowingStateLoss();
-                todoFragment.refreshList(3);
+                doneFragment.refreshList(3);
                 break;
         }
     }
