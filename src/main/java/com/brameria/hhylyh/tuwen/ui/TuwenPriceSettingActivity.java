@@ -116,8 +116,8 @@ public class TuwenPriceSettingActivity extends BaseActivity {
                         return;
                     }
                     // Non-numeric text, or a number past the long range such as
-                    // "99999999999999999999", throws here and lands in the catch. The catch only
-                    // shows a toast and leaves the button's state unchanged.
+                    // "99999999999999999999", throws here and lands in the catch. The catch
+                    // disables the button and shows a toast.
                     long parseLong = Long.parseLong(s.toString());
                     // Both ends are inclusive: "0" and "600" enable the button, "601" disables it
                     // and shows a toast.
@@ -131,6 +131,8 @@ public class TuwenPriceSettingActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    btCommit.setEnabled(false);
+                    btCommit.setBackgroundResource(R.drawable.bt_gray_round_corner_solid_big_bg);
                     ToastUtil.showToast(TuwenPriceSettingActivity.this, "无效价格");
                 }
 
