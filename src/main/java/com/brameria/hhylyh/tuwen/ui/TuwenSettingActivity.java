@@ -254,6 +254,8 @@ public class TuwenSettingActivity extends BaseActivity {
                             isInit = true;
                             ToastUtil.showToast(TuwenSettingActivity.this, tuwenServer.getMessage());
                         }
+                    } else {
+                        isInit = true;
                     }
                 }
 
@@ -300,20 +302,23 @@ public class TuwenSettingActivity extends BaseActivity {
             NetExecutor.getInstance().jsonRequestPost(url, null, jsonObject.toString(), 0, "", null, new NetResponseListener() {
                 @Override
                 public void onNetResponse(final BaseNetResponse response) {
-                    tvPriceText.setText(inputValue);
                     dismissProgressDialog();
                     // The description is refreshed from the switch on every outcome, success or
                     // not.
                     changeSw();
-                    Log.e("wzw", response.toString());
                     if (response != null && response.getExtra() != null) {
+                        Log.e("wzw", response.toString());
                         String json = (String) response.getExtra();
                         CommonBean bean = GsonUtil.getGsonInfo().fromJson(json, CommonBean.class);
                         if (bean.code == 0) {
+                            tvPriceText.setText(inputValue);
                             //通知数据改变
                             EventBus.getDefault().post(swTuwenOn.isChecked(), "openTuwenServer");
                         } else {
                             ToastUtil.showToast(TuwenSettingActivity.this, bean.message);
+                            // Reload the saved state; the reload's own switch change is swallowed.
+                            isInit = false;
+                            queryTuwenStatus();
                         }
                     }
                 }
