@@ -123,9 +123,15 @@ public class SelfDoctorOrderListActivity extends BaseActivity {
         doneFragment.setArguments(bundle2);
 
         this.fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("doing") instanceof SelfDoctorOrderListFragment && fm.findFragmentByTag("done") instanceof SelfDoctorOrderListFragment) {
+            doingFragment = (SelfDoctorOrderListFragment) fm.findFragmentByTag("doing");
+            doneFragment = (SelfDoctorOrderListFragment) fm.findFragmentByTag("done");
+            fm.beginTransaction().show(doingFragment).hide(doneFragment).commit();
+            return;
+        }
         // Both fragments are added once to the same container and afterwards only shown or hidden,
         // so each keeps its list state across tab switches. The in-progress list is visible first.
-        fm.beginTransaction().add(R.id.ll_fragment_container, doingFragment).add(R.id.ll_fragment_container, doneFragment).show(doingFragment).hide(doneFragment).commit();
+        fm.beginTransaction().add(R.id.ll_fragment_container, doingFragment, "doing").add(R.id.ll_fragment_container, doneFragment, "done").show(doingFragment).hide(doneFragment).commit();
 
 
     }
@@ -417,7 +423,7 @@ public class SelfDoctorOrderListActivity extends BaseActivity {
     @Subscriber(tag = "send_disease")//填写报告
     public void SEND_DISEASE(MessageEvent event) {
         Log.e(TAG, "填写报告2");
-        if (currentStatus == 2) {
+        if (currentStatus != 3) {
             doingFragment.refreshList(1);
         } else {
             doneFragment.refreshList(2);
