@@ -83,6 +83,12 @@ public class MessageHomeGroupChatListActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("MessageHomeGroup", "getGroupList failed: " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
