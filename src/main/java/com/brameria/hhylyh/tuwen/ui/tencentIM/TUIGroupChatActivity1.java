@@ -71,6 +71,7 @@ public class TUIGroupChatActivity1 extends TUIBaseActivity {
         if (!TUIChatUtils.isGroupChat(chatInfo.getType())) {
             Log.d(TAG, "init group chat failed , chatInfo = " + chatInfo);
             ToastUtil.toastShortMessage("init group chat failed.");
+            return;
         }
 
         GroupInfo groupInfo = (GroupInfo) chatInfo;
