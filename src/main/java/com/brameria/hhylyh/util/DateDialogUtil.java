@@ -38,8 +38,7 @@ public class DateDialogUtil {
      */
     String[] monthDataStrings = new String[12];
     /**
-     * Set only by the wheel's change listener and never cleared, so a later dialog from the same
-     * instance starts with the last chosen bean.
+     * Set to the shown bean when a single-list dialog opens, then by the wheel's change listener.
      */
     private HealthRecordBean selectBean;
 
@@ -100,6 +99,7 @@ public class DateDialogUtil {
         wheelOne.setAdapter(new ArrayWheelAdapter<String>(ss, context.getScreenWidth()));
         // Starts a third of the way down, e.g. index 2 for 7 items and index 0 for fewer than 3.
         wheelOne.setCurrentItem(size / 3);
+        selectBean = size > 0 ? typeBeans.get(size / 3) : null;
         wheelOne.setVisibleItems(5);
         dialog.show();
     }
@@ -191,7 +191,8 @@ public class DateDialogUtil {
                 dialog.dismiss();
             }
         });
-        wheel_address_one.addChangingListener(new OnVIPWheelChangedListener() {
+        final OnVIPWheelChangedListener[] listeners = new OnVIPWheelChangedListener[2];
+        wheel_address_one.addChangingListener(listeners[0] = new OnVIPWheelChangedListener() {
 
             @Override
             public void onChanged(VIPWheelView wheel, int oldValue, int newValue) {
@@ -212,10 +213,11 @@ public class DateDialogUtil {
                     wheel_address_two.setAdapter(new ArrayWheelAdapter<String>(monthDataStrings));
                     wheel_address_two.setCurrentItem(currentItem);
                 }
+                listeners[1].onChanged(wheel_address_two, wheel_address_two.getCurrentItem(), wheel_address_two.getCurrentItem());
             }
 
         });
-        wheel_address_two.addChangingListener(new OnVIPWheelChangedListener() {
+        wheel_address_two.addChangingListener(listeners[1] = new OnVIPWheelChangedListener() {
 
             @Override
             public void onChanged(VIPWheelView wheel, int oldValue, int newValue) {
@@ -256,8 +258,8 @@ public class DateDialogUtil {
 
         });
         // Listeners are attached before the adapters are set. The initial lists are all twelve
-        // months and the days of January of currentYear, and the current-year limits come only
-        // from the change listeners.
+        // months and the days of January of currentYear, then the year listener is run once to
+        // apply the current-year limits.
         wheel_address_one.setAdapter(new ArrayWheelAdapter<String>(yearDataStrings, context.getScreenWidth() / 4));
         wheel_address_one.setCurrentItem(0);
         wheel_address_one.setVisibleItems(5);
@@ -275,6 +277,7 @@ public class DateDialogUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        listeners[0].onChanged(wheel_address_one, 0, 0);
         dialog.show();
     }
 
@@ -337,7 +340,8 @@ public class DateDialogUtil {
                 dialog.dismiss();
             }
         });
-        wheel_address_one.addChangingListener(new OnVIPWheelChangedListener() {
+        final OnVIPWheelChangedListener[] listeners = new OnVIPWheelChangedListener[2];
+        wheel_address_one.addChangingListener(listeners[0] = new OnVIPWheelChangedListener() {
 
             @Override
             public void onChanged(VIPWheelView wheel, int oldValue, int newValue) {
@@ -357,10 +361,11 @@ public class DateDialogUtil {
                     wheel_address_two.setAdapter(new ArrayWheelAdapter<String>(monthDataStrings));
                     wheel_address_two.setCurrentItem(currentItem);
                 }
+                listeners[1].onChanged(wheel_address_two, wheel_address_two.getCurrentItem(), wheel_address_two.getCurrentItem());
             }
 
         });
-        wheel_address_two.addChangingListener(new OnVIPWheelChangedListener() {
+        wheel_address_two.addChangingListener(listeners[1] = new OnVIPWheelChangedListener() {
 
             @Override
             public void onChanged(VIPWheelView wheel, int oldValue, int newValue) {
@@ -395,8 +400,8 @@ public class DateDialogUtil {
             }
 
         });
-        // Initial state is all twelve months and January's days. The current-year limits come only
-        // from the listeners.
+        // Initial state is all twelve months and January's days. The current-year limits are then
+        // applied by running the year listener once.
         wheel_address_one.setAdapter(new ArrayWheelAdapter<String>(yearDataStrings, context.getScreenWidth() / 4));
         wheel_address_one.setCurrentItem(0);
         wheel_address_one.setVisibleItems(5);
@@ -414,6 +419,7 @@ public class DateDialogUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        listeners[0].onChanged(wheel_address_one, 0, 0);
         dialog.show();
     }
 }
