@@ -181,6 +181,7 @@ public class DateDialogUtilForOrderClinic {
 							monthDataStrings));
 					// The short list was a prefix of monthDataStrings, so the old index still
 					// points to the same month in the full list.
+					wheel_two.setCurrentItem(oldcurrentItem == 0 ? 1 : 0);
 					wheel_two.setCurrentItem(oldcurrentItem);
 				}
 
@@ -239,7 +240,7 @@ public class DateDialogUtilForOrderClinic {
 		// 设置年份数据源
 		wheel_one.setAdapter(new ArrayWheelAdapter<String>(yearDataStrings,
 				context.getScreenWidth() / 4));
-		wheel_one.setCurrentItem(0);
+		wheel_one.setCurrentItem(1);
 		wheel_one.setVisibleItems(5);
 
 		// 设置月份数据源
