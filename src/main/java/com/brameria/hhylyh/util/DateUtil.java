@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期时间工具
@@ -52,7 +53,16 @@ public class DateUtil {
      * "HH:mm" 转为当天零点起的毫秒值（只比较钟点时用），解析失败返回 0
      */
     public static long getMillisecondsFromString_HHmm(String time) {
-        return parseToMillis(time, "HH:mm");
+        if (time == null) {
+            return 0;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(time.trim()).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     private static long parseToMillis(String time, String pattern) {
@@ -198,7 +208,7 @@ public class DateUtil {
         if (!then.before(today)) {
             return new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
         }
-        long days = (today.getTimeInMillis() - then.getTimeInMillis()) / (24L * 60 * 60 * 1000) + 1;
+        long days = (today.getTimeInMillis() - then.getTimeInMillis() - 1) / (24L * 60 * 60 * 1000) + 1;
         if (days < 7) {
             return days + "天前";
         }
