@@ -26,6 +26,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -140,10 +141,9 @@ public class CommonUtil {
 			return "";
 		}
 		// Returns the second whitespace-separated token. Leading whitespace makes the first
-		// element empty, so the result is then the first word. A single token throws
-		// ArrayIndexOutOfBoundsException.
+		// element empty, so the result is then the first word. A single token returns "".
 		String[] result = str.split("\\s+");
-		return result[1];
+		return result.length > 1 ? result[1] : "";
 	}
 
 	/**
@@ -279,12 +279,14 @@ public class CommonUtil {
 		Date myDate = null;
 		String str = "0";
 		try {
-			// The formatter is lenient, so fields that pass the range checks above, such as day 31
-			// in a 30-day month, roll into the next month instead of failing.
+			// The formatter is strict, so fields that pass the range checks above, such as day 31
+			// in a 30-day month, fail to parse and give "0".
+			formatter.setLenient(false);
 			myDate = formatter.parse(date);
 			str = formatter1.format(myDate);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "0";
 		}
 		long ms = myDate.getTime();
 		Date dt = new Date();
@@ -390,7 +392,7 @@ public class CommonUtil {
 	public static void writeLogToFile(String json_info, String fileName) {
 		String path = "/sdcard/" + fileName + ".txt";
 		File file = new File(path);
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			// A new FileOutputStream overwrites any earlier file of this name. Bytes use the
 			// platform default charset, and failures are only printed.
@@ -401,6 +403,14 @@ public class CommonUtil {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -484,15 +494,15 @@ public class CommonUtil {
 	}
 
 	/**
-	 * The pattern uses hh (1-12 hour), not HH. Any two instants whose day-of-month strings match
+	 * The pattern uses HH (0-23 hour). Any two instants on the same calendar date
 	 * return 0. Otherwise it returns whole days between them, and a gap under a day is raised to
 	 * 1. For example, 23:00 to 01:00 the next day is 2 hours, which gives 0 and then 1. On a parse
 	 * failure it returns 0.
 	 */
 	public static long getdays(String pre, String then) {
 		long days = 0;
-		SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-		SimpleDateFormat mSimpleDateFormat2 = new SimpleDateFormat("dd");
+		SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat mSimpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
 		try {
 			Date parse = mSimpleDateFormat.parse(pre);
 			Date parse2 = mSimpleDateFormat.parse(then);
@@ -699,9 +709,15 @@ public class CommonUtil {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		boolean isThisFormat = false;
 		try {
-			// DateFormat.parse(String) is lenient and ignores trailing text, so any string that
-			// starts with three parseable numeric fields is accepted.
+			// The parse is strict and must consume the whole string, so out-of-range fields and
+			// trailing text are rejected.
+			formatter.setLenient(false);
 			formatter.parse(birthday);
+			ParsePosition pos = new ParsePosition(0);
+			formatter.parse(birthday, pos);
+			if (pos.getIndex() != birthday.length()) {
+				throw new ParseException(birthday, pos.getIndex());
+			}
 
 			isThisFormat = true;
 		} catch (ParseException e) {
@@ -753,6 +769,7 @@ public class CommonUtil {
 			return false;
 		}
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+		formatter.setLenient(false);
 		try {
 			formatter.parse(birthday);
 			return true;
@@ -1156,12 +1173,13 @@ public class CommonUtil {
 	 * @return
 	 */
 	public static String getDesJson(String json_cits) {
+		FileOutputStream fos = null;
 		try {
 
 			String path = "/sdcard/aa.txt";
 			File file = new File(path);
 			// Overwrites the same fixed file on every call. The return value is always "".
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] buffer = json_cits.getBytes();
 			fos.write(buffer);
 			fos.flush();
@@ -1169,6 +1187,14 @@ public class CommonUtil {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return "";
@@ -1232,9 +1258,8 @@ public class CommonUtil {
 		if (packageName == null || "".equals(packageName))
 			return false;
 		try {
-			// GET_UNINSTALLED_PACKAGES also matches packages that were removed with their data
-			// kept.
-			context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+			// Only packages that are currently installed are matched.
+			context.getPackageManager().getApplicationInfo(packageName, 0);
 			return true;
 		}
 		catch (PackageManager.NameNotFoundException e) {
@@ -1388,16 +1413,18 @@ public class CommonUtil {
 	public static boolean isGpsEnabled(Context context) {
 		LocationManager lm = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
 		List accessibleProviders = lm.getProviders(true);
+		if (accessibleProviders != null) {
+			accessibleProviders.remove(LocationManager.PASSIVE_PROVIDER);
+		}
 		return accessibleProviders != null && accessibleProviders.size() > 0;
 	}
 
 	public static boolean isWifiEnabled(Context context) {
 		ConnectivityManager mgrConn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		TelephonyManager mgrTel = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		// True when the active network is connected of any type, or when the telephony network
-		// type is UMTS. The Wi-Fi type is not checked.
-		return ((mgrConn.getActiveNetworkInfo() != null && mgrConn.getActiveNetworkInfo()
-				.getState() == NetworkInfo.State.CONNECTED) || mgrTel.getNetworkType() == TelephonyManager.NETWORK_TYPE_UMTS);
+		// True when the active network is connected and its type is Wi-Fi.
+		return (mgrConn.getActiveNetworkInfo() != null && mgrConn.getActiveNetworkInfo()
+				.getState() == NetworkInfo.State.CONNECTED && mgrConn.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI);
 	}
 
 	public static boolean isWifi(Context mContext) {
