@@ -31,6 +31,7 @@ public class LocationUtil {
 			e.printStackTrace();
 			return;
 		}
+		final LocationClient client = locationClient;
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
 		option.setCoorType("bd09ll");
@@ -40,6 +41,8 @@ public class LocationUtil {
 		locationClient.registerLocationListener(new BDAbstractLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
+				client.unRegisterLocationListener(this);
+				client.stop();
 				if (location == null) {
 					return;
 				}
