@@ -665,6 +665,10 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
                 if (index == -1) {
                     return;
                 }
+                // Put the local preview back in the big view before the small view is hidden.
+                if ("local".equals(mTXCloudVideoView.getTag())) {
+                    selectVideoView();
+                }
                 mTRTCCloud.stopRemoteView(imUserID);
                 mRemoteUidList.remove(index);
                 refreshRemoteVideoViews();
@@ -790,6 +794,7 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
                         runOnUiThread(()->remoteUserLeaveRoom());
 
                     }
+                    response.close();
                 }
             });
 
