@@ -41,6 +41,9 @@ public class ZoomImageView extends AppCompatImageView {
                 factor = target / scale;
                 scale = target;
                 imageMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (scale <= MIN_SCALE) {
+                    imageMatrix.reset();
+                }
                 setImageMatrix(imageMatrix);
                 return true;
             }
