@@ -140,12 +140,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             return;
         }
         View currentTab = tabsContainer.getChildAt(currentPosition);
-        float left = currentTab.getLeft() + tabsContainer.getPaddingLeft();
-        float right = currentTab.getRight() + tabsContainer.getPaddingLeft();
+        float left = currentTab.getLeft();
+        float right = currentTab.getRight();
         if (currentPositionOffset > 0f && currentPosition < tabsContainer.getChildCount() - 1) {
             View nextTab = tabsContainer.getChildAt(currentPosition + 1);
-            left = currentPositionOffset * (nextTab.getLeft() + tabsContainer.getPaddingLeft()) + (1f - currentPositionOffset) * left;
-            right = currentPositionOffset * (nextTab.getRight() + tabsContainer.getPaddingLeft()) + (1f - currentPositionOffset) * right;
+            left = currentPositionOffset * nextTab.getLeft() + (1f - currentPositionOffset) * left;
+            right = currentPositionOffset * nextTab.getRight() + (1f - currentPositionOffset) * right;
         }
         int height = getHeight();
         canvas.drawRect(left + tabPadding, height - indicatorHeight, right - tabPadding, height, indicatorPaint);
