@@ -120,6 +120,9 @@ public class BookedListFragment extends BaseFragment implements XListView.IXList
 					stopOnloadMoreOrOnRefresh();
 					dismissProgressDialog();
 					if (result == null || result.code != 0) {
+						if (!isfirst) {
+							page--;
+						}
 						showToast(R.string.server_error);
 						return;
 					}
@@ -325,6 +328,7 @@ public class BookedListFragment extends BaseFragment implements XListView.IXList
 	public void onResume() {
 		// This runs on every resume, for example after returning from the order detail screen, so
 		// the list shows changes made there.
+		page = 1;
 		getNurseServiceOrderInfo(true);
 		super.onResume();
 	}
