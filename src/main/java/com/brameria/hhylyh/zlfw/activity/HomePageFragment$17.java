@@ -56,7 +56,7 @@ class HomePageFragment$17 implements HttpRequestAsyncTask.OnCompleteListener<Ser
                             homePageFragment.xlv_nursing_knowledge.setAdapter(homePageFragment.homepageServiceKnowledgeAdapter);
                         }
                     } else {
-                        homePageFragment.pull_scrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                        homePageFragment.pull_scrollview.setMode(PullToRefreshBase.Mode.BOTH);
 
                         if (isFirst) {
                             homePageFragment.homepageServiceKnowledgeAdapter.setItemList(result.result.cardList);
