@@ -64,7 +64,6 @@ public class HomePageMenuAttestationFragment extends BaseFragment {
     private List<RobOrderDetailHomeBean.DataBean> dataList;
     private ArrayList<RobOrderDetailHomeBean.DataBean> dataList2;
     private ArrayList<RobOrderDetailHomeBean2> video_list;
-    private static HomePageMenuAttestationFragment fragment;
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -73,9 +72,8 @@ public class HomePageMenuAttestationFragment extends BaseFragment {
 
 
     public static HomePageMenuAttestationFragment getInstance(ArrayList<HomePageMenuInfoBean> healthRecordMenuList, ArrayList<RobOrderDetailHomeBean2> list_video) {
-        // Each call replaces the static fragment field with the new instance. The field always
-        // refers to the most recently built one.
-        fragment = new HomePageMenuAttestationFragment();
+        // Each call builds a new instance held only by the caller.
+        HomePageMenuAttestationFragment fragment = new HomePageMenuAttestationFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("list_video", list_video);
         bundle.putParcelableArrayList("list", healthRecordMenuList);
@@ -380,10 +378,11 @@ public class HomePageMenuAttestationFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.i("zhuds", "=========权限=====grantResults====" + grantResults.length);
         if (requestCode == REQ_PERMISSION_CODE_VIDEO) {
-            // Granted only when exactly two results came back and the first is granted. An empty
+            // Granted only when exactly two results came back and both are granted. An empty
             // array, as from an interrupted request, or any other length shows the limitation
             // toast.
-            if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("zhuds", "=========权限=====VideoCallMainActivity====");
             } else {
                 ToastUtil.showToast(getActivity(), "用户没有允许相机和录音权限，使用会受到限制！");
