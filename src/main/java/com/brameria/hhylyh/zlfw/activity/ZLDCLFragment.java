@@ -121,12 +121,19 @@ public class ZLDCLFragment extends BaseFragment implements XListView.IXListViewL
                             list.setPullRefreshEnable(true);
                         }
                     } else {// 没有更多数据
+                        if (isfirst && zhenliaoadapter.getItemList() != null) {
+                            zhenliaoadapter.getItemList().clear();
+                            zhenliaoadapter.notifyDataSetChanged();
+                        }
                         list.setPullLoadEnable(false);
                         list.setPullRefreshEnable(true);
                         isShowEmputyView(null);
                     }
                 } else {
                     // On a null result or a non-zero code, the list contents stay as they were.
+                    if (!isfirst) {
+                        page = page - 1;
+                    }
                     showToast(R.string.server_error);
                 }
             }
