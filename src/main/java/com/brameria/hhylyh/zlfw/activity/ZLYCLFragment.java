@@ -240,6 +240,7 @@ public class ZLYCLFragment extends BaseFragment implements XListView.IXListViewL
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        page = 1;
         requestDataTwo(true);
     }
 
