@@ -100,6 +100,9 @@ public class BookListFragmentAdapter extends MyBaseAdapter<NurseServiceOrderInfo
                 e.printStackTrace();
             }
 
+        } else {
+            holder.tv_date.setText(" ");
+            holder.tv_time.setText(" ");
         }
         if (!StringUtil.isNullOrEmpty(bean.distance))
             holder.tv_user_distance.setText(bean.distance);
@@ -131,15 +134,18 @@ public class BookListFragmentAdapter extends MyBaseAdapter<NurseServiceOrderInfo
                 holder.iv_pay_money.setVisibility(View.INVISIBLE);
             }
         }
-        // Earnings are profit plus tips, summed as doubles and truncated to two decimals. For
+        // Earnings are profit plus tips, summed as decimals and truncated to two decimals. For
         // example, "12.5" + "3.456" = 15.956, shown as 15.95. Either string must be numeric when
         // present, because parseDouble throws otherwise and nothing here catches it.
+        holder.tv_qiang.setVisibility(View.VISIBLE);
+        holder.tv_yuan.setVisibility(View.VISIBLE);
+        holder.tv_get_money.setVisibility(View.VISIBLE);
         if (!StringUtil.isNullOrEmpty(bean.profit) && !StringUtil.isNullOrEmpty(bean.tips)) {
-            holder.tv_get_money.setText(new BigDecimal(Double.parseDouble(bean.profit) + Double.parseDouble(bean.tips)).setScale(2, BigDecimal.ROUND_DOWN) + "");
+            holder.tv_get_money.setText(BigDecimal.valueOf(Double.parseDouble(bean.profit)).add(BigDecimal.valueOf(Double.parseDouble(bean.tips))).setScale(2, BigDecimal.ROUND_DOWN) + "");
         } else if (!StringUtil.isNullOrEmpty(bean.profit) && StringUtil.isNullOrEmpty(bean.tips)) {
-            holder.tv_get_money.setText(new BigDecimal(Double.parseDouble(bean.profit)).setScale(2, BigDecimal.ROUND_DOWN) + "");
+            holder.tv_get_money.setText(BigDecimal.valueOf(Double.parseDouble(bean.profit)).setScale(2, BigDecimal.ROUND_DOWN) + "");
         } else if (StringUtil.isNullOrEmpty(bean.profit) && !StringUtil.isNullOrEmpty(bean.tips)) {
-            holder.tv_get_money.setText(new BigDecimal(Double.parseDouble(bean.tips)).setScale(2, BigDecimal.ROUND_DOWN) + "");
+            holder.tv_get_money.setText(BigDecimal.valueOf(Double.parseDouble(bean.tips)).setScale(2, BigDecimal.ROUND_DOWN) + "");
         } else if (StringUtil.isNullOrEmpty(bean.profit) && StringUtil.isNullOrEmpty(bean.tips)) {
             // Neither value is present, so the amount and its two labels are hidden.
             holder.tv_qiang.setVisibility(View.GONE);
