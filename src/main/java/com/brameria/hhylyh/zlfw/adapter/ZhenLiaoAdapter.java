@@ -87,7 +87,8 @@ public class ZhenLiaoAdapter extends MyBaseAdapter<YuYueBean> {
     }
 
     /**
-     * Width and height are reset to WRAP_CONTENT on every bind. Every status disables the view and
+     * Width and height are reset to WRAP_CONTENT on every bind. Pending statuses enable the view, all
+     * others disable it, and every status
      * shows red text on a transparent background. Several codes share a label: for example, 3101,
      * 3112, 3122 and 3132 all map to the same cancellation text.
      */
@@ -102,7 +103,7 @@ public class ZhenLiaoAdapter extends MyBaseAdapter<YuYueBean> {
         switch (istatus) {
             case 3000:
             case 3001:
-                tv_isOk.setEnabled(false);
+                tv_isOk.setEnabled(true);
                 tv_isOk.setText("待确认");
                 tv_isOk.setTextColor(mContext.getResources().getColor(R.color.red));
                 tv_isOk.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
