@@ -109,7 +109,8 @@ public class ChatActivityWithVoice extends BaseChatActivity {
 
 	@Override
 	public void onMessageGetListener(String msgId, String username, EMMessage message, ChatActivityType chatActivityType) {
-		if (username != null && username.equals(getToChatUsername())) {
+		String convId = message != null && message.getChatType() != EMMessage.ChatType.Chat ? message.getTo() : username;
+		if (convId != null && convId.equals(getToChatUsername())) {
 			messageList.refreshSelectLast();
 		}
 	}
