@@ -18,7 +18,7 @@ public class ChatRoomParser extends BaseParser<ChatRoomResponse> {
 			JSONObject obj = JSON.parseObject(json);
 			response.code = obj.getString(ERROR_CODE);
 			response.msg = obj.getString(MSG);
-			if (obj.containsKey(DATA)) {
+			if (obj.containsKey(DATA) && obj.get(DATA) != null) {
 				response.chatRoomBean = JSON.parseArray(obj.getJSONArray(DATA).toJSONString(), ChatRoomBean.class);
 			}
 		} catch (JSONException e) {
