@@ -36,7 +36,7 @@ public class LoginUtil {
 		login(currentUsername, currentPassword, loginCallBack, aids, enames);	
 	}
 	
-	public static void login(final String currentUsername,final String currentPassword,final onLoginCallBack loginCallBack,String aids,String enames){
+	public static void login(final String currentUsername,final String currentPassword,final onLoginCallBack loginCallBack,final String aids,final String enames){
 		myphone = currentUsername.trim();
 		aid = aids;
 		ename = enames;
@@ -52,9 +52,32 @@ public class LoginUtil {
 		isConnected();
 		
 		IMLogUtil.e("islogin", isLogin()+"");
-		// When a prior session exists, success is reported without calling the SDK login. The
-		// given credentials are not checked, and loading and initlistener do not run.
-		if (isLogin()) {		
+		// When a prior session for the same account exists, local data is loaded, listeners are
+		// initialized and success is reported without calling the SDK login. A prior session for
+		// another account is logged out first and the login is then run again.
+		if (isLogin() && !currentUsername.trim().equalsIgnoreCase(EMClient.getInstance().getCurrentUser())) {
+			EMClient.getInstance().logout(true, new EMCallBack() {
+				@Override
+				public void onSuccess() {
+					login(currentUsername, currentPassword, loginCallBack, aids, enames);
+				}
+
+				@Override
+				public void onError(int code, String message) {
+					if (loginCallBack != null) {
+						loginCallBack.OnError(code, message);
+					}
+				}
+
+				@Override
+				public void onProgress(int progress, String status) {
+
+				}
+			});
+		} else if (isLogin()) {		
+			EMClient.getInstance().groupManager().loadAllGroups();
+			EMClient.getInstance().chatManager().loadAllConversations();
+			BaseApplication.application.initlistener();
 			loginCallBack.onSuccess();
 		} else {
 			
