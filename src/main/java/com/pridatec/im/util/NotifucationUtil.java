@@ -92,9 +92,9 @@ public class NotifucationUtil {
         if (msg.getChatType() == EMMessage.ChatType.GroupChat) {
             myIntent = new Intent(BaseApplication.appContext, ChatGroupActivityWithVoice.class);
             group = EMClient.getInstance().groupManager().getGroup(msg.getTo());
-            String groupName = group.getGroupName();
-            Log.e("ImChat", "聊天室ID111-=-----" + group.getGroupId());
-            myIntent.putExtra("IntoChatVo", new IntoChatVo(BaseApplication.getChatVo().getCurrentUsername(), BaseApplication.getChatVo().getCurrentPassword(), groupName, avatarUrl, BaseApplication.getChatVo().getEname(), group.getGroupId()));
+            String groupName = group != null ? group.getGroupName() : msg.getTo();
+            Log.e("ImChat", "聊天室ID111-=-----" + msg.getTo());
+            myIntent.putExtra("IntoChatVo", new IntoChatVo(BaseApplication.getChatVo().getCurrentUsername(), BaseApplication.getChatVo().getCurrentPassword(), groupName, avatarUrl, BaseApplication.getChatVo().getEname(), msg.getTo()));
         } else if (msg.getChatType() == EMMessage.ChatType.ChatRoom) {
             myIntent = new Intent(BaseApplication.appContext, GroupChatActivityWithVoice.class);
 
