@@ -66,6 +66,7 @@ public class EaseChatMessageList extends RelativeLayout {
 	public void init(IntoChatVo chatVo, String toChatUsername, int chatType, EaseCustomChatRowProvider provider) {
 		this.chatVo = chatVo;
 		this.customChatRowProvider = provider;
+		listView.setAdapter(messageAdapter);
 		EMConversation.EMConversationType type = EMConversation.EMConversationType.Chat;
 		if (chatType == CHATTYPE_GROUP) {
 			type = EMConversation.EMConversationType.GroupChat;
