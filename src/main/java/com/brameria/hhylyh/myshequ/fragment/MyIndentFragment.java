@@ -204,6 +204,9 @@ public class MyIndentFragment extends BaseFragment
 
 						initData(t.results);
 					}else {
+						if (pagenum > 1) {
+							pagenum--;
+						}
 						DialogUtil.dismissDialog();
 					}
 				}
@@ -213,6 +216,8 @@ public class MyIndentFragment extends BaseFragment
 
 
 
+		} else {
+			DialogUtil.dismissDialog();
 		}
 	}
 
