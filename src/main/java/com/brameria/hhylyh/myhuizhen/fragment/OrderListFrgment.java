@@ -166,6 +166,9 @@ public class OrderListFrgment extends BaseFragment {
                     }
                     initData(t.results);
                 } else {
+                    if (pagenum > 1) {
+                        pagenum--;
+                    }
                     DialogUtil.dismissDialog();
                 }
             }
