@@ -184,6 +184,9 @@ public class ZhuanTiLunTanFragment extends BaseFragment
 				}
 				else
 				{
+					if (zhuanTiRequest.page > 1) {
+						zhuanTiRequest.page--;
+					}
 					showToast("服务器异常");
 				}
 			}
