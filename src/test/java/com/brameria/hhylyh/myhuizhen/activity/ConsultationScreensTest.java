@@ -99,6 +99,18 @@ public class ConsultationScreensTest {
     }
 
     @Test
+    public void orderDetailTotalsTheDoctorsFeesToTheCent() throws Exception {
+        BackendStandIn.writeDocument(docs, C + "getConsultationDetail/c1", "{\"message\":\"成功\",\"results\":" + DETAIL.replace(
+                "\"consulationDoctors\"", "\"consultationDoctorBills\":[{\"doctorName\":\"张医生\",\"price\":\"0.1\"},"
+                + "{\"doctorName\":\"李医生\",\"price\":\"0.7\"}],\"consulationDoctors\"") + "}");
+        final GroupOrderDetailActivity screen = open(GroupOrderDetailActivity.class,
+                new Intent().putExtra("consultationId", "c1").putExtra("chief", "true"));
+        final TextView total = (TextView) screen.findViewById(R.id.tv_order_shouru);
+        assertTrue(StartTestSupport.runUntil(() -> total.getText().length() > 0, 5000));
+        assertEquals("0.80", total.getText().toString());
+    }
+
+    @Test
     public void planShowsTwoExpertsUntilExpandedAndThePayPartWhileUnpaid() {
         OrderDetailAllBean bean = JSON.parseObject(DETAIL, OrderDetailAllBean.class);
         bean.setConsultationStatus(ConsultaionPlanActivity.WAITPAYPREPRICE);

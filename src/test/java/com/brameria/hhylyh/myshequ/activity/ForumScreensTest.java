@@ -104,6 +104,17 @@ public class ForumScreensTest {
     }
 
     @Test
+    public void sharingASubjectWithoutPicturesSharesItsNameAndAuthor() throws Exception {
+        BackendStandIn.writeDocument(docs, D + "getDissertationById", "{\"code\":0,\"msg\":\"成功\",\"resultdata\":"
+                + "{\"id\":\"t1\",\"name\":\"糖尿病专题\",\"username\":\"王医生\",\"content\":\"控制饮食\",\"paths\":[]}}");
+        final ZhuanTiLunTanDetailActivity screen = open(ZhuanTiLunTanDetailActivity.class, new Intent().putExtra("id", "t1"));
+        assertTrue(StartTestSupport.runUntil(() -> joined(screen).contains("糖尿病专题"), 5000));
+        screen.findViewById(R.id.llShare).performClick();
+        Intent shared = StartTestSupport.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("糖尿病专题\n作者：王医生", shared.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void followingASubjectSendsItsIdAndShowsFollowed() throws Exception {
         BackendStandIn.writeDocument(docs, D + "getDissertationById", "{\"code\":0,\"msg\":\"成功\",\"resultdata\":"
                 + "{\"id\":\"t1\",\"name\":\"糖尿病专题\",\"username\":\"王医生\",\"content\":\"控制饮食\",\"interflow\":\"0\"}}");

@@ -89,6 +89,23 @@ public class PrivateDoctorScreensTest {
         assertEquals("P1", next.getStringExtra("order_no"));
     }
 
+    @Test
+    public void loadingMoreOrdersKeepsTheFirstPage() throws Exception {
+        StringBuilder orders = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            orders.append(i > 1 ? "," : "").append("{\"order_no\":\"P" + i + "\",\"order_status\":\"1\",\"service_intro\":\"包月服务\","
+                    + "\"patientDisease\":{\"patientname\":\"吴八\",\"sex\":\"1001\",\"age\":\"60\",\"provice\":\"\",\"city\":\"\",\"area\":\"\",\"description\":\"高血压\"}}");
+        }
+        BackendStandIn.writeDocument(docs, PHP, "{\"errorCode\":0,\"error\":\"成功\",\"data\":[" + orders + "]}");
+        final MyIndentActivity screen = open(MyIndentActivity.class, new Intent());
+        final ListView list = (ListView) screen.getWindow().getDecorView().findViewById(R.id.xlv_orderlist_fragment);
+        final android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(StartTestSupport.runUntil(() -> rows.getCount() == 10, 5000));
+        StartTestSupport.runFor(300);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        assertTrue(StartTestSupport.runUntil(() -> rows.getCount() == 20, 5000));
+    }
+
     /** the requests sent to index.php?r=route, oldest first */
     private java.util.List<BackendStandIn.LoggedRequest> routed(String route) {
         java.util.List<BackendStandIn.LoggedRequest> found = new java.util.ArrayList<>();
