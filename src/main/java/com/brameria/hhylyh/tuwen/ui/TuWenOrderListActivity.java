@@ -174,9 +174,16 @@ public class TuWenOrderListActivity extends BaseActivity {
         doneFragment.setArguments(doneBundle);
 
         fm = getSupportFragmentManager();
-        fm.beginTransaction().add(R.id.ll_fragment_container, todoFragment)
-                .add(R.id.ll_fragment_container, doingFragment)
-                .add(R.id.ll_fragment_container, doneFragment)
+        if (fm.findFragmentByTag("todo") instanceof CommonTuWenOrderListFragment && fm.findFragmentByTag("doing") instanceof CommonTuWenOrderListFragment && fm.findFragmentByTag("done") instanceof CommonTuWenOrderListFragment) {
+            todoFragment = (CommonTuWenOrderListFragment) fm.findFragmentByTag("todo");
+            doingFragment = (CommonTuWenOrderListFragment) fm.findFragmentByTag("doing");
+            doneFragment = (CommonTuWenOrderListFragment) fm.findFragmentByTag("done");
+            fm.beginTransaction().show(todoFragment).hide(doingFragment).hide(doneFragment).commit();
+            return;
+        }
+        fm.beginTransaction().add(R.id.ll_fragment_container, todoFragment, "todo")
+                .add(R.id.ll_fragment_container, doingFragment, "doing")
+                .add(R.id.ll_fragment_container, doneFragment, "done")
                 .show(todoFragment).hide(doingFragment).hide(doneFragment)
                 .commit();
     }
