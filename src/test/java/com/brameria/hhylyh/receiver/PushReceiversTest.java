@@ -113,6 +113,15 @@ public class PushReceiversTest {
     }
 
     @Test
+    public void aNotificationWithoutAnOptArrivesQuietly() {
+        int before = shadow.getBroadcastIntents().size();
+        NotificationMessage arrived = new NotificationMessage();
+        arrived.notificationExtras = "{\"menuurl\":\"http://127.0.0.1/menu\"}";
+        new PushMessageService().onNotifyMessageArrived(app, arrived);
+        assertEquals(before, shadow.getBroadcastIntents().size());
+    }
+
+    @Test
     public void ignoringTheVideoOrderNotificationCancelsItAndStopsTheRing() {
         DialogUtil.setNotification(app, "视频问诊", null);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
