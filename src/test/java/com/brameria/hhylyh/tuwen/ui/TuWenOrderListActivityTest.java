@@ -16,10 +16,13 @@ import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.tuwen.activity.CancleOrderActivity;
 import com.brameria.hhylyh.tuwen.activity.DiseaseResultActivity;
+import com.brameria.hhylyh.tuwen.domain.TuWenOderBean;
 import com.brameria.hhylyh.tuwen.ui.selfDoctor.SelfDoctorOrderListActivity;
 import com.brameria.hhylyh.tuwen.ui.tencentIM.TUIGroupChatActivity1;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +107,26 @@ public class TuWenOrderListActivityTest {
         assertEquals(TUIGroupChatActivity1.class.getName(), chat.getComponent().getClassName());
         assertEquals("g7", chat.getStringExtra("group_id"));
         assertEquals("10", chat.getStringExtra("tuwen_order_status"));
+    }
+
+    /** 列表里第一单的病人名（没有就是 null） */
+    private static String firstPatient(Fragment fragment) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.rlv_list)).getAdapter()).getData();
+        return data.isEmpty() ? null : ((TuWenOderBean.DataBean.ListBean) data.get(0)).getPatientName();
+    }
+
+    @Test
+    public void theDoneTabReloadsTheDoneListOnly() throws Exception {
+        orders("10");
+        TuWenOrderListActivity screen = Robolectric.buildActivity(TuWenOrderListActivity.class).setup().get();
+        Fragment todo = screen.getSupportFragmentManager().getFragments().get(0);
+        Fragment done = screen.getSupportFragmentManager().getFragments().get(2);
+        assertTrue(StartTestSupport.runUntil(() -> "李四".equals(firstPatient(todo)) && "李四".equals(firstPatient(done)), 5000));
+        BackendStandIn.writeDocument(docs, LIST, "{\"code\":0,\"data\":{\"total\":1,\"list\":["
+                + String.format(ORDER, "30").replace("李四", "王五") + "]}}");
+        tap(screen.findViewById(R.id.rl_done_container));
+        assertTrue(StartTestSupport.runUntil(() -> "王五".equals(firstPatient(done)), 5000));
+        assertEquals("李四", firstPatient(todo));
     }
 
     @Test
