@@ -105,6 +105,25 @@ public class TuwenServiceSettingTest {
     }
 
     @Test
+    public void aPriceTheServerRefusesIsNotShown() throws Exception {
+        BackendStandIn.writeDocument(docs, "/patc/diagnosis/queryStatus",
+                "{\"code\":0,\"data\":{\"serverStatus\":1,\"isPatc\":1,\"productPrice\":\"30.00\"}}");
+        BackendStandIn.writeDocument(docs, "/patc/diagnosis/updateStatus", "{\"code\":4,\"message\":\"价格修改过于频繁\"}");
+        TuwenSettingActivity screen = Robolectric.buildActivity(TuwenSettingActivity.class).setup().get();
+        TextView price = (TextView) screen.findViewById(R.id.tv_price_text);
+        assertTrue(StartTestSupport.runUntil(() -> "30".equals(price.getText().toString()), 5000));
+        Thread.sleep(600);
+        screen.onViewClicked(screen.findViewById(R.id.ll_show_price));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_price)).setText("50");
+        StartTestSupport.tap(dialog.findViewById(R.id.tv_ok));
+        assertTrue(StartTestSupport.runUntil(() -> "价格修改过于频繁".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        StartTestSupport.runFor(500);
+        assertEquals("30", price.getText().toString());
+        assertTrue(((Switch) screen.findViewById(R.id.sw_tuwen_on)).isChecked());
+    }
+
+    @Test
     public void settingsOfAServiceNeverOpenedClose() throws Exception {
         BackendStandIn.writeDocument(docs, "/patc/diagnosis/queryStatus", "{\"code\":0,\"data\":{\"serverStatus\":0}}");
         TuwenSettingActivity screen = Robolectric.buildActivity(TuwenSettingActivity.class).setup().get();
