@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 /**
  * 不接此单/退款原因和病情摘要/结论：检查所填内容，发给后台，成功后关闭。
@@ -67,6 +69,38 @@ public class OrderReportScreensTest {
         assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
         String body = backend.lastRequest("/patc/consultationReport/createRefuseReason").body;
         assertTrue(body.contains("\"isAccept\":\"32\"") && body.contains(screen.getString(R.string.tuwen_refuse_reason_2)));
+    }
+
+    /** 聊天页：收到 "destory_chat" 就关掉 */
+    public static class Chat {
+        int closed;
+
+        @Subscriber(tag = "destory_chat")
+        public void close(boolean destroy) {
+            closed++;
+        }
+    }
+
+    @Test
+    public void aRefusalThatIsNotDoneKeepsTheChatOpen() throws Exception {
+        BackendStandIn.writeDocument(docs, "/patc/consultationReport/createRefuseReason", "{\"code\":5,\"message\":\"订单已结束\"}");
+        Chat chat = new Chat();
+        EventBus.getDefault().register(chat);
+        try {
+            CancleOrderActivity screen = Robolectric.buildActivity(CancleOrderActivity.class,
+                    intent(CancleOrderActivity.class, "type", "1")).setup().get();
+            screen.findViewById(R.id.radiob_6).performClick();
+            ((EditText) screen.findViewById(R.id.et_other_detail)).setText("太忙");
+            screen.findViewById(R.id.tv_commit).performClick();
+            assertEquals("拒单理由不能少于5个字", ShadowToast.getTextOfLatestToast());
+            screen.findViewById(R.id.radiob_2).performClick();
+            screen.findViewById(R.id.tv_commit).performClick();
+            assertTrue(StartTestSupport.runUntil(() -> "订单已结束".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            StartTestSupport.runFor(100);
+            assertEquals(0, chat.closed);
+        } finally {
+            EventBus.getDefault().unregister(chat);
+        }
     }
 
     @Test
