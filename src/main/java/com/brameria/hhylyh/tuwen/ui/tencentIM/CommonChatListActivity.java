@@ -224,9 +224,9 @@ public class CommonChatListActivity extends BaseActivity {
                                                     }
 
 
-                                                    // This check sits outside the code check, so it runs
-                                                    // whenever the body parsed without an exception.
-                                                    if(bean != null){
+                                                    // The old phrase of an edit is deleted only once the
+                                                    // new one was created (code 0).
+                                                    if(commonBean.code == 0 && bean != null){
                                                         deletCommonChat(bean.getId());
                                                     }
                                                 } catch (Exception e) {
