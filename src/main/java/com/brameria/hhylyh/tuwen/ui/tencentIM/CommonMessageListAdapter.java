@@ -157,7 +157,7 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
 
                             try {
                                 String groupType = new String(groupTypeByte, "UTF-8");
-                                String groupName = new String(groupNameByte, "UTF-8");
+                                String groupName = groupNameByte == null ? "" : new String(groupNameByte, "UTF-8");
                                 Log.d("groupName", "===========groupName:"+info.getGroupName());
 
                                 isJianKangZX = groupType.equals("patient");
@@ -252,11 +252,16 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
         }
         helper.setText(R.id.tv_time, changeDate(dateFormat.format(new Date(message.getMessageTime() * 1000L))));
         List<String> list = new ArrayList<>();
+        // The group lookup answers later; a row rebound to another conversation by then is left alone.
+        helper.itemView.setTag(R.id.relativeLayout, item);
         if (item.getGroupID() != null) {
             list.add(item.getGroupID());
             V2TIMManager.getGroupManager().getGroupsInfo(list, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
                 @Override
                 public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
+                    if (helper.itemView.getTag(R.id.relativeLayout) != item) {
+                        return;
+                    }
                     V2TIMGroupInfo info = v2TIMGroupInfoResults.get(0).getGroupInfo();
 
                     Log.d("groupName", "===========info:"+info.getCustomInfo().toString());
@@ -474,6 +479,7 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(activity, "获取问诊信息失败");
                         }
                     }
                 });
@@ -539,6 +545,7 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(activity, "获取问诊信息失败");
                         }
                     }
                 });
