@@ -160,17 +160,16 @@ public class MessageHomeGroupInfoAllActivity extends BaseActivity  {
             }
         }
 
-        // The staff list is replaced only when the new one is non-empty. An empty or null staff
-        // list leaves the earlier entries on screen.
+        // The staff list is cleared on every load, so an empty or null staff list leaves it
+        // empty. This list is the same instance the adapter was built with, so it is refilled in
+        // place and then the adapter is notified.
+        list.clear();
         if (bean.getStaffUser() != null&&bean.getStaffUser().size()>0) {
             Log.d("Tag","==============bean.getStaffUser()"+bean.getStaffUser().size());
-            // This list is the same instance the adapter was built with, so it is refilled in
-            // place and then the adapter is notified.
-            list.clear();
             list.addAll(bean.getStaffUser());
-            groupMemberListAdapter.notifyDataSetChanged();
             Log.d("Tag","==============bean.getStaffUser()"+bean.getStaffUser().size());
         }
+        groupMemberListAdapter.notifyDataSetChanged();
     }
 
 
