@@ -475,6 +475,8 @@ public abstract class TUIBaseActivity extends TUIBaseChatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        response.close();
                     }
                 }
 
