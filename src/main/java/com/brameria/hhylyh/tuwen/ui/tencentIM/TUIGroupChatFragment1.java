@@ -93,6 +93,7 @@ import com.tencent.qcloud.tuicore.interfaces.TUIExtensionEventListener;
 import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.timcommon.interfaces.OnItemClickListener;
+import com.tencent.qcloud.tuikit.timcommon.util.ThreadUtils;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.bean.GroupInfo;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.MergeMessageBean;
@@ -357,7 +358,7 @@ public class TUIGroupChatFragment1 extends TUIBaseChatFragment {
                 // The response is handled on the UI thread because graphicId and userAccountId are
                 // also read by click handlers there. The body is read here, off the UI thread.
                 final String carInfo = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -744,7 +745,7 @@ public class TUIGroupChatFragment1 extends TUIBaseChatFragment {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 final String carInfo = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -1741,6 +1742,7 @@ public class TUIGroupChatFragment1 extends TUIBaseChatFragment {
                     tv_write_result.setText("病情摘要/结论");
                     rl_time.setVisibility(View.GONE);
                     ll_tp.setVisibility(View.GONE);
+                    inputMenu.setVisibility(View.GONE);
                 }
             }.start();
         }
