@@ -633,6 +633,10 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
     }
 
     private void startHealthDangan() {
+        // Without group info (not loaded yet, or refused) there is no member to show.
+        if (bean == null){
+            return;
+        }
         // Same member-count rule as call_phone. With several members the picker is shown with
         // setShadePhone(true), and a member without a patientId gets a toast in place of the
         // health page.
@@ -857,7 +861,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 final String json = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -906,7 +910,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 final String json = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -968,7 +972,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 final String ref = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                        try {
