@@ -118,6 +118,8 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
                 }
             }
         });
+        // A recycled row shows this item's pick, not the one of the row it showed before.
+        member_selct.setCheck(chatUserMap.containsKey(item.getTencentImUserId()));
 
 
         MyRoundJiaoImageView messageImage = helper.getView(R.id.message_image);
@@ -214,7 +216,7 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
                     public void run() {
                         try {
                             // The loading dialog is dismissed before parsing, so it closes even if
-                            // the body is not valid JSON. Any parse error is only printed.
+                            // the body is not valid JSON. A read or parse error is shown as a toast.
                             DialogUtil.dismissDialog();
                             Log.i("zhuds", "------换绑手机号---成功----===" + hospitalBody);
                             JSONObject hospitalObject = new JSONObject(hospitalBody);
@@ -235,6 +237,7 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(activity, "获取信息失败");
                         }
 
                     }
