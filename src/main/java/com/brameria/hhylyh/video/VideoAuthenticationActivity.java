@@ -122,6 +122,7 @@ public class VideoAuthenticationActivity extends TRTCBaseActivity {
             OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(() -> ToastUtil.showToast(VideoAuthenticationActivity.this, "创建房间失败"));
                 }
 
                 @Override
@@ -129,6 +130,7 @@ public class VideoAuthenticationActivity extends TRTCBaseActivity {
                     // OkHttp calls back on a background thread, where the body is read. Toasts
                     // and the TRTC setup in enterRoom are moved to the UI thread.
                     final String body = response.isSuccessful() ? response.body().string() : null;
+                    response.close();
                     runOnUiThread(() -> {
                         if (response.isSuccessful()) {
                             try {
@@ -151,7 +153,7 @@ public class VideoAuthenticationActivity extends TRTCBaseActivity {
 
         } catch (Exception e) {
             // Only failures while building the request land here. Network failures reach
-            // onFailure, which does nothing.
+            // onFailure, which shows the same toast.
             ToastUtil.showToast(this, "创建房间失败");
         }
     }
@@ -186,11 +188,11 @@ public class VideoAuthenticationActivity extends TRTCBaseActivity {
 
     private void stopMusic() {
         try {
-            // The player is stopped and released only while it is still playing. A player that has
-            // already stopped is left as it is.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            // The player is stopped if it is still playing, and released in any case.
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         } catch (IllegalStateException e) {
 
@@ -217,6 +219,7 @@ public class VideoAuthenticationActivity extends TRTCBaseActivity {
                 @Override
                 public void onResponse(Call call, Response response) {
                     // exitRoom and finish touch views and the SDK, so they run on the UI thread.
+                    response.close();
                     runOnUiThread(() -> {
                         if (response.isSuccessful()) {
                             exitRoom();
@@ -233,6 +236,9 @@ public class VideoAuthenticationActivity extends TRTCBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopMusic();
+        // Leaving by back press never went through quitRoom: the room, camera and microphone
+        // are released here.
+        if (mTRTCCloud != null) exitRoom();
     }
 
     /**
