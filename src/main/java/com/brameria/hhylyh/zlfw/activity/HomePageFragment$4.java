@@ -37,6 +37,7 @@ class HomePageFragment$4 implements Callback {
         // changed on the UI thread. An OkHttp body can be read only once, so this string is the
         // only copy used below.
         final String result = response.isSuccessful() ? response.body().string() : null;
+        response.close();
         ThreadUtils.runOnUiThread(() -> {
             if (response.isSuccessful()) {
                 // Shown on any HTTP success before parsing, so a nonzero body code leaves it
