@@ -45,6 +45,7 @@ class HomePageFragment$5 implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // The body is read here, off the UI thread. An OkHttp body can be read only once.
         final String result = response.isSuccessful() ? response.body().string() : null;
+        response.close();
         ThreadUtils.runOnUiThread(() -> {
             if (response.isSuccessful()) {
 
