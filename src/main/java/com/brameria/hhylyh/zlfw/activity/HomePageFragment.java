@@ -519,6 +519,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                             }
                         });
 
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -578,6 +580,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                             }
                         });
 
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -621,19 +625,15 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Each visibility change first stops the order auto-scroll on the executor. Becoming visible
+     * Each visibility change first stops the order auto-scroll. Becoming visible
      * restarts the banner, refreshes status, orders, certificate and video cards, and restarts
      * auto-scroll after 600 ms. Becoming hidden stops the banner.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         Log.i("homeLog", "=====首页=====setUserVisibleHint==========" + isVisibleToUser);
-        ExecutorTask.get().submit(new Runnable() {
-            @Override
-            public void run() {
-                stopTimerTask();
-            }
-        });
+        // The timer fields are only touched on the main thread, like in onPause and the handler.
+        stopTimerTask();
         if (isVisibleToUser) {
             pager.start();
             ExecutorTask.get().submit(new Runnable() {
@@ -661,7 +661,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 }
             });
 
-            ExecutorTask.get().schedule(runnable, 600);
+            xlv_send_order.postDelayed(runnable, 600);
         } else {
             pager.stop();
         }
@@ -1207,6 +1207,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         stopTimerTask();
+        handler.removeCallbacksAndMessages(null);
         if (receivers != null) {
             getActivity().unregisterReceiver(receivers);
         }
@@ -1978,6 +1979,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                                     }
                             }
                         });
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -2071,7 +2074,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     private void loadMsgChatList() {
         // 登录状态为 3 时先隐藏未读提示
         if (3 == V2TIMManager.getInstance().getLoginStatus()) {
-            mViewMessageRead.setVisibility(View.GONE);
+            ThreadUtils.runOnUiThread(() -> mViewMessageRead.setVisibility(View.GONE));
         }
         V2TIMConversationListFilter filter = new V2TIMConversationListFilter();
         filter.setConversationType(2);
