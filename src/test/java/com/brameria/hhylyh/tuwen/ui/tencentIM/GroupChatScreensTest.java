@@ -125,6 +125,17 @@ public class GroupChatScreensTest {
     }
 
     @Test
+    public void whenTheConsultationTimeRunsOutTheInputCloses() {
+        Intent intent = chat(TUIGroupChatActivity1.class, "g9").putExtra("graphicId", "9").putExtra("userAccountId", "90")
+                .putExtra("tuwen_order_status", "20").putExtra("patient_name", "李四").putExtra("countdown_time", 1000L);
+        Activity screen = Robolectric.buildActivity(TUIGroupChatActivity1.class, intent).setup().get();
+        ChatView view = chatView(screen.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, view.mInputView.getVisibility());
+        assertTrue(StartTestSupport.runUntil(() -> view.rl_write_result.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, view.mInputView.getVisibility());
+    }
+
+    @Test
     public void acceptingFromTheChatOpensTheInputAndTellsThePatient() {
         Intent intent = chat(TUIGroupChatActivity1.class, "g8").putExtra("graphicId", "8").putExtra("userAccountId", "80")
                 .putExtra("tuwen_order_status", "10");
@@ -174,6 +185,42 @@ public class GroupChatScreensTest {
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(GROUP_INFO) != null, 5000));
         StartTestSupport.runFor(500);
         assertEquals(View.GONE, view.mInputView.getVisibility());
+    }
+
+    @Test
+    public void theHealthRecordOfARefusedGroupOpensNothing() throws Exception {
+        BackendStandIn.writeDocument(docs, GROUP_INFO, "{\"code\":1,\"message\":\"您已不在该群\"}");
+        Intent intent = chat(TUIGroupChatActivity2.class, "h3").putExtra("groupType", "guests");
+        Activity screen = Robolectric.buildActivity(TUIGroupChatActivity2.class, intent).setup().get();
+        ChatView view = chatView(screen.getWindow().getDecorView());
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(GROUP_INFO) != null, 5000));
+        StartTestSupport.runFor(500);
+        assertEquals(View.VISIBLE, view.guests_health_dangan.getVisibility());
+        while (StartTestSupport.nextStarted() != null) {
+        }
+        view.guests_health_dangan.performClick();
+        assertEquals(null, StartTestSupport.nextStarted());
+    }
+
+    @Test
+    public void anEditTheServerRefusesKeepsTheOldPhrase() throws Exception {
+        BackendStandIn.writeDocument(docs, "/doctors/commonPhrases/commonPhrasesList",
+                "{\"code\":0,\"data\":[{\"id\":3,\"description\":\"请按时服药\"}]}");
+        BackendStandIn.writeDocument(docs, "/doctors/commonPhrases/createCommonPhrases", "{\"code\":1,\"message\":\"保存失败\"}");
+        CommonChatListActivity screen = Robolectric.buildActivity(CommonChatListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler);
+        assertTrue(StartTestSupport.runUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_chat_edit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.input_content)).setText("请饭后按时服药");
+        edit.findViewById(R.id.confirm).performClick();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/doctors/commonPhrases/createCommonPhrases") != null, 5000));
+        StartTestSupport.runFor(500);
+        assertEquals(null, backend.lastRequest("/doctors/commonPhrases/deleteCommonPhrases"));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
