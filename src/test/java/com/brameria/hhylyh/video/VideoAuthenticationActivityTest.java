@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -76,6 +77,24 @@ public class VideoAuthenticationActivityTest {
 
         listener.onRemoteUserLeaveRoom("checker_1", 0);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void goingBackFromTheRoomLeavesItAndStopsTheMicrophone() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), CREATE, "{\"code\":0,\"data\":{\"userId\":\"doctor_50001\",\"roomId\":\"890\","
+                + "\"sdkAppId\":\"1400000001\",\"userSig\":\"sig\",\"privateMapKey\":\"key\"}}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+        shadowOf(SoftApplication.softApplication).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<VideoAuthenticationActivity> controller = Robolectric.buildActivity(VideoAuthenticationActivity.class).setup();
+        final TRTCCloud trtc = TRTCCloud.sharedInstance(controller.get());
+        assertTrue(StartTestSupport.runUntil(() -> ReflectionHelpers.getField(trtc, "roomParams") != null, 5000));
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        assertNull(ReflectionHelpers.getField(trtc, "roomParams"));
+        assertFalse((Boolean) ReflectionHelpers.getField(trtc, "localAudio"));
     }
 
     @Test
