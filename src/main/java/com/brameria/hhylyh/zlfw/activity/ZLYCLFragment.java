@@ -136,11 +136,18 @@ public class ZLYCLFragment extends BaseFragment implements XListView.IXListViewL
                         }
                     } else {
                         // No rows turns load-more off and shows the empty view.
+                        if (isfirst && zhenliaoadapter.getItemList() != null) {
+                            zhenliaoadapter.getItemList().clear();
+                            zhenliaoadapter.notifyDataSetChanged();
+                        }
                         list.setPullLoadEnable(false);
                         list.setPullRefreshEnable(true);
                         isShowEmputyView(null);
                     }
                 } else {
+                    if (!isfirst) {
+                        page = page - 1;
+                    }
                     showToast(R.string.server_error);
                 }
             }
