@@ -17,8 +17,8 @@ public class DoctorCallUserParser extends BaseParser<DoctorCallUserResponse>{
 			JSONObject obj = JSON.parseObject(json);
 			response.code = obj.getString("code");
 			response.msg = obj.getString("error");
-			// With no data key, mDoctorCallUserBean stays unset and only code and msg are filled.
-			if (obj.containsKey("data")) {
+			// With no data key or a null data, mDoctorCallUserBean stays unset and only code and msg are filled.
+			if (obj.containsKey("data") && obj.get("data") != null) {
 				String dataStr = obj.getJSONObject("data").toJSONString();
 				response.mDoctorCallUserBean = JSON.parseObject(dataStr,DoctorCallUserBean.class);
 			}
