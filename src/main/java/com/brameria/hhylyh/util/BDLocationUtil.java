@@ -41,6 +41,7 @@ public class BDLocationUtil {
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                mLocationClient.stop();
                 if (BDLocationUtil.this.listener != null) {
                     BDLocationUtil.this.listener.onGetLocation(location);
                 }
