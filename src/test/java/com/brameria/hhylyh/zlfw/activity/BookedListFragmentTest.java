@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -78,6 +80,31 @@ public class BookedListFragmentTest {
         Intent next = StartTestSupport.nextStarted();
         assertEquals(NewOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("B7", next.getSerializableExtra("bookid"));
+    }
+
+    @Test
+    public void comingBackAfterLoadingMoreReloadsTheFirstPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"bookedid\":\"B").append(i)
+                    .append("\",\"status\":\"1401\",\"careReport\":\"N\",\"customername\":\"客户").append(i).append("\"}");
+        }
+        BackendStandIn.writeDocument(folder.getRoot(), BOOKED, "{\"code\":0,\"msg\":\"成功\",\"dataList\":[" + rows + "]}");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        final BookedListFragment fragment = new BookedListFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final ListView list = (ListView) fragment.getView().findViewById(R.id.list);
+        assertTrue(StartTestSupport.runUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 10, 5000));
+
+        fragment.onLoadMore();
+        assertTrue(StartTestSupport.runUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 20, 5000));
+        assertTrue(backend.lastRequest(BOOKED).info().contains("\"page\":\"2\""));
+
+        // back from an order's detail: the list is read again from its first page
+        backend.clearLog();
+        host.pause().resume();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(BOOKED) != null, 5000));
+        assertTrue(backend.lastRequest(BOOKED).info().contains("\"page\":\"1\""));
     }
 
     @Test
