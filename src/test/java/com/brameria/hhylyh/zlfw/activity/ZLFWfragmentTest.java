@@ -100,6 +100,27 @@ public class ZLFWfragmentTest {
     }
 
     @Test
+    public void aPendingBookingIsConfirmedByATapOnItsLabel() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), LIST, "{\"code\":0,\"msg\":\"成功\",\"resultdata\":["
+                + "{\"preorderid\":\"P1\",\"customername\":\"钱七\",\"status\":\"3000\",\"customerid\":\"C1\","
+                + "\"begintime\":\"2026-12-16 09:00:00\"}]}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ZLDCLFragment pending = new ZLDCLFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pending).commitNow();
+        pending.onRefresh();
+        final ListView list = (ListView) pending.getView().findViewById(R.id.list);
+        assertTrue(StartTestSupport.runUntil(() -> rows(list) == 1 && list.findViewById(R.id.yuyue_ok) != null, 5000));
+        final TextView confirm = (TextView) list.findViewById(R.id.yuyue_ok);
+        assertEquals("待确认", confirm.getText().toString());
+
+        StartTestSupport.tap(confirm);
+        assertTrue(StartTestSupport.runUntil(() -> "待护理".equals(confirm.getText().toString()), 5000));
+        assertTrue(backend.lastRequest("/honghclient/bookedAction/bookedAction").info().contains("P1"));
+    }
+
+    @Test
     public void returnVisitMarkerAsksForTheBookingsReply() throws Exception {
         BackendStandIn.writeDocument(folder.getRoot(), LIST, "{\"code\":0,\"msg\":\"成功\",\"resultdata\":["
                 + "{\"preorderid\":\"P2\",\"customername\":\"孙八\",\"status\":\"3502\",\"customerid\":\"C2\","
