@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -137,8 +138,7 @@ public class VideoCallMainActivityTest {
         assertTrue(record.getStringExtra("webInfo").contains("accountId=user_77&meetingId=m1"));
     }
 
-    @Test
-    public void theMessageRowKeepsItsRoomOnceThePatientsVideoShows() throws Exception {
+    private AnswerVideoActivity answerWithThePatientsVideo() throws Exception {
         final VideoCallMainActivity desk = open("{\"code\":0,\"data\":{\"roomID\":\"4321\",\"privateMapKey\":\"key\","
                 + "\"imUserID\":\"doctor_50001\"}}", "token-13800000000");
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(desk).contains("李四"), 8000));
@@ -154,9 +154,28 @@ public class VideoCallMainActivityTest {
         trtc.onRemoteUserEnterRoom("user_77");
         trtc.onUserVideoAvailable("user_77", true);
         StartTestSupport.runFor(300);
+        return screen;
+    }
+
+    @Test
+    public void theMessageRowKeepsItsRoomOnceThePatientsVideoShows() throws Exception {
+        AnswerVideoActivity screen = answerWithThePatientsVideo();
         assertTrue(screen.findViewById(R.id.mEditText).getHeight() > 0);
         assertTrue(screen.findViewById(R.id.mTvSendMessage).getHeight() > 0);
         assertTrue(screen.findViewById(R.id.mMainTXCloudVideoView).getHeight() > 0);
+    }
+
+    @Test
+    public void theDoctorsOwnPictureStaysWhenThePatientTurnsTheCameraOff() throws Exception {
+        AnswerVideoActivity screen = answerWithThePatientsVideo();
+        TRTCCloudListener trtc = ReflectionHelpers.getField(TRTCCloud.sharedInstance(screen), "listener");
+        trtc.onUserVideoAvailable("user_77", false);
+        StartTestSupport.runFor(300);
+        View big = screen.findViewById(R.id.mMainTXCloudVideoView);
+        View small = screen.findViewById(R.id.mTXCloudVideoView);
+        View local = "local".equals(big.getTag()) ? big : small;
+        assertEquals("local", local.getTag());
+        assertEquals(View.VISIBLE, local.getVisibility());
     }
 
     @Test
