@@ -1,6 +1,7 @@
 package com.brameria.hhylyh.mainb_labour.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,21 @@ public class NurseRecordScreensTest {
     }
 
     @Test
+    public void finishErrorStaysAndShowsTheMessage() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/workstation/finishNursing",
+                "{\"code\":1,\"msg\":\"结束护理失败\"}");
+        final NurseRecordActivity screen = Robolectric.buildActivity(NurseRecordActivity.class).setup().get();
+        StartTestSupport.tap(screen.findViewById(R.id.rb_zzhl));
+        final View inProgress = screen.findViewById(R.id.zzhl);
+        assertTrue(StartTestSupport.runUntil(() -> inProgress.getVisibility() == View.VISIBLE, 5000));
+
+        StartTestSupport.tap(screen.findViewById(R.id.finishnursing));
+        assertTrue(StartTestSupport.runUntil(() -> "结束护理失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(StartTestSupport.nextStarted());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void secondNursingScreenLoadsPendingAndFinishedLists() throws Exception {
         final NurseRecordActivity_2 screen = Robolectric.buildActivity(NurseRecordActivity_2.class).setup().get();
         final ListView pending = (ListView) screen.findViewById(R.id.xLv_dhl);
@@ -98,6 +114,23 @@ public class NurseRecordScreensTest {
         assertEquals(View.VISIBLE, finished.getVisibility());
         assertEquals(View.GONE, pending.getVisibility());
         assertTrue(backend.lastRequest(LIST).info().contains("1128"));
+    }
+
+    @Test
+    public void paymentByPosPaysTheNewOrderWithThePosCode() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/workstation/payOffline",
+                "{\"code\":0,\"msg\":\"成功\",\"resultdata\":{\"orderid\":\"O8\"}}");
+        NurseRecord record = new NurseRecord();
+        record.serviceid = "S1";
+        record.chargemoney = "80";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPayStyleActivity.class)
+                .putExtra("topay", record);
+        SelectPayStyleActivity screen = Robolectric.buildActivity(SelectPayStyleActivity.class, intent).setup().get();
+        screen.findViewById(R.id.payStyle_pos).performClick();
+        screen.findViewById(R.id.payStyle_payBtn).performClick();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.nextStarted() != null, 5000));
+        String pos = backend.lastRequest("/honghclient/workstation/payPOS").info();
+        assertTrue(pos, pos.contains("O8") && pos.contains("\"typecode\":\"1194\""));
     }
 
     @Test
