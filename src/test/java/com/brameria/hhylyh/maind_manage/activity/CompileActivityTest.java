@@ -79,6 +79,27 @@ public class CompileActivityTest {
     }
 
     @Test
+    public void cancelledGalleryPickStillSavesTheNickname() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/userAccount/getInfo",
+                "{\"code\":0,\"msg\":\"成功\",\"resultdata\":{\"userhead\":\"h.png\"}}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+        final CompileActivity screen = Robolectric.buildActivity(CompileActivity.class).setup().get();
+        screen.findViewById(R.id.rl_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView1).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+
+        ((TextView) screen.findViewById(R.id.tv_nickname)).setText("张三");
+        screen.findViewById(R.id.tv_count).performClick();
+        assertTrue(StartTestSupport.runUntil(screen::isFinishing, 5000));
+        assertNotNull(backend.lastRequest(SAVE));
+        assertTrue(StartTestSupport.runUntil(
+                () -> backend.lastRequest("/honghclient/userAccount/getInfo") != null, 5000));
+        assertEquals("张三", shadowOf(screen).getResultIntent().getStringExtra("nickname"));
+    }
+
+    @Test
     public void drawerOpensTheProfileWhoseNicknameRowTakesNickNamesResult() throws Exception {
         backend = StartTestSupport.backend(folder.getRoot());
         StartTestSupport.logIn();
