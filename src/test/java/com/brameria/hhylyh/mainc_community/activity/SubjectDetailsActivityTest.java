@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
+import com.brameria.hhylyh.login.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -38,6 +41,20 @@ public class SubjectDetailsActivityTest {
         if (backend != null) {
             backend.stop();
         }
+    }
+
+    @Test
+    public void opensWithoutLoginAndAsksForIt() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/dissertation/getDissertationById",
+                "{\"code\":0,\"msg\":\"成功\",\"resultdata\":{\"id\":\"7\",\"name\":\"高血压专题\",\"interflow\":\"0\"}}");
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/dissertation/getComment",
+                "{\"code\":0,\"msg\":\"成功\",\"resultdata\":[]}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectDetailsActivity.class).putExtra("id", "7");
+        final SubjectDetailsActivity screen = Robolectric.buildActivity(SubjectDetailsActivity.class, intent).setup().get();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("高血压专题"), 5000));
     }
 
     @Test
