@@ -153,6 +153,7 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                 // OkHttp calls back on a worker thread after the fragment may have been detached,
                 // so a null activity drops the result. The body is read here, off the UI thread.
                 final String body = response.isSuccessful() ? response.body().string() : null;
+                response.close();
                 FragmentActivity activity = getActivity();
                 if (activity == null) {
                     return;
@@ -191,7 +192,9 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                                         flag = false;
                                     }
 
-                                    tv_know.setText(bankCardBean.data.content);
+                                    if (bankCardBean.data != null) {
+                                        tv_know.setText(bankCardBean.data.content);
+                                    }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -232,13 +235,23 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
             OKHelper2.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // Network failures are only logged; no toast is shown.
+                    // Network failures are logged and shown as a toast.
                     Log.i("appdebug", "----提现申请-----失败----===" + e.toString());
+                    FragmentActivity hostActivity = getActivity();
+                    if (hostActivity != null) {
+                        hostActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast(R.string.network_is_not_available);
+                            }
+                        });
+                    }
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     final String body = response.isSuccessful() ? response.body().string() : null;
+                    response.close();
                     FragmentActivity hostActivity = getActivity();
                     if (hostActivity == null) {
                         return;
@@ -264,6 +277,7 @@ public class OutMoneyBankCardFragment extends BaseFragment implements View.OnCli
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(hostActivity, "服务器异常");
                                 }
                             } else {
                                 ToastUtil.showToast(getActivity(), "服务器异常");
