@@ -14,9 +14,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
+import com.brameria.hhylyh.maina_clinic.fragment.OutMoneyBankCardFragment;
 import com.brameria.hhylyh.widget.PwdEditText;
 import com.oasis.imagecaptcha.widget.WordCaptchaDialog;
 
@@ -111,6 +114,24 @@ public class OutMoneyScreensTest {
             Intent next = StartTestSupport.nextStarted();
             return next != null && OutMoneyOKActivity.class.getName().equals(next.getComponent().getClassName());
         }, 5000));
+    }
+
+    @Test
+    public void aWithdrawalThatCannotReachTheServerSaysSo() throws Exception {
+        write(CARD, "{\"code\":200,\"data\":{\"content\":\"说明\",\"datalist\":[{\"id\":8,\"bankname\":\"招商银行\","
+                + "\"cardno\":\"6225000011112222\"}]}}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        final OutMoneyActivity screen = Robolectric.buildActivity(OutMoneyActivity.class,
+                intent(OutMoneyActivity.class).putExtra("withdraw", "100")).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("招商银行"), 5000));
+        backend.stop();
+        backend = null;
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof OutMoneyBankCardFragment) {
+                ((OutMoneyBankCardFragment) tab).submitOutMoney("50.0", "123456");
+            }
+        }
+        assertTrue(StartTestSupport.runUntil(() -> "网络不可用，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test

@@ -69,6 +69,23 @@ public class ServiceProjectScreensTest {
     }
 
     @Test
+    public void aRefusedListShowsTheServersMessage() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), MINE, "{\"code\":1,\"msg\":\"服务繁忙\"}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        final Activity screen = Robolectric.buildActivity(ServerprojectActivity.class).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void aSuccessWithoutTheListShowsTheEmptyView() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), MINE, "{\"code\":0,\"msg\":\"成功\"}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        final Activity screen = Robolectric.buildActivity(ServerprojectActivity.class).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> screen.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 5000));
+    }
+
+    @Test
     public void changeScreenSubmitsThePickedIds() throws Exception {
         BackendStandIn.writeDocument(folder.getRoot(), ALL, "{\"code\":0,\"datalist\":[{\"id\":\"3\",\"name\":\"静脉采血\",\"status\":\"1\"},"
                 + "{\"id\":\"7\",\"name\":\"伤口换药\",\"status\":\"0\"},{\"id\":\"9\",\"name\":\"导尿\",\"status\":\"1\"}]}");
