@@ -16,10 +16,10 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-class HomePageFragment$4 implements Callback {
+class HomePageOnDutyVideoInfoCallback implements Callback {
     final HomePageFragment homePageFragment;
 
-    HomePageFragment$4(final HomePageFragment homePageFragment) {
+    HomePageOnDutyVideoInfoCallback(final HomePageFragment homePageFragment) {
         this.homePageFragment = homePageFragment;
     }
 

@@ -7,11 +7,11 @@ import com.brameria.hhylyh.maina_clinic.response.ServerKnowledgeReponse;
 import java.util.ArrayList;
 import java.util.List;
 
-class HomePageFragment$17 implements HttpRequestAsyncTask.OnCompleteListener<ServerKnowledgeReponse> {
+class HomePageServerKnowledgeListener implements HttpRequestAsyncTask.OnCompleteListener<ServerKnowledgeReponse> {
     final HomePageFragment homePageFragment;
     final boolean isFirst;
 
-    HomePageFragment$17(final HomePageFragment homePageFragment, final boolean isFirst) {
+    HomePageServerKnowledgeListener(final HomePageFragment homePageFragment, final boolean isFirst) {
         this.homePageFragment = homePageFragment;
         // Ends the pull indicator before any check, so it also stops on server errors and on empty
         // pages.

@@ -26,10 +26,10 @@ import okhttp3.Response;
  * OkHttp callback for pending video-duty applications. Body code 0 fills the entry, and 401 logs
  * the user out.
  */
-class HomePageFragment$5 implements Callback {
+class HomePageOnDutyVideoApplyCallback implements Callback {
     final HomePageFragment homePageFragment;
 
-    HomePageFragment$5(final HomePageFragment homePageFragment) {
+    HomePageOnDutyVideoApplyCallback(final HomePageFragment homePageFragment) {
         this.homePageFragment = homePageFragment;
     }
 
