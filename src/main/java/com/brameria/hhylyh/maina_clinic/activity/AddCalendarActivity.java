@@ -271,8 +271,8 @@ public class AddCalendarActivity extends BaseActivity {
                             showToast(R.string.changesuccessed);
                             intent.putExtra("which", 2);
                         }
-                        // -1 is Activity.RESULT_OK. No data Intent is passed here.
-                        setResult(-1);
+                        // No data Intent is passed here.
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         showToast(result.msg);
@@ -306,7 +306,7 @@ public class AddCalendarActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.putExtra("which", 1);
                         // "which" = 1 tells the caller the schedule was deleted.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         showToast(result.msg);

@@ -466,7 +466,7 @@ public class ApproveThreeActivity extends BaseActivity{
 			public void onClick(View v) {
 				dialog.dismiss();
 				Intent intentFromGallery = null;
-				if (Build.VERSION.SDK_INT < 19) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					intentFromGallery = new Intent(Intent.ACTION_GET_CONTENT);
 					intentFromGallery.setType("image/*"); // 设置文件类型
 				} else {

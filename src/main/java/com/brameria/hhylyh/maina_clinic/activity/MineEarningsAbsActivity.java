@@ -53,7 +53,7 @@ public abstract class MineEarningsAbsActivity extends BaseActivity {
 
     @Override
     public void dealLogicBeforeInitView() {
-        StatusBarUtil.setStatusBarColor(this, 0xFFFFFFFF);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         showTitle(this, getCenterTitle());
     }
 
@@ -72,7 +72,7 @@ public abstract class MineEarningsAbsActivity extends BaseActivity {
         back = (ImageView) findViewById(R.id.back);
         back.setImageResource(R.mipmap.back_black);
         tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_title.setBackgroundColor(0xFFFFFFFF);
+        tv_title.setBackgroundColor(Color.WHITE);
         tv_title.setTextColor(Color.parseColor("#FF262D38"));
         pst_order_list = (PagerSlidingTabStrip) findViewById(R.id.pst_order_list);
         vp_order_list = (ViewPager) findViewById(R.id.vp_order_list);

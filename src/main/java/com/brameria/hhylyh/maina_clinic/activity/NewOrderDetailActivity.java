@@ -1530,7 +1530,7 @@ public class NewOrderDetailActivity extends BaseActivity {
             unregisterReceiver(this.receivers);
         }
 
-        setResult(-1);
+        setResult(RESULT_OK);
 
     }
 
@@ -1541,7 +1541,7 @@ public class NewOrderDetailActivity extends BaseActivity {
         // Returns false when a request has just been made. The answer then arrives in
         // onRequestPermissionsResult, which fetches the number on success. Below API 23 the
         // permission is granted at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsList = new ArrayList<String>();
             // 逐个判断你需要的权限是否已经通过
             if (ActivityCompat.checkSelfPermission(BMapManager.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

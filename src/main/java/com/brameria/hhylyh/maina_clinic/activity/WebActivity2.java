@@ -63,7 +63,7 @@ public class WebActivity2 extends BaseWebActivity {
 		WebChromeClient wvcc = new WebChromeClient();
 		webView.setWebChromeClient(wvcc);
 		// 开启混合模式
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		// The WebViewClient is set only in URL mode; HTML strings get the default client.

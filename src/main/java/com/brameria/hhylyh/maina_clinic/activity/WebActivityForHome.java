@@ -358,7 +358,7 @@ public class WebActivityForHome extends BaseWebActivity {
                     String cookieString = cookieManager.getCookie(webInfo);
                     Log.i("webtrace", "----syncCookie-----" + !TextUtils.isEmpty(cookieString));
                     Log.i("首页", "----accountid--首页---啦啦设置22");
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         CookieSyncManager.createInstance(WebActivityForHome.this).sync();
 
                     }
@@ -845,7 +845,7 @@ public class WebActivityForHome extends BaseWebActivity {
             String cookieString = cookieManager.getCookie(webInfo);
             Log.i("webtrace", "----syncCookie-----" + !TextUtils.isEmpty(cookieString));
             Log.i("首页", "----accountid--首页---啦啦设置22");
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(this).sync();
             }
         }
@@ -861,7 +861,7 @@ public class WebActivityForHome extends BaseWebActivity {
      * 检查存储权限
      */
     private boolean checkPermission(Activity mActivity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检测权限
             List<String> permissions = new ArrayList<>();
             //检测存储读取权限是否已经获取
@@ -939,7 +939,7 @@ public class WebActivityForHome extends BaseWebActivity {
         String newCookie = cookieManager.getCookie(shopMallAddressInfo);
         // 只记录 cookie 是否存在，不输出其中的令牌
         Log.i("weblog", "=========newCookie==========" + !TextUtils.isEmpty(newCookie));
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             cookieManager.flush();
@@ -2539,7 +2539,7 @@ public class WebActivityForHome extends BaseWebActivity {
                 startLocationActivity();
                 break;
             }
-            case 4097:
+            case ImagePickHelper.REQUEST_PERMISSION:
                 if (imagePickHelper != null) {
                     imagePickHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
@@ -2672,7 +2672,7 @@ public class WebActivityForHome extends BaseWebActivity {
         FileOutputStream fos;
         File appDir = null;
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkPermission = ContextCompat.checkSelfPermission(this, permissions[0]);
             if(checkPermission != PackageManager.PERMISSION_GRANTED){
                 //如果权限没有同意就再次申请
