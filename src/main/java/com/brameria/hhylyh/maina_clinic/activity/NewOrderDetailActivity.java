@@ -1690,15 +1690,15 @@ public class NewOrderDetailActivity extends BaseActivity {
         private String chuandi;
         private View popViewPrice;
         private String haocai, chaoshi;
-        private String startTimeee, endTimeeee;
+        private String startTimeStr, endTimeStr;
         private Context context;
 
-        public PopwinForPrice(final Activity mContext, String startTimeee, String endTimeeee) {
+        public PopwinForPrice(final Activity mContext, String startTimeStr, String endTimeStr) {
             super();
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
             popViewPrice = inflater.inflate(R.layout.popwin_orderdetail, null);
-            this.startTimeee = startTimeee;
-            this.endTimeeee = endTimeeee;
+            this.startTimeStr = startTimeStr;
+            this.endTimeStr = endTimeStr;
             context = mContext;
             // The widgets must be looked up before the popup is set up, because the setup code
             // attaches listeners to them and fills them from the price response.
@@ -1775,8 +1775,8 @@ public class NewOrderDetailActivity extends BaseActivity {
                                 totalTimeFee = 0;
                             }
                             popWin_overTime.setText("超  时：" + result.overtimeString);
-                            endTimeeee = result.endtime;
-                            popWin_time.setText(startTimeee + "——" + endTimeeee);
+                            endTimeStr = result.endtime;
+                            popWin_time.setText(startTimeStr + "——" + endTimeStr);
 
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             SimpleDateFormat simpleDateFormatend = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -1786,18 +1786,18 @@ public class NewOrderDetailActivity extends BaseActivity {
                                 Date nowCalender = new Date();
                                 // If no start time is known, nowCalender stays at the current
                                 // moment and the length is measured from now to the end time.
-                                if (StringUtil.isNotNull(startTimeee)) {
+                                if (StringUtil.isNotNull(startTimeStr)) {
                                     // 开始服务的时间
-                                    nowCalender = simpleDateFormat.parse(startTimeee);
+                                    nowCalender = simpleDateFormat.parse(startTimeStr);
                                     simpleDateFormatend1.format(nowCalender);
                                 }
-                                if (endTimeeee != null && endTimeeee.length() != 0) {
+                                if (endTimeStr != null && endTimeStr.length() != 0) {
 
                                     // The end time is parsed with a pattern that has no seconds.
                                     // DateFormat.parse(String) reads from the start and does not
                                     // need to use the whole text, so an end string that has
                                     // seconds still parses and the seconds are dropped.
-                                    Date endTime = simpleDateFormatend.parse(endTimeeee);
+                                    Date endTime = simpleDateFormatend.parse(endTimeStr);
                                     simpleDateFormatend1.format(endTime);
                                     // 服务时长，不足一分钟按一分钟计
                                     long distanceTime = endTime.getTime() - nowCalender.getTime();

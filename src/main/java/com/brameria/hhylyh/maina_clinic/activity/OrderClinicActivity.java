@@ -119,7 +119,7 @@ public class OrderClinicActivity extends BaseActivity
 	private String				sendFlag							= ""; // time slot ids sent with the booking
 	private ArrayList<String> 	getYear								= new ArrayList<>();
 	private ArrayList<String> 	getMonth							= new ArrayList<>();
-	private OrderClinicTest				ordereeeeeeeee;
+	private OrderClinicTest				calendarPageAdapter;
 	/**
 	 * Time label to slot number, filled by getTimeIdsData; a lookup returns null until that
 	 * response arrives.
@@ -466,12 +466,12 @@ public class OrderClinicActivity extends BaseActivity
 								// Every page adapter gets the whole list plus its page index.
 								// After the loop this field holds only the last page's adapter,
 								// which is the one notified on page changes.
-								ordereeeeeeeee = new OrderClinicTest(mContext, calendarList, i, pageSize);
-								gridView.setAdapter(ordereeeeeeeee);
+								calendarPageAdapter = new OrderClinicTest(mContext, calendarList, i, pageSize);
+								gridView.setAdapter(calendarPageAdapter);
 								mPagerList.add(gridView);
 								// Only showFlag 1 reveals the booking form; any other value leaves
 								// it unchanged.
-								ordereeeeeeeee.setSendFlag(new OrderClinicTest.SendFlag()
+								calendarPageAdapter.setSendFlag(new OrderClinicTest.SendFlag()
 								{
 									@Override
 									public void sendflag(int showFlag)
@@ -563,7 +563,7 @@ public class OrderClinicActivity extends BaseActivity
 			@Override
 			public void onPageSelected(int arg0)
 			{
-		    	ordereeeeeeeee.notifyDataSetChanged();
+		    	calendarPageAdapter.notifyDataSetChanged();
 				// Page n covers entries 7n to 7n + 6; page 2 shows entries 14 to 20.
 				String dayFirst3 = calendarList.get(7 * arg0).setdate;
 				String dayLast3 = calendarList.get(7 * arg0 + 6).setdate;

@@ -22,7 +22,7 @@ public class WithdrawRecordActivity extends BaseActivity implements AdapterView.
         XListView.IXListViewListener {
 
     private XListView list;
-    private WithdrawRecordAdapter rma;
+    private WithdrawRecordAdapter recordAdapter;
     /**
      * 页码 默认1 获取第几页数据
      */
@@ -51,10 +51,10 @@ public class WithdrawRecordActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void dealLogicAfterInitView() {
-        rma = new WithdrawRecordAdapter(this);
-        list.setAdapter(rma);
+        recordAdapter = new WithdrawRecordAdapter(this);
+        list.setAdapter(recordAdapter);
 
-        setAdapter(rma);
+        setAdapter(recordAdapter);
         setListView(list);
         // The first load passes true so the adapter's items are replaced, not appended.
         requestData(true);
@@ -84,15 +84,15 @@ public class WithdrawRecordActivity extends BaseActivity implements AdapterView.
                         if (result != null && result.code == 0) {
                             if (result != null && result.mWithdrawRecord != null && result.mWithdrawRecord.size() > 0) {
                                 if (isFirst) {
-                                    if (rma.getItemList() != null) {
-                                        rma.getItemList().clear();
+                                    if (recordAdapter.getItemList() != null) {
+                                        recordAdapter.getItemList().clear();
                                     }
                                     hideEmputyView();
-                                    rma.setItemList(result.mWithdrawRecord);
+                                    recordAdapter.setItemList(result.mWithdrawRecord);
                                 } else {
-                                    rma.getItemList().addAll(result.mWithdrawRecord);
+                                    recordAdapter.getItemList().addAll(result.mWithdrawRecord);
                                 }
-                                rma.notifyDataSetChanged();
+                                recordAdapter.notifyDataSetChanged();
                                 // Fewer than 20 rows is treated as the last page and turns
                                 // load-more off. For example, 15 rows disables it and 20 keeps it
                                 // on.
@@ -107,8 +107,8 @@ public class WithdrawRecordActivity extends BaseActivity implements AdapterView.
                                 // Runs for both refresh and load-more. It clears any rows already
                                 // shown and switches to the empty view.
                                 ToastUtil.showToast(WithdrawRecordActivity.this, "暂无提现记录");
-                                if (rma != null && rma.getItemList() != null) {
-                                    rma.getItemList().clear();
+                                if (recordAdapter != null && recordAdapter.getItemList() != null) {
+                                    recordAdapter.getItemList().clear();
                                 }
                                 list.setPullLoadEnable(false);
                                 list.setPullRefreshEnable(true);
