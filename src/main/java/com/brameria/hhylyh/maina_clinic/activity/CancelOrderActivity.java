@@ -95,8 +95,7 @@ public class CancelOrderActivity extends BaseActivity {
 					@Override
 					public void onComplete(SubBaseResponse result, String msg) {
 						if (result != null) {
-							int code = result.code;
-							if (code == 0) {
+							if (result.code == 0) {
 								Intent intent = new Intent();
 								// The caller must check for result code 0x007b (123), not
 								// RESULT_OK. Any nonzero code or null result leaves this screen

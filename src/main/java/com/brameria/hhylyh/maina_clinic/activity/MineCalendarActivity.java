@@ -203,8 +203,7 @@ public class MineCalendarActivity extends BaseActivity implements AdapterView.On
 		String datestr = calV.getShowYear() + "年" + calV.getShowMonth() + "月";
 		view.setText(datestr);
 		view.setTextColor(resources.getColor(R.color.holo_orange_light));//设置标题的颜色
-		Typeface face = Typeface.DEFAULT_BOLD;//设置样式为粗体
-		view.setTypeface(face);
+		view.setTypeface(Typeface.DEFAULT_BOLD);//设置样式为粗体
 	}
 
 	@Override

@@ -2041,12 +2041,11 @@ public class NewOrderDetailActivity extends BaseActivity {
                         showToast("请输入耗材金额");
                         return;
                     }
-                    String chuandi1 = chuandi;
                     // An empty materials field is sent as "0". The third argument is the
                     // activity's overtime value: "0" when waived, otherwise the overtime fee from
                     // the price response.
                     String haocai1 = s.equals("") ? "0" : s;
-                    jsfw(haocai1, chuandi1, getOuterActivity().overtime);
+                    jsfw(haocai1, chuandi, getOuterActivity().overtime);
                     dismiss();
                 }
             });

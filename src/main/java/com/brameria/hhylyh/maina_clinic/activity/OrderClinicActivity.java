@@ -606,8 +606,7 @@ public class OrderClinicActivity extends BaseActivity
 			}
 			else
 			{
-				int currentItemNext = OrderClinicActivity.position_viewPager;
-				viewPager_calendar.setCurrentItem(currentItemNext);
+				viewPager_calendar.setCurrentItem(OrderClinicActivity.position_viewPager);
 			}
 			break;
 		case R.id.tv_phone_orderClinic:

@@ -489,7 +489,6 @@ public class SetCommonLocationActivity extends BaseActivity{
 	}
 	//搜索百度地址详细信息
 	public void getBaiduPoiSearch(CharSequence s,String cityStr,final ListView listview,final Context context,final Drawable d){
-		String city = cityStr;
 		String key = s.toString().trim();
 		// A blank keyword runs no search and hides the suggestion list.
 		if (!StringUtil.isNullOrEmpty(key)) {
@@ -502,7 +501,7 @@ public class SetCommonLocationActivity extends BaseActivity{
 			poiSearch = PoiSearch.newInstance();
 			PoiCitySearchOption poiCitySearchOption = new PoiCitySearchOption();
 			// The search is limited to cityStr and uses the trimmed text as the keyword.
-			poiCitySearchOption.city(city);
+			poiCitySearchOption.city(cityStr);
 			poiCitySearchOption.keyword(key);
 			poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
 				SearchAdapter adapter;
