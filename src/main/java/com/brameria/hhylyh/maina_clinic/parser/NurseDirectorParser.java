@@ -23,7 +23,7 @@ public class NurseDirectorParser extends BaseParser<NurseDirectorResponse> {
 			// Here "resultdata" is a single object, so mJsonArray holds a JSONObject.
 			JSONObject mJsonArray = mJSONObject.getJSONObject("resultdata");
 			string = mJsonArray.toJSONString();
-			NurseDirector mNurseDirector = (NurseDirector) JSON.parseObject(string,
+			NurseDirector mNurseDirector = JSON.parseObject(string,
 					NurseDirector.class);
 			// Assigned only when binding succeeds.
 			mNurseDirectorResponse.mNurseDirector = mNurseDirector;

@@ -23,7 +23,7 @@ public class NurseObjectParser extends BaseParser<NurseResponse> {
 			mNurseResponse.msg = mJSONObject.getString("msg");
 			JSONObject mJsonArray = mJSONObject.getJSONObject("resultdata");
 			string = mJsonArray.toJSONString();
-			Nurse nurse = (Nurse) JSON.parseObject(string,
+			Nurse nurse = JSON.parseObject(string,
 					Nurse.class);
 			mNurseResponse.nurse2 =nurse;
 		} catch (JSONException e) {

@@ -50,7 +50,7 @@ public class SubZTFragment extends ZTFragment {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		if (arg2 != 0) {
-			SubjectBean s = (SubjectBean) hottestSubjectAdapter.getSubjectlis()
+			SubjectBean s = hottestSubjectAdapter.getSubjectlis()
 					.get(arg2 - 2);
 			Intent intent = new Intent(getActivity(),
 					SubjectDetailsActivity.class);

@@ -179,7 +179,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 					pltype = 1;
 				} else {
 					pltype = 2;
-					PingLunlistBean s = (PingLunlistBean) mPingLunSubjectAdapter
+					PingLunlistBean s = mPingLunSubjectAdapter
 							.getSubjectlis().get(position - 2);
 					if (ll_pl.getVisibility() != View.VISIBLE) {
 						ll_pl.setVisibility(View.VISIBLE);
