@@ -120,9 +120,9 @@ public class MineEaringsAdapter1 extends BaseExpandableListAdapter {
 		// "#.00" always gives two decimals but drops the leading zero, e.g. 0.5 becomes ".50", so
 		// it is patched to "0.50"; 12.3 becomes "12.30".
 		DecimalFormat df1 = new DecimalFormat("#.00");
-		String a = df1.format(child.balance);
-		if (a.startsWith(".")) {
-			a = "0" + a;
+		String balance = df1.format(child.balance);
+		if (balance.startsWith(".")) {
+			balance = "0" + balance;
 		}
 		int incometype = child.incometype;
 		int incomestatus = child.incomestatus;
@@ -156,7 +156,7 @@ public class MineEaringsAdapter1 extends BaseExpandableListAdapter {
 		}
 
 		// The amount always gets a "+" prefix, whatever the status.
-		tag.tv_minearnitem_earn.setText("+" + a);
+		tag.tv_minearnitem_earn.setText("+" + balance);
 
 		// Set after binding as well as after inflating, so both paths leave the holder on the
 		// view.

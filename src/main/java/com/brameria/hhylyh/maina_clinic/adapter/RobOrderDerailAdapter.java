@@ -121,20 +121,20 @@ public class RobOrderDerailAdapter extends BaseAdapter {
 			}
 		}
 
-		String ss = "";
+		String sex = "";
 		// Only 1001 and 1002 get a label. Every other code shows no sex text.
 		if (1001 == bean.patientSexcode) {
-			ss = "(男)";
+			sex = "(男)";
 		} else if (1002 == bean.patientSexcode) {
-			ss = "(女)";
+			sex = "(女)";
 		} else {
-			ss = "";
+			sex = "";
 		}
 		// Age is appended only when the name is present.
 		if (bean.patientName != null) {
-			holder.tv_information.setText(bean.patientName + " " + ss + "   " + bean.age);
+			holder.tv_information.setText(bean.patientName + " " + sex + "   " + bean.age);
 		} else {
-			holder.tv_information.setText(ss);
+			holder.tv_information.setText(sex);
 		}
 
 		if (bean.bookedAddress != null) {

@@ -53,12 +53,12 @@ public class HlwbAdapter extends BaseAdapter {
 	 * Same rule as DhlAdapter: null becomes an empty list, and a non-null list is kept by
 	 * reference.
 	 */
-	public void setData(ArrayList<NurseRecord> dhlList) {
+	public void setData(ArrayList<NurseRecord> hlwbList) {
 
-		if (dhlList == null) {
+		if (hlwbList == null) {
 			mHlwbList = new ArrayList<NurseRecord>();
 		} else {
-			mHlwbList = dhlList;
+			mHlwbList = hlwbList;
 		}
 		notifyDataSetChanged();
 	}

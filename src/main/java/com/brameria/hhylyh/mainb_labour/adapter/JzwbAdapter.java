@@ -24,38 +24,38 @@ import java.util.Date;
  */
 public class JzwbAdapter extends BaseAdapter {
 
-	private ArrayList<Reception> mZzhzList;
+	private ArrayList<Reception> mJzwbList;
 	private LayoutInflater mInflater;
 	private Context mContext;
 
-	public JzwbAdapter(Context context, ArrayList<Reception> zzhzList) {
+	public JzwbAdapter(Context context, ArrayList<Reception> jzwbList) {
 		super();
 		mInflater = LayoutInflater.from(context);
 		mContext = context;
-		setData(zzhzList);
+		setData(jzwbList);
 	}
 
 	/**
 	 * A null list becomes an empty one, so getCount and getItem never see null. A non-null list is
 	 * kept by reference, so later changes to it show after notifyDataSetChanged.
 	 */
-	public void setData(ArrayList<Reception> zzhzList) {
-		if (zzhzList == null) {
-			mZzhzList = new ArrayList<Reception>();
+	public void setData(ArrayList<Reception> jzwbList) {
+		if (jzwbList == null) {
+			mJzwbList = new ArrayList<Reception>();
 		} else {
-			mZzhzList = zzhzList;
+			mJzwbList = jzwbList;
 		}
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return mZzhzList.size();
+		return mJzwbList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mZzhzList.get(position);
+		return mJzwbList.get(position);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class JzwbAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		Reception reception = mZzhzList.get(position);
+		Reception reception = mJzwbList.get(position);
 		if (!StringUtil.isEmpty(reception.iconpath)) {
 			BitmapUtils bm = new BitmapUtils(mContext);
 			bm.display(viewHolder.touxiang, reception.iconpath);

@@ -134,12 +134,12 @@ public class ZzhzAdapter extends BaseAdapter {
 		}
 		long nowTime = System.currentTimeMillis();
 		long begintime = DateUtil.getMillisecondsFromString(reception.begintime);
-		// s is the time elapsed since begintime in milliseconds. It is negative for visits that
+		// elapsed is the time since begintime in milliseconds. It is negative for visits that
 		// haven't started, so the button stays visible. 24*60*60*1000 is 86,400,000, which fits in
 		// an int before the comparison widens it to long.
-		long s = nowTime - begintime;
+		long elapsed = nowTime - begintime;
 		// hide the button once the visit started a day or more ago
-		if (s >= 24 * 60 * 60 * 1000) {
+		if (elapsed >= 24 * 60 * 60 * 1000) {
 			viewHolder.reception.setVisibility(View.GONE);
 		} else {
 			viewHolder.reception.setVisibility(View.VISIBLE);

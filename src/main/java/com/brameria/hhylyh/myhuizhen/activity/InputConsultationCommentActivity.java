@@ -80,7 +80,7 @@ public class InputConsultationCommentActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.tv_right:
-			submitmit();
+			submitComment();
 
 		default:
 			break;
@@ -88,7 +88,7 @@ public class InputConsultationCommentActivity extends BaseActivity {
 
 	}
 
-	private void submitmit() {
+	private void submitComment() {
 		doctorid = SoftApplication.softApplication.getUserInfo().staffid;
 		if (!NetUtil.isNetDeviceAvailable(softApplication)) {
 			showToast(R.string.network_is_not_available);
