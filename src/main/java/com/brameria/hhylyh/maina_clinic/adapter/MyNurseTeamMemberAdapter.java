@@ -125,8 +125,7 @@ public class MyNurseTeamMemberAdapter extends BaseAdapter{
 		viewHolder.iv_message.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				boolean isLogin = LoginUtil.isLogin();
-				if (isLogin) {
+				if (LoginUtil.isLogin()) {
 					addClickListener.OnAddClickListener(bean);
 					TurnToActivityUtils.turnToLiaoTianActivty((Activity)mContext,bean.mobile,
 							bean.name,true,bean.head);

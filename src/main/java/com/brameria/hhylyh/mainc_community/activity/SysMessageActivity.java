@@ -109,8 +109,7 @@ public class SysMessageActivity extends BaseActivity implements XListView.IXList
             private void jumpSysMsgWeb(SysMessageBean sysMsg) {
                 // Clicking a message that has no url does nothing.
                 if (StringUtil.isNotNull(sysMsg.url)) {
-                    String url = sysMsg.url;
-                    WebActivity2.jumpWebActivity(SysMessageActivity.this, url, true);
+                    WebActivity2.jumpWebActivity(SysMessageActivity.this, sysMsg.url, true);
                 }
             }
 

@@ -580,8 +580,7 @@ public class GroupOrderDetailActivity extends BaseActivity {
                                 }
                                 // The sum is kept in decimal form, so ROUND_DOWN only drops digits
                                 // past the second place.
-                                BigDecimal a = sum;
-                                tv_order_shouru.setText(a.setScale(2, BigDecimal.ROUND_DOWN) + "");
+                                tv_order_shouru.setText(sum.setScale(2, BigDecimal.ROUND_DOWN) + "");
                             } else {
                                 tv_order_shouru.setText("");
                             }
