@@ -63,7 +63,7 @@ public class SubZTFragment extends ZTFragment {
 	}
 
 	@Override
-	public BaseAdapter setAdapter() {
+	public BaseAdapter getAdapter() {
 		return hottestSubjectAdapter;
 	}
 
@@ -78,7 +78,7 @@ public class SubZTFragment extends ZTFragment {
 	}
 
 	@Override
-	public ZTType setStatus() {
+	public ZTType getStatus() {
 		return type;
 	}
 

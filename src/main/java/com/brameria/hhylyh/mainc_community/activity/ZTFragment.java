@@ -49,7 +49,7 @@ public abstract class ZTFragment extends BaseFragment implements XListView.IXLis
 		tvEmpty = (TextView) header.findViewById(R.id.tv_zt_empty);
 		// XListView自带的下拉头在position 0，这个头在1且不可点，专题从position 2起
 		listView.addHeaderView(header, null, false);
-		listView.setAdapter(setAdapter());
+		listView.setAdapter(getAdapter());
 		listView.setXListViewListener(this);
 		listView.setOnItemClickListener(this);
 		listView.setPullRefreshEnable(true);
@@ -62,7 +62,7 @@ public abstract class ZTFragment extends BaseFragment implements XListView.IXLis
 	 * 取第page页；isfrist为true时子类用这一页替换原有的行，否则接在后面
 	 */
 	public void getData(final boolean isfrist) {
-		ZTType status = setStatus();
+		ZTType status = getStatus();
 		GetLectureRequest zt = new GetLectureRequest(sort, status == null ? null : status.threadtype, page, PAGE_SIZE);
 		Request request = new Request(ServerInterfaceDefinition.OPT_GETSUBJECTLIST,
 				RequestMaker.getInstance().setRequestData(zt), new SpecialParser());
@@ -79,7 +79,7 @@ public abstract class ZTFragment extends BaseFragment implements XListView.IXLis
 					// 满一页才可能还有下一页
 					listView.setPullLoadEnable(result.mSpecials.size() >= PAGE_SIZE);
 					onZTComplete(result.mSpecials, isfrist);
-					tvEmpty.setVisibility(setAdapter().getCount() == 0 ? View.VISIBLE : View.GONE);
+					tvEmpty.setVisibility(getAdapter().getCount() == 0 ? View.VISIBLE : View.GONE);
 				} else {
 					// 这一页没取到，下次加载仍取这一页
 					if (!isfrist && page > 1) {
@@ -92,7 +92,7 @@ public abstract class ZTFragment extends BaseFragment implements XListView.IXLis
 	}
 
 	/** 列表的适配器 */
-	public abstract BaseAdapter setAdapter();
+	public abstract BaseAdapter getAdapter();
 
 	/** 建列表之前（适配器在这里建） */
 	public abstract void beforeInitView();
@@ -101,7 +101,7 @@ public abstract class ZTFragment extends BaseFragment implements XListView.IXLis
 	public abstract void afterInitView();
 
 	/** 专题的种类，null为全部 */
-	public abstract ZTType setStatus();
+	public abstract ZTType getStatus();
 
 	/** 取到一页专题 */
 	public abstract void onZTComplete(List<SubjectBean> qalist, boolean isfrist);

@@ -1,7 +1,7 @@
 package com.brameria.hhylyh.mainc_community.activity;
 
 /**
- * 专题列表的种类：由ZTFragment的子类经setStatus()给出，作为threadtype随列表请求发出；
+ * 专题列表的种类：由ZTFragment的子类经getStatus()给出，作为threadtype随列表请求发出；
  * 为null时不带threadtype，取全部
  */
 public enum ZTType {

@@ -58,7 +58,7 @@ public class SubZTFragmentTest {
         final SubZTFragment fragment = open("{\"code\":0,\"msg\":\"成功\",\"resultdata\":["
                 + "{\"id\":\"7\",\"name\":\"高血压专题\",\"content\":\"控制血压\",\"pv\":\"12\",\"paths\":[\"a.png\"]}]}");
         final ListView list = (ListView) fragment.getView().findViewById(R.id.lv_zt_list);
-        assertTrue(StartTestSupport.runUntil(() -> fragment.setAdapter().getCount() > 0, 5000));
+        assertTrue(StartTestSupport.runUntil(() -> fragment.getAdapter().getCount() > 0, 5000));
         assertNotNull(backend.lastRequest(LIST));
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.tv_zt_empty).getVisibility());
 
