@@ -40,11 +40,11 @@ public class MessageAllFragment extends BaseFragment implements IXListViewListen
 		mPatientList = new ArrayList<Patient>();
 		mPatientAdapter = new MinePatientAdapter(getActivity(), mPatientList);
 		mPatientLv = (XListView) lt.findViewById(R.id.lv_minepatient);
-		getInitView();
+		initView();
 		return lt;
 	}
 	
-	private void getInitView() {
+	private void initView() {
 		mPatientLv.setAdapter(mPatientAdapter);
 		mPatientLv.setXListViewListener(this);
 		mPatientLv.setPullLoadEnable(true);
