@@ -267,7 +267,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         intentFilter.addAction("com.brameria.hhylyh.receiver.PushBaseMessage");
         // NOT_EXPORTED limits delivery to broadcasts from this app, such as the one sent from
         // checkJPushOrderList.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receivers, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             // Below 33 only senders holding the app's own signature permission are heard.

@@ -115,7 +115,7 @@ public class ArrivedLocationActivity extends BaseActivity {
     public static final int REQ_PERMISSION_CODE = 0x1001;
 
     private boolean checkPermission(ArrivedLocationActivity context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList<String>();
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {

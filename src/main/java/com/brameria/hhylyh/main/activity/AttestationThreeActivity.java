@@ -43,6 +43,7 @@ import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.widget.FullyGridLayoutManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.Permission;
@@ -511,7 +512,7 @@ public class AttestationThreeActivity extends BaseActivity {
                 .maxSelectNum(MAX_PHOTO)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)//多选
+                .selectionMode(PictureConfig.MULTIPLE)//多选
                 .selectionMedia(list)
                 .compress(true)
                 .forResult(requestCode);

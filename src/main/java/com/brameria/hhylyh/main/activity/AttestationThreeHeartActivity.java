@@ -44,6 +44,7 @@ import com.brameria.hhylyh.utils.GsonUtil;
 import com.brameria.hhylyh.util.StringUtil;
 import com.brameria.hhylyh.widget.FullyGridLayoutManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.Permission;
@@ -395,7 +396,7 @@ public class AttestationThreeHeartActivity extends BaseActivity {
                 .maxSelectNum(MAX_PHOTO)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .selectionMedia(selectList)
                 .forResult(choose_request);
     }

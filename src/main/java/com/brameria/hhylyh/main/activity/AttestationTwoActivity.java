@@ -18,6 +18,7 @@ import com.brameria.hhylyh.tengxun.webrtc.bussiness.OKHelper;
 import com.brameria.hhylyh.utils.GsonUtil;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -153,7 +154,7 @@ public class AttestationTwoActivity extends BaseActivity {
                 .isCamera(false)
                 .maxSelectNum(1)
                 .minSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .forResult(requestCode);
     }
 

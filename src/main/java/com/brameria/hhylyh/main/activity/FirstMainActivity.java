@@ -479,9 +479,9 @@ public class FirstMainActivity extends BaseActivity implements BDLocationUtil.on
                 break;
 
         }
-        // 4098 is INSTALL_PACKAGES_REQUEST_CODE, checked after the switch because no case handles
-        // it. It relies on file having been set by checkIsAndroidO.
-        if (requestCode == 4098) {
+        // INSTALL_PACKAGES_REQUEST_CODE is checked after the switch because no case handles it.
+        // It relies on file having been set by checkIsAndroidO.
+        if (requestCode == INSTALL_PACKAGES_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("appdbg", "=======安装========");
                 Uri apkUri = FileProvider.getUriForFile(this, "com.brameria.hhylyh.fileprovider", file);

@@ -140,7 +140,7 @@ public class FirstMyRoomFragment extends BaseFragment implements View.OnClickLis
 			Log.i("devlog", "----syncCookie-----" + !TextUtils.isEmpty(newCookie));
 			Log.i("首页", "----accountid--首页---啦啦设置22");
 			// 版本号判断,5.0以后不需要进行同步
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				// 同步CookieSyncManager
 				CookieSyncManager.createInstance(getActivity()).sync();
 			}
@@ -184,7 +184,7 @@ public class FirstMyRoomFragment extends BaseFragment implements View.OnClickLis
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setGeolocationEnabled(true);
 		// 兼容模式加载混合内容
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 		}
@@ -313,7 +313,7 @@ public class FirstMyRoomFragment extends BaseFragment implements View.OnClickLis
 		String newCookie = cookieManager.getCookie(shopMallAddressInfo);
 		Log.i("devlog", "=========newCookie==========" + !TextUtils.isEmpty(newCookie));
 		// 版本号判断,5.0以后不需要进行同步
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			// 同步CookieSyncManager
 			CookieSyncManager.getInstance().sync();
 		} else {

@@ -1,5 +1,6 @@
 package com.brameria.hhylyh.main.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -673,9 +674,8 @@ public class MyWorkRoomFragment extends BaseFragment implements View.OnClickList
                         Intent intent = new Intent();
                         intent.putExtra("zhenliaoNew", result.zhenliaobean.bookstatus);
                         SharedPrefHelper.getInstance().setZhenLiaoSet(zhenLiaoOn);
-                        // -1 is Activity.RESULT_OK. The extra carries the server's bookstatus, not
-                        // the local flag.
-                        getActivity().setResult(-1, intent);
+                        // The extra carries the server's bookstatus, not the local flag.
+                        getActivity().setResult(Activity.RESULT_OK, intent);
                     } else {
                         showToast("设置失败");
                     }

@@ -369,13 +369,10 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
 
                         }
 
-                        @SuppressLint("WrongConstant")
                         @Override
                         public void onNetError(BaseNetResponse mBaseNetResponse) {
                             ProgressUtil.dismissProgressDialog();
-                            // 0 is Toast.LENGTH_SHORT. Passing the bare literal is why
-                            // WrongConstant is suppressed.
-                            Toast.makeText(SoftApplication.softApplication, "服务器异常", 0).show();
+                            Toast.makeText(SoftApplication.softApplication, "服务器异常", Toast.LENGTH_SHORT).show();
 
 
                         }
