@@ -764,7 +764,7 @@ public class AttestationThreeHeartActivity extends BaseActivity {
                                         selectList.clear();
                                         selectListNew.clear();
                                         for (int j = 0; j < filepaths.size(); j++) {
-                                            String pic = (String) filepaths.get(j);
+                                            String pic = filepaths.get(j);
                                             if (StringUtil.isEmpty(pic)) continue;
                                             LocalMedia lM = new LocalMedia();
                                             lM.setCompressPath(pic);
@@ -781,7 +781,7 @@ public class AttestationThreeHeartActivity extends BaseActivity {
                                         selectList_offices.clear();
                                         officesNew.clear();
                                         for (int j = 0; j < filepaths.size(); j++) {
-                                            String pic = (String) filepaths.get(j);
+                                            String pic = filepaths.get(j);
                                             if (StringUtil.isEmpty(pic)) continue;
                                             LocalMedia lM = new LocalMedia();
                                             lM.setCompressPath(pic);

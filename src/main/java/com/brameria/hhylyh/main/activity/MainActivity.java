@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
 
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (DisplayUtil.getScreenWidth(this) * 5 / 6);
+        lp.width = DisplayUtil.getScreenWidth(this) * 5 / 6;
 
         dialogWindow.setAttributes(lp);
         TextView cancelCreate = (TextView) dialog.findViewById(R.id.textView3);
