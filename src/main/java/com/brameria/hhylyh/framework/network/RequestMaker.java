@@ -2161,9 +2161,7 @@ public class RequestMaker {
 		Map<String, String> paramsMap  = new HashMap<String, String>();
 		paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
 		paramsMap.put(PARAM_INFO, jsonParams);
-		Request request  = new Request(ServerInterfaceDefinition.GET_WITHDRAW_BYSTAFFID, paramsMap, new GetWithdrawRecordParser(),8);
-		
-		return request;
+		return new Request(ServerInterfaceDefinition.GET_WITHDRAW_BYSTAFFID, paramsMap, new GetWithdrawRecordParser(),8);
 		
 	}
 	
@@ -2182,9 +2180,7 @@ public class RequestMaker {
 		Map<String, String> paramsMap  = new HashMap<String, String>();
 		paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));
 		paramsMap.put(PARAM_INFO, jsonParams);
-		Request request  = new Request(ServerInterfaceDefinition.GET_SERVICE_MONEY, paramsMap, new GetServiceMoneyParser(),8);
-		
-		return request;
+		return new Request(ServerInterfaceDefinition.GET_SERVICE_MONEY, paramsMap, new GetServiceMoneyParser(),8);
 		
 	}
 

@@ -358,8 +358,7 @@ public class AddVideoServiceTimeActivity extends BaseActivity implements Compoun
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String s = mOptionsItems1.get(options1);
-                String sss = mOptionsItems1.get(options1);
-                tv_begin_time.setText(sss);
+                tv_begin_time.setText(mOptionsItems1.get(options1));
                 // Each replace swaps one character for one, so the original length still applies.
                 // The last three characters of the picked label are dropped, and what remains
                 // becomes data_time.

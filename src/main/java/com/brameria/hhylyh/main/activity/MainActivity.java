@@ -826,8 +826,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
                                 String data = (String) response.getExtra();
                                 accountAllInfo = GsonUtil.getGsonInfo().fromJson(data, AccountAllInfo.class);
                                 if (accountAllInfo.code == 0) {
-                                    int status = accountAllInfo.data.status;
-                                    authStatus = status;
+                                    authStatus = accountAllInfo.data.status;
                                     Log.i("zhuds", "========authStatus==q=========" + authStatus);
                                     Log.i("zhuds", "---MainActivity------------" + url);
                                     String[] split = url.split("/");

@@ -136,8 +136,7 @@ public class MainActivityBak2 extends BaseActivity implements
 			// before onResume, do not throw.
 			ft.commitAllowingStateLoss();
 		}
-		BaseFragment cFragment = chooseFragment;
-		return cFragment;
+		return chooseFragment;
 	}
 	@Override
 	protected void onResume() {
@@ -217,8 +216,7 @@ public class MainActivityBak2 extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				SoftApplication softApplication = SoftApplication.softApplication;
-				softApplication.quit();
+				SoftApplication.softApplication.quit();
 				finish();
 			}
 		});
@@ -252,15 +250,13 @@ public class MainActivityBak2 extends BaseActivity implements
 					r1_isKt=true;
 					if (mFragment instanceof ZLFWWKTfragment) {
 						FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-						BaseFragment changFragment = changFragment(mFragment,zlfWfragment,ft);
-						mFragment = changFragment;
+						mFragment = changFragment(mFragment,zlfWfragment,ft);
 					}
 				}else {
 					r1_isKt=false;
 					if (mFragment instanceof ZLFWfragment) {
 						FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-						BaseFragment changFragment = changFragment(mFragment,zlfwwktfragment,ft);
-						mFragment = changFragment;
+						mFragment = changFragment(mFragment,zlfwwktfragment,ft);
 					}
 				}
 				break;
@@ -355,11 +351,9 @@ public class MainActivityBak2 extends BaseActivity implements
 			case R.id.rb_radio1:
 				FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
 				if (r1_isKt) {
-					BaseFragment changFragment = changFragment(mFragment,zlfWfragment,ft1);
-					mFragment = changFragment;
+					mFragment = changFragment(mFragment,zlfWfragment,ft1);
 				}else {
-					BaseFragment changFragment = changFragment(mFragment,zlfwwktfragment,ft1);
-					mFragment = changFragment;
+					mFragment = changFragment(mFragment,zlfwwktfragment,ft1);
 				}
 				rb_radio2.setChecked(false);
 				rb_radio3.setChecked(false);
@@ -368,8 +362,7 @@ public class MainActivityBak2 extends BaseActivity implements
 				break;
 			case R.id.rb_radio2:
 				FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
-				BaseFragment changFragment = changFragment(mFragment,wdkhfragment,ft2);
-				mFragment = changFragment;
+				mFragment = changFragment(mFragment,wdkhfragment,ft2);
 				rb_radio1.setChecked(false);
 				rb_radio3.setChecked(false);
 				rb_radio4.setChecked(false);
@@ -377,8 +370,7 @@ public class MainActivityBak2 extends BaseActivity implements
 				break;
 			case R.id.rb_radio3:
 				FragmentTransaction ft3 = getSupportFragmentManager().beginTransaction();
-				BaseFragment changFragment3 = changFragment(mFragment,sqFragment,ft3);
-				mFragment = changFragment3;
+				mFragment = changFragment(mFragment,sqFragment,ft3);
 				
 				rb_radio1.setChecked(false);
 				rb_radio2.setChecked(false);
@@ -386,8 +378,7 @@ public class MainActivityBak2 extends BaseActivity implements
 				break;
 			case R.id.rb_radio4:
 				FragmentTransaction ft4 = getSupportFragmentManager().beginTransaction();
-				BaseFragment changFragment4 = changFragment(mFragment,wdzsfragment,ft4);
-				mFragment = changFragment4;
+				mFragment = changFragment(mFragment,wdzsfragment,ft4);
 
 				rb_radio1.setChecked(false);
 				rb_radio2.setChecked(false);

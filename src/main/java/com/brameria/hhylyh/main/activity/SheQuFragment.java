@@ -38,7 +38,6 @@ import com.brameria.hhylyh.myshequ.adapter.SheQuRoomRandListAdapter;
 import com.brameria.hhylyh.myshequ.bean.LectureItemBean;
 import com.brameria.hhylyh.myshequ.bean.SheQuCompanyListBean;
 import com.brameria.hhylyh.myshequ.bean.SheQuRoomRandListBean;
-import com.brameria.hhylyh.myshequ.bean.ZhuanTiDetailForWeb;
 import com.brameria.hhylyh.myshequ.response.SheQuCompanyListResponse;
 import com.brameria.hhylyh.myshequ.response.SheQuRoomRandListResponse;
 import com.brameria.hhylyh.myshequ.response.ZhuanTiDetailForWebResponse;
@@ -260,8 +259,7 @@ public class SheQuFragment extends BaseFragment implements View.OnClickListener{
                 // the server-error toast.
                 if (null != result) {
                     if(result.code == 0){
-                        ZhuanTiDetailForWeb dissertation = result.dissertation;
-                        WebActivityForShare.jumpWebActivity(getActivity(), result.infourl, true,null,dissertation);
+                        WebActivityForShare.jumpWebActivity(getActivity(), result.infourl, true,null,result.dissertation);
                     }
                 } else {
                     showToast("服务器异常");

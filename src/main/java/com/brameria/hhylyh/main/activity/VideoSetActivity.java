@@ -139,10 +139,9 @@ public class VideoSetActivity extends BaseActivity implements CompoundButton.OnC
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String mString = mOptionsItems.get(options1);
                 // The label changes at once, then startServiceNet's re-query overwrites it with
                 // what the server stored.
-                tv_video_set.setText(mString);
+                tv_video_set.setText(mOptionsItems.get(options1));
                 switch (options1) {
                     case 0:
                         startServiceNet("0", mQueryBean.data.isvideo);

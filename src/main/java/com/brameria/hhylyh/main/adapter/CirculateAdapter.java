@@ -83,9 +83,8 @@ public class CirculateAdapter extends BaseRecyclerViewAdapter<CirculateBean.Data
             tv_time.setText("");
         }
         if (dataBean.timeUnitWeekList != null && dataBean.timeUnitWeekList.size() > 0) {
-            List<String> stringList = dataBean.timeUnitWeekList;
             // The weekdays are joined with commas, so ["Mon","Wed"] gives "Mon,Wed".
-            tv_week.setText(Joiner.on(",").join(stringList));
+            tv_week.setText(Joiner.on(",").join(dataBean.timeUnitWeekList));
         } else {
             tv_week.setText("");
         }

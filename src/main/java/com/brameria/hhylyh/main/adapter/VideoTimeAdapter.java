@@ -73,9 +73,8 @@ public class VideoTimeAdapter extends BaseAdapter {
             viewHolder.tv_time.setText("");
         }
         if (dataBean.timeUnitWeekList != null && dataBean.timeUnitWeekList.size() > 0) {
-            List<String> timeUnitWeekList = dataBean.timeUnitWeekList;
             // Weekday labels are joined with commas, e.g. ["Mon","Wed"] gives "Mon,Wed".
-            String jiangeString = Joiner.on(",").join(timeUnitWeekList);
+            String jiangeString = Joiner.on(",").join(dataBean.timeUnitWeekList);
             viewHolder.tv_week.setText(jiangeString);
         } else {
             viewHolder.tv_week.setText("");

@@ -74,8 +74,7 @@ public class VideoTimeAdapter2 extends BaseRecyclerViewAdapter<VideoTimeBean.Dat
         }
         ((TextView) holder.getView(R.id.tv_week)).setText("");
         if (dataBean.timeUnitWeekList != null && dataBean.timeUnitWeekList.size() > 0) {
-            List<String> timeUnitWeekList = dataBean.timeUnitWeekList;
-            String jiangeString = Joiner.on(",").join(timeUnitWeekList);
+            String jiangeString = Joiner.on(",").join(dataBean.timeUnitWeekList);
 
             TextView tv_week = (TextView) holder.getView(R.id.tv_week);
             tv_week.setText(jiangeString);
