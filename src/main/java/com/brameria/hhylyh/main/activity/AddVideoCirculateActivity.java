@@ -265,20 +265,20 @@ public class AddVideoCirculateActivity extends BaseActivity implements CompoundB
                 // Maps labels to codes, e.g. ["周一", "周三"] becomes ["1", "3"]. A label outside 周一
                 // to 周日 adds nothing.
                 for (int i = 0; i< mlist_check.size(); i++){
-                    String pi = mlist_check.get(i);
-                    if (pi.equals("周一")) {
+                    String dayLabel = mlist_check.get(i);
+                    if (dayLabel.equals("周一")) {
                         list.add("1");
-                    }else if (pi.equals("周二")){
+                    }else if (dayLabel.equals("周二")){
                         list.add("2");
-                    }else if (pi.equals("周三")){
+                    }else if (dayLabel.equals("周三")){
                         list.add("3");
-                    }else if (pi.equals("周四")){
+                    }else if (dayLabel.equals("周四")){
                         list.add("4");
-                    }else if (pi.equals("周五")){
+                    }else if (dayLabel.equals("周五")){
                         list.add("5");
-                    }else if (pi.equals("周六")){
+                    }else if (dayLabel.equals("周六")){
                         list.add("6");
-                    }else if (pi.equals("周日")){
+                    }else if (dayLabel.equals("周日")){
                         list.add("7");
                     }
                 }
@@ -654,7 +654,7 @@ public class AddVideoCirculateActivity extends BaseActivity implements CompoundB
      * Needs dataQueryBean, which only getQuaryNet sets. Without it, reading id throws, and the
      * catch below swallows the error.
      */
-    private void deleteCertificate() {
+    private void deleteSchedule() {
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/VideoServiceBookTime/delete";
         try {
             JSONObject jsonObject = new JSONObject();

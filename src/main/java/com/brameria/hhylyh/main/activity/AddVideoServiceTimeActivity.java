@@ -632,7 +632,7 @@ private void weekDialog(){
     }
 
     //删除排班
-    private void deleteCertificate() {
+    private void deleteSchedule() {
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/VideoServiceBookTime/delete";
         try {
             JSONObject jsonObject = new JSONObject();

@@ -141,7 +141,7 @@ public class AppointmentVideoServiceSet extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //获取数据
-        getPriceNet2(false);
+        getBookTimeListNet(false);
     }
 
     //点击事件
@@ -266,11 +266,11 @@ public class AppointmentVideoServiceSet extends BaseActivity {
     }
 
     //获取视频问诊排班所有时间列表
-    private void getPriceNet2(final boolean is) {
+    private void getBookTimeListNet(final boolean afterDelete) {
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/VideoServiceBookTime/queryMyBookTime";
-        // is is true only for the reload after a delete. The delete has already shown the progress
+        // afterDelete is true only for the reload after a delete. The delete has already shown the progress
         // dialog, so it is not shown again, and the toast further down confirms the deletion.
-        if (!is) {
+        if (!afterDelete) {
             showProgressDialog();
         }
         try {
@@ -333,7 +333,7 @@ public class AppointmentVideoServiceSet extends BaseActivity {
                                         startActivity(intent);
                                     }
                                 });
-                                if (is) {
+                                if (afterDelete) {
                                     ToastUtil.showToast(AppointmentVideoServiceSet.this, "删除成功");
                                 }
                             } else {
@@ -446,7 +446,7 @@ public class AppointmentVideoServiceSet extends BaseActivity {
             @Override
             //点击删除按钮
             public void onClick(View view) {
-                deleteCertificate(position, childPosition);
+                deleteSchedule(position, childPosition);
                 dialog.dismiss();
             }
         });
@@ -454,7 +454,7 @@ public class AppointmentVideoServiceSet extends BaseActivity {
     }
 
     //删除mListTime中position对应日期下的排班时间段
-    private void deleteCertificate(final int position, int childPosition) {
+    private void deleteSchedule(final int position, int childPosition) {
         Log.i("VideoServiceSet", "========子position========" + position);
         showProgressDialog();
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/VideoServiceBookTime/delete";
@@ -481,9 +481,9 @@ public class AppointmentVideoServiceSet extends BaseActivity {
                             String jsonBrand = (String) response.getExtra();
                             CommonBean bean = GsonUtil.getGsonInfo().fromJson(jsonBrand, CommonBean.class);
                             if (bean.code == 0) {
-                                // On success the list reloads with is set to true. That keeps the
+                                // On success the list reloads with afterDelete set to true. That keeps the
                                 // progress dialog already on screen and shows the deletion toast.
-                                getPriceNet2(true);
+                                getBookTimeListNet(true);
                             } else {
                                 // The dialog has to be closed here on failure because no reload
                                 // follows.

@@ -229,7 +229,7 @@ public class CirculateActivity extends BaseActivity {
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirming replaces the entry. It is deleted with b = false, and on success
+                // Confirming replaces the entry. It is deleted with deleteOnly = false, and on success
                 // addNet() recreates it with the chosen weekdays and the old start and end times.
                 mlist_check = weekAdapter.mlist_check;
                 // An empty selection keeps the dialog open and sends nothing.
@@ -240,17 +240,17 @@ public class CirculateActivity extends BaseActivity {
                     SortUtils.weekSort(mlist_check);
                     Joiner.on(",").join(mlist_check);
                 }
-                deleteCertificate(weekPosition, false);
+                deleteSchedule(weekPosition, false);
                 week_dialog.dismiss();
             }
         });
     }
 
     /**
-     * b only decides whether a "modified" toast follows a successful reload. onResume passes
+     * showModifiedToast only decides whether a "modified" toast follows a successful reload. onResume passes
      * false, and the create-after-delete path passes true.
      */
-    private void getListNet(boolean b) {
+    private void getListNet(boolean showModifiedToast) {
         showProgressDialog();
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/VideoServiceBookTime/query";
         try {
@@ -296,7 +296,7 @@ public class CirculateActivity extends BaseActivity {
                             ll_empyt.setVisibility(View.VISIBLE);
                             ll_bottom_bt.setVisibility(View.GONE);
                         }
-                        if (b) {
+                        if (showModifiedToast) {
                             Toast.makeText(CirculateActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -375,10 +375,10 @@ public class CirculateActivity extends BaseActivity {
     }
 
     /**
-     * Confirmation before a plain delete. b is passed through to deleteCertificate(), where true
+     * Confirmation before a plain delete. deleteOnly is passed through to deleteSchedule(), where true
      * means remove the entry and false means recreate it.
      */
-    private void showDialog(int position, boolean b) {
+    private void showDialog(int position, boolean deleteOnly) {
         Dialog dialog = new Dialog(this, R.style.Theme_dialog);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.common_two_dialog);
@@ -398,7 +398,7 @@ public class CirculateActivity extends BaseActivity {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteCertificate(position, b);
+                deleteSchedule(position, deleteOnly);
                 dialog.dismiss();
             }
         });
@@ -406,7 +406,7 @@ public class CirculateActivity extends BaseActivity {
     }
 
     //删除循环排班
-    private void deleteCertificate(int position, boolean b) {
+    private void deleteSchedule(int position, boolean deleteOnly) {
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/doctors/VideoServiceBookTime/delete";
         try {
             // Captured before the request so the reply handler still has the deleted entry's id
@@ -435,7 +435,7 @@ public class CirculateActivity extends BaseActivity {
                             // code 0 is the only success value. Any other code shows the server's
                             // message and leaves list unchanged.
                             if (commonBean.code == 0) {
-                                if (!b) {
+                                if (!deleteOnly) {
                                     addNet(dataBean.startTime, dataBean.endTime);
                                 } else {
                                     // Removes the row locally instead of reloading.
@@ -522,7 +522,7 @@ public class CirculateActivity extends BaseActivity {
                                     String body = (String) response.getExtra();
                                     CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(body, CommonBean.class);
                                     if (commonBean.code == 0) {
-                                        // Success reloads the list with b = true, so the
+                                        // Success reloads the list with showModifiedToast = true, so the
                                         // "modified" toast appears after the refreshed data.
                                         getListNet(true);
                                     } else {
