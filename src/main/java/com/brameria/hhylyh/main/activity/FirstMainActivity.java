@@ -516,8 +516,7 @@ public class FirstMainActivity extends BaseActivity implements BDLocationUtil.on
     public void checkIsAndroidO(File file) {
         this.file = file;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 //安装应用
                 Log.i("appdbg", "=======安装========");
                 Uri apkUri = FileProvider.getUriForFile(this, "com.brameria.hhylyh.fileprovider", file);                                Intent install = new Intent();

@@ -348,8 +348,7 @@ public class MainActivity extends BaseActivity implements BDLocationUtil.onGetLo
     public void checkIsAndroidO(File file) {
         this.file = file;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 Log.i("zhuds", "=======安装========");
                 Uri apkUri = FileProvider.getUriForFile(MainActivity.this, "com.brameria.hhylyh.fileprovider", file);
                 Intent installIntent = new Intent();
