@@ -179,7 +179,7 @@ public class FirstMyRoomFragment extends BaseFragment implements View.OnClickLis
 
 		webSettings.setDefaultTextEncodingName("utf-8");
 
-		String databaseDir = SoftApplication.softApplication.getDir("database", 0).getPath();
+		String databaseDir = SoftApplication.softApplication.getDir("database", Context.MODE_PRIVATE).getPath();
 		webSettings.setDatabasePath(databaseDir);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setGeolocationEnabled(true);

@@ -188,7 +188,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             }
             Log.i("原图地址::", media.getPath());
             int pictureType1 = PictureMimeType.isPictureType(media.getPictureType());
-            int dur = pictureType1 == 2 ? 0 : 8;
+            int dur = pictureType1 == 2 ? View.VISIBLE : View.GONE;
             if (media.isCut()) {
                 Log.i("裁剪地址::", media.getCutPath());
             }
