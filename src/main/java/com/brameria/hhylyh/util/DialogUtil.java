@@ -199,7 +199,7 @@ public class DialogUtil {
         dialogWindow.getWindowManager().getDefaultDisplay().getSize(size);
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
         // Full display width, pinned to the top of the screen.
-        layoutParams.width = (int) (size.x * 1);
+        layoutParams.width = size.x * 1;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(layoutParams);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);

@@ -163,7 +163,7 @@ public class CommonUtil {
 			// Integer division truncates, and 3600 * 24 * 1000 = 86,400,000 fits in an int. The
 			// target parses to midnight while now has a time of day, so a date 182 calendar days
 			// ahead usually gives 181. A parse failure leaves days at 0, which gives false.
-			days = (long) (betreen / (3600 * 24 * 1000));
+			days = betreen / (3600 * 24 * 1000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -512,7 +512,7 @@ public class CommonUtil {
 				return 0;
 			}
 			long ms = (parse2.getTime() - parse.getTime()) / 1000;
-			days = (long) (ms / (3600 * 24));
+			days = ms / (3600 * 24);
 			if (days == 0) {
 				days = 1;
 			}

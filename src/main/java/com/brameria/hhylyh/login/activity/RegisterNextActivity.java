@@ -340,7 +340,7 @@ public class RegisterNextActivity extends BaseActivity
 		WindowManager.LayoutParams lp = window.getAttributes();
 		// The dialog is 4/5 of the screen width and 2/5 of the height. For example, 1080 x 1920 px
 		// gives 864 x 768.
-		lp.width = (int) (getResources().getDisplayMetrics().widthPixels * 4 / 5);
+		lp.width = getResources().getDisplayMetrics().widthPixels * 4 / 5;
 		lp.height = getResources().getDisplayMetrics().heightPixels * 2 / 5;
 		window.setAttributes(lp);
 		window.setGravity(Gravity.CENTER);

@@ -214,7 +214,7 @@ public class DcotorAuthFragment extends BaseFragment implements View.OnClickList
 	private void setData() {
 		AuthDataBean authDataBean = null;
 		for (Iterator<AuthDataBean> iterator = mAuthDataList.iterator(); iterator.hasNext();) {
-			authDataBean = (AuthDataBean) iterator.next();
+			authDataBean = iterator.next();
 			// Server filecodes map to slots: 1144→1, 1152→2, 1146→3, 1147→4. The first two share
 			// ed_text1's number and the last two share ed_text2's. A slot counts as filled as soon
 			// as its record arrives, even if filepath is empty.
