@@ -1,5 +1,6 @@
 package com.brameria.hhylyh.login.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -458,10 +459,10 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 	
     @Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    	// 0 is Activity.RESULT_CANCELED, so a cancelled pick, photo or crop changes nothing.
-    	if(resultCode !=0){
+    	// A cancelled pick, photo or crop changes nothing.
+    	if(resultCode !=Activity.RESULT_CANCELED){
         switch (requestCode) {
-             case 1://从相册选取照片
+             case TO_UPLOAD_FILE://从相册选取照片
               //获得图片的uri
                  Uri uri = getUri(data);
                  
