@@ -536,7 +536,7 @@ public class DialogUtil {
         PendingIntent pendingIntent = null;
 
         NotificationCompat.Builder builder;
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             // This channel id must match the channel created below, or the notification has no
             // valid channel on API 26+.
             builder = new NotificationCompat.Builder(context, "001");
@@ -544,7 +544,7 @@ public class DialogUtil {
             builder = new NotificationCompat.Builder(context);
         }
 
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //id 为你自定义的渠道id号，这里我用001标识
             String channelId = "001";
             String channelName = "通知";

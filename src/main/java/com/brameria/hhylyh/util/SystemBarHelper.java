@@ -34,7 +34,7 @@ public class SystemBarHelper {
      * 针对全屏模式（去掉系统状态栏布局）并且状态栏可见，提供设置状态栏字体颜色的方法
      */
     public static void hideSystemStatusBar(Activity activity) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
 
@@ -47,7 +47,7 @@ public class SystemBarHelper {
         boolean lightModeSetResult = setLightMode(window, true);
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is required for setStatusBarColor to take effect. The
         // translucent flag must be cleared so the colour is not overlaid.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The 40%-alpha black background applies only when no light-mode method succeeded, so
@@ -59,7 +59,7 @@ public class SystemBarHelper {
             // top spacing.
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
@@ -72,11 +72,11 @@ public class SystemBarHelper {
         // Short-circuits, so the first vendor method that succeeds stops the rest. && binds
         // tighter than ||, so setBlackConentStatusBar is tried only on SDK 25 or lower. It always
         // returns false and never counts as success.
-        boolean result = OPPOetStatusBarLightMode(window, mIsLightMode) || FlymeSetStatusBarLightMode(window, mIsLightMode) || MIUISetStatusBarLightMode(window, mIsLightMode) || Build.VERSION.SDK_INT <= 25
+        boolean result = OPPOetStatusBarLightMode(window, mIsLightMode) || FlymeSetStatusBarLightMode(window, mIsLightMode) || MIUISetStatusBarLightMode(window, mIsLightMode) || Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1
                 && setBlackConentStatusBar(window, mIsLightMode);
         // On API 23 and above, the standard light-status-bar flag is applied as well, and true is
         // returned whatever the vendor calls did.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int vis = window.getDecorView().getSystemUiVisibility();
             if (mIsLightMode) {
                 vis = vis | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -93,7 +93,7 @@ public class SystemBarHelper {
      * 设置Activity中状态栏占位holder的高度为状态栏高度。
      */
     public static void showStatusBarHolder(Activity activity) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Log.i("TTTTTTTT", Build.VERSION.SDK_INT + ".....19");
             return;
         }
@@ -113,7 +113,7 @@ public class SystemBarHelper {
         // dim background colour.
         holder.getLayoutParams().height = HEIGHT_STATUS_BAR;
         // 5.0以下上需要上铺底色
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             holder.setBackgroundColor(COLOR_STATUS_BAR);
         }
     }
@@ -122,7 +122,7 @@ public class SystemBarHelper {
      * 设置Fragment中状态栏占位holder的高度为状态栏高度。
      */
     public static void showStatusBarHolder(Fragment fragment) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         // This only works after the fragment's view exists, i.e. after onCreateView; before that
@@ -139,7 +139,7 @@ public class SystemBarHelper {
         ensureStatusBarHeight(fragment.getActivity(), false);
         holder.getLayoutParams().height = HEIGHT_STATUS_BAR;
         // 5.0以下上需要上铺底色
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             holder.setBackgroundColor(COLOR_STATUS_BAR);
         }
     }
@@ -220,7 +220,7 @@ public class SystemBarHelper {
             int color = (Integer) TmpMethod.invoke(null);
             // Applies only from ColorOS version 6 on API 22 or above. Any reflection failure
             // leaves the result false.
-            if (color >= 6 && Build.VERSION.SDK_INT > 21) {
+            if (color >= 6 && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 setBlackConentStatusBar(window, lightStatusBar);
                 result = true;
             }

@@ -424,7 +424,7 @@ public class DcotorAuthFragment extends BaseFragment implements View.OnClickList
 			public void onClick(View v) {
 				dialog.dismiss();
 				Intent intent;
-				if (Build.VERSION.SDK_INT < 19) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					intent = new Intent(Intent.ACTION_GET_CONTENT);
 					intent.setType("image/*");
 

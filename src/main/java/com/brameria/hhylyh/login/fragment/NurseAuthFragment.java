@@ -494,7 +494,7 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 				Intent intent;
 				// Below API 19 the generic GET_CONTENT chooser is used. From API 19 on, the picker
 				// goes straight to the external media store images.
-				if (Build.VERSION.SDK_INT < 19) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					intent = new Intent(Intent.ACTION_GET_CONTENT);
 					intent.setType("image/*");
 				} else {
