@@ -284,13 +284,11 @@ public class SplashActivity extends Activity {
 
         int screenHeight = DisplayUtil.getScreenHeight(getApplicationContext());
 
-        double iconHeight = splashIconHeight;
-        double scalescreenheight = this.scalescreenheight;
         //设置LOGO位置界面
         RelativeLayout.LayoutParams l = (RelativeLayout.LayoutParams) iv_splash.getLayoutParams();
         // Places the splash image at 160/640 of the screen height. A 1920 px screen gets a top
         // margin of 480 px.
-        l.topMargin = (int) (screenHeight * (iconHeight / scalescreenheight));
+        l.topMargin = (int) (screenHeight * (splashIconHeight / scalescreenheight));
         iv_splash.setLayoutParams(l);
         tv_second.setOnClickListener(new View.OnClickListener() {
 

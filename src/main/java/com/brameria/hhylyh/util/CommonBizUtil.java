@@ -33,7 +33,6 @@ public class CommonBizUtil {
     public static String getShareWorkRoomUrl() {
         UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
         String h2_address = SoftApplication.softApplication.getAppInfo().h2_address;
-        String url = h2_address + "patient/homecareStudio/index?accountid=" + userInfo.accountid + "&staffType=" + userInfo.stafftype;
-        return url;
+        return h2_address + "patient/homecareStudio/index?accountid=" + userInfo.accountid + "&staffType=" + userInfo.stafftype;
     }
 }

@@ -135,8 +135,7 @@ public class DateDialogUtil {
         // or year. For example, (y, 4) gives 30, and (y, 2) gives 29 in a leap year and 28
         // otherwise. add() would land in the previous month instead.
         a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     }
 
     /**

@@ -15,8 +15,6 @@ public class FileUtil {
         long currentTimeMillis = System.currentTimeMillis();
         String name = currentTimeMillis + "pic.jpg";
         //在内存空间
-        File file = new File(context.getFilesDir(), name);
-
-        return file;
+        return new File(context.getFilesDir(), name);
     }
 }

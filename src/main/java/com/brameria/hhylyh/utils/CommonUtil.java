@@ -206,8 +206,7 @@ public class CommonUtil {
 		Pattern ptn = Pattern.compile(reg);
 		Matcher mtch = ptn.matcher(str);
 		// find() is true if any character lies in U+4E00-U+9FA5, not only when all of them do.
-		boolean result = mtch.find();
-		return result;
+		return mtch.find();
 	}
 
 	/**
@@ -230,8 +229,7 @@ public class CommonUtil {
 	 * @return
 	 */
 	public static boolean isEng(String str) {
-		boolean b = str.matches("[a-zA-Z]{1,30}");
-		return b;
+		return str.matches("[a-zA-Z]{1,30}");
 	}
 
 	/**
@@ -365,8 +363,7 @@ public class CommonUtil {
 			int result = Integer.parseInt(min);
 			int hour = result / 60;
 			int minInt = result % 60;
-			int paramInt = hour;
-			if (paramInt > 0) {
+			if (hour > 0) {
 				if (minInt == 0) {
 					str = hour + "小时";
 				} else {
@@ -570,8 +567,7 @@ public class CommonUtil {
 		}
 		Date date = new Date(milliseconds);
 		SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		String str = mSimpleDateFormat.format(date);
-		return str;
+		return mSimpleDateFormat.format(date);
 	}
 
 	/**
@@ -1213,8 +1209,7 @@ public class CommonUtil {
 	 */
 	public static String removeHms(String time) {
 		// Throws StringIndexOutOfBoundsException for input shorter than 10 characters.
-		String resultTime = time.substring(0, 10);
-		return resultTime;
+		return time.substring(0, 10);
 	}
 
 	/**

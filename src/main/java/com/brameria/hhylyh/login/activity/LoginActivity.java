@@ -441,12 +441,10 @@ public class LoginActivity extends BaseActivity{
                             softApplication.setLoginStatus(true);
 
                             if (result.userInfo.isVideoDoctor != null && !"".equals(result.userInfo.isVideoDoctor)) {
-                                String str = result.userInfo.isVideoDoctor;
-                                sharedp.setIsVideoDoctor(Integer.parseInt(str));
+                                sharedp.setIsVideoDoctor(Integer.parseInt(result.userInfo.isVideoDoctor));
                             }
                             if (result.userInfo.videoEmrStyle != null && !"".equals(result.userInfo.videoEmrStyle)) {
-                                String str = result.userInfo.videoEmrStyle;
-                                sharedp.setVideoEmrStyl(Integer.parseInt(str));
+                                sharedp.setVideoEmrStyl(Integer.parseInt(result.userInfo.videoEmrStyle));
                             }
 
                             LoginBizUtil.initJpush(LoginActivity.this, result.userInfo.mobile, null);

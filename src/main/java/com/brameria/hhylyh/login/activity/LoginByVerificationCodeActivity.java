@@ -346,14 +346,12 @@ public class LoginByVerificationCodeActivity extends BaseActivity {
 							softApplication.setLoginStatus(true);
 							// 保存是否是视频医生
 							if ((result.userInfo.isVideoDoctor != null) && !("".equals(result.userInfo.isVideoDoctor))) {
-								String HasVideoDoctor = result.userInfo.isVideoDoctor;
-								sharedp.setIsVideoDoctor(Integer.parseInt(HasVideoDoctor));
+								sharedp.setIsVideoDoctor(Integer.parseInt(result.userInfo.isVideoDoctor));
 
 							}
 							// 保存video风格
 							if ((result.userInfo.videoEmrStyle != null) && !result.userInfo.videoEmrStyle.isEmpty()) {
-								String HasVideoEmrStyle = result.userInfo.videoEmrStyle;
-								sharedp.setVideoEmrStyl(Integer.parseInt(HasVideoEmrStyle));
+								sharedp.setVideoEmrStyl(Integer.parseInt(result.userInfo.videoEmrStyle));
 							}
 							// 初始化JPush
 							LoginBizUtil.initJpush(LoginByVerificationCodeActivity.this, result.userInfo.mobile, null);

@@ -727,14 +727,13 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 	 * @param bitmap 图片
 	 */
 	public void getImgPath(File file,Bitmap bitmap){
-		Bitmap photo = bitmap;
 		OutputStream out;
 		try {
 			if (!Constants.rootFile.exists()) {
 				Constants.rootFile.mkdirs();
 			}
 			out = new FileOutputStream(file);
-			photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();

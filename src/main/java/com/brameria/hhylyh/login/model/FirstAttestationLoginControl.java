@@ -99,14 +99,12 @@ public class FirstAttestationLoginControl {
 										activity.softApplication
 												.setLoginStatus(true);
 										if(result.userInfo.isVideoDoctor != null && !"".equals(result.userInfo.isVideoDoctor)){
-											String isVideoDoctor = result.userInfo.isVideoDoctor;
-											activity.sharedp.setIsVideoDoctor(Integer.parseInt(isVideoDoctor));
+											activity.sharedp.setIsVideoDoctor(Integer.parseInt(result.userInfo.isVideoDoctor));
 										}
 										
 										// 保存是否是视频电子病历 1为视频电子病历 可进入 2不可进入视频电子病历
 										if(result.userInfo.videoEmrStyle != null && !"".equals(result.userInfo.videoEmrStyle)){
-											String videoEmrStyle = result.userInfo.videoEmrStyle;
-											activity.sharedp.setVideoEmrStyl(Integer.parseInt(videoEmrStyle));
+											activity.sharedp.setVideoEmrStyl(Integer.parseInt(result.userInfo.videoEmrStyle));
 										}
 										LoginBizUtil.initJpush(activity,
 												result.userInfo.mobile, null);
