@@ -93,7 +93,7 @@ public class DcotorAuthFragment extends BaseFragment implements View.OnClickList
 
 	int uploadStep = 1;
 	int uploadCount = 1;
-	public int aode;// 选择的图片要保存到的路径位置 1-4
+	public int picPathSlot;// 选择的图片要保存到的路径位置 1-4
 	private String picpath;
 	Dialog bottomDialog;
 
@@ -292,25 +292,25 @@ public class DcotorAuthFragment extends BaseFragment implements View.OnClickList
 			getActivity().finish();
 			break;
 		case R.id.doctor_qc_front:
-			// Both fields hold the slot. mode drives setImage and judgeImageMap, and aode picks
+			// Both fields hold the slot. mode drives setImage and judgeImageMap, and picPathSlot picks
 			// which picPath setPicToView writes.
 			mode = 1;
-			aode = 1;
+			picPathSlot = 1;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_qc_reverse: // 身份证反面照
 			mode = 2;
-			aode = 2;
+			picPathSlot = 2;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_oc_front:
 			mode = 3;
-			aode = 3;
+			picPathSlot = 3;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_oc_reverse: // 执业证书第二页
 			mode = 4;
-			aode = 4;
+			picPathSlot = 4;
 			ShowPickDialog();
 			break;
 		case R.id.tv_register:
@@ -665,7 +665,7 @@ public class DcotorAuthFragment extends BaseFragment implements View.OnClickList
 	 * cannot be decoded, the path is still stored but the image and hasImageMap stay as they were.
 	 */
 	private void setPicToView(String picturePath) {
-		switch (aode) {
+		switch (picPathSlot) {
 
 		case 3:
 			picPath3 = picturePath;

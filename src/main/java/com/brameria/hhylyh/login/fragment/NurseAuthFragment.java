@@ -165,7 +165,7 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 		view.findViewById(R.id.tv_register).setOnClickListener(this);
 		judgeImageMap = new HashMap<Integer, Boolean>();
 		hasImageMap = new HashMap<Integer, Boolean>();
-		// Keys 1 to 6 match the slot numbers used by mode and aode. Every slot starts as "no
+		// Keys 1 to 6 match the slot numbers used by mode and picPathSlot. Every slot starts as "no
 		// image".
 		for (int i = 0; i < 6; i++) {
 			// 判断图片 上传结果map
@@ -309,42 +309,42 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 				});
 	}
 
-	public int aode;
+	public int picPathSlot;
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.doctor_qc_front:
-			// mode selects the ImageView and hasImageMap slot in setImage. aode selects which
+			// mode selects the ImageView and hasImageMap slot in setImage. picPathSlot selects which
 			// picPathN setPicToView overwrites. Both must be set to the same slot before the
 			// picker opens.
 			mode = 1;
-			aode = 1;
+			picPathSlot = 1;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_qc_reverse:
 			mode = 2;
-			aode = 2;
+			picPathSlot = 2;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_oc_front:
 			mode = 3;
-			aode = 3;
+			picPathSlot = 3;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_oc_reverse:
 			mode = 4;
-			aode = 4;
+			picPathSlot = 4;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_oc_reverse2:
 			mode = 5;
-			aode = 5;
+			picPathSlot = 5;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_oc_reverse3:
 			mode = 6;
-			aode = 6;
+			picPathSlot = 6;
 			ShowPickDialog();
 			break;
 		case R.id.xieyi_jiemian:
@@ -364,8 +364,8 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 		}
 	}
 
-	int modes = 1;
-	int rodes = 1;
+	int uploadStep = 1;
+	int uploadCount = 1;
 
 	/**
 	 * 上传图片
@@ -384,12 +384,12 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 			FormFile formFile = new FormFile("file", in,
 					SystemClock.currentThreadTimeMillis() + ".jpg");
 
-			// rodes makes only the first call of a submit chain show the progress dialog. The
+			// uploadCount makes only the first call of a submit chain show the progress dialog. The
 			// chained calls reuse it, and the sixth success or any failure dismisses it.
-			if (rodes == 1) {
+			if (uploadCount == 1) {
 				showProgressDialog();
 			}
-			rodes++;
+			uploadCount++;
 			UpLoadImageHelper.getInstance(getActivity()).upLoadingImage(
 					request, formFile,
 					new UpLoadImageHelper.OnUploadImageCompleteListener() {
@@ -406,32 +406,32 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 							// Each successful upload starts the next one, so the six files always
 							// go one at a time in a fixed order: 1151, 1153, 1149, 1196, 1197,
 							// 1150. Only after the sixth succeeds does the flow move on to
-							// ExpectTiJiao and reset modes and rodes to 1 for a later submit.
-							if (modes == 1) {
-								modes++;
+							// ExpectTiJiao and reset uploadStep and uploadCount to 1 for a later submit.
+							if (uploadStep == 1) {
+								uploadStep++;
 								uploadHeader(accountId, "1153", nurseid,
 										credentialid, picPath2, doctor_qc_reverse);
-							} else if (modes == 2) {
-								modes++;
+							} else if (uploadStep == 2) {
+								uploadStep++;
 								uploadHeader(accountId, "1149", nurseid,
 										credentialids, picPath3,
 										doctor_oc_front);
-							} else if (modes == 3) {
-								modes++;
+							} else if (uploadStep == 3) {
+								uploadStep++;
 								uploadHeader(accountId, "1196", nurseid,
 										credentialids, picPath4,
 										doctor_oc_reverse);
-							} else if (modes == 4) {
-								modes++;
+							} else if (uploadStep == 4) {
+								uploadStep++;
 								uploadHeader(accountId, "1197", nurseid,
 										credentialids, picPath5,
 										doctor_oc_reverse2);
-							} else if (modes == 5) {
-								modes++;
+							} else if (uploadStep == 5) {
+								uploadStep++;
 								uploadHeader(accountId, "1150", nurseid,
 										credentialids, picPath6,
 										doctor_oc_reverse3);
-							} else if (modes == 6) {
+							} else if (uploadStep == 6) {
 								dismissProgressDialog();
 								Intent intent = new Intent(getActivity(),
 										ExpectTiJiao.class);
@@ -439,8 +439,8 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 									intent.putExtra("monblie", monblie);
 								}
 								getActivity().startActivity(intent);
-								modes = 1;
-								rodes = 1;
+								uploadStep = 1;
+								uploadCount = 1;
 							}
 						}
 
@@ -448,15 +448,15 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 						public void onUploadImageFailed() {
 							judgeImageMap.put(mode, false);
 							// 重新提交时从第一张开始上传
-							modes = 1;
-							rodes = 1;
+							uploadStep = 1;
+							uploadCount = 1;
 							showToast("文件上传失败，请检查网络");
 							dismissProgressDialog();
 						}
 					});
 		} catch (Exception e) {
-			modes = 1;
-			rodes = 1;
+			uploadStep = 1;
+			uploadCount = 1;
 			showToast("上传的文件路径不存在");
 			dismissProgressDialog();
 			e.printStackTrace();
@@ -777,7 +777,7 @@ public class NurseAuthFragment extends BaseFragment implements View.OnClickListe
 	 */
 	private void setPicToView(String picpath) {
 		// 1: 身份证正面, 2:身份证反面 3:执业证书内页封面 4:执业证书内页信息 5:执业证书内页有效期 6:资格证内页封面
-		switch (aode) {
+		switch (picPathSlot) {
 		case 1:
 			picPath1 = picpath;
 			parseBitmap = ImageUtil.ParseBitmap(picpath);

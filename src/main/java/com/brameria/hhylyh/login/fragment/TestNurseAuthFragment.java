@@ -74,7 +74,7 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 	private HashMap<Integer,Boolean> hasImageMap ;
 	private List<AuthDataBean> mAuthDataList ; 
 	public int mode;
-	public int aode;
+	public int picPathSlot;
 	private String nurseid ;
 	private String monblie;
 	private boolean isSubBtn = false ; 
@@ -82,8 +82,8 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 	private String picPath = null;
 	private File file,files;
 	private String credentialid,credentialids;
-	int modes=1;
-	int rodes=1;
+	int uploadStep=1;
+	int uploadCount=1;
 	private TextView occupation_certificate_text ;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -267,32 +267,32 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.doctor_qc_front://身份证正面
 			mode = 1;
-			aode = 1;
+			picPathSlot = 1;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_qc_reverse://身份证反面
 			mode = 2;
-			aode = 2;
+			picPathSlot = 2;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_oc_front:// 执业证书首页
 			mode = 3;
-			aode = 3;
+			picPathSlot = 3;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_oc_reverse:// 执业证书注册页
 			mode = 4;
-			aode = 4;
+			picPathSlot = 4;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_oc_reverse2:
 			mode = 5;
-			aode =5;
+			picPathSlot =5;
 			ShowPickDialog();
 			break;
 		case R.id.doctor_oc_reverse3:// 资格证书首页
 			mode = 6;
-			aode = 6;
+			picPathSlot = 6;
 			ShowPickDialog();
 			break;
 		case R.id.tv_register:
@@ -332,13 +332,13 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 			// currentThreadTimeMillis is this thread's CPU time, not wall-clock time. It only
 			// serves to give the part a .jpg file name.
 			FormFile formFile = new FormFile("file", in, SystemClock.currentThreadTimeMillis() + ".jpg");
-			// rodes starts at 1 and rises on every call, so the progress dialog appears only once,
-			// for the first file of the chain. It is dismissed, and rodes reset, after the last
+			// uploadCount starts at 1 and rises on every call, so the progress dialog appears only once,
+			// for the first file of the chain. It is dismissed, and uploadCount reset, after the last
 			// success, a failed upload or a file that cannot be opened.
-			if(rodes ==1 ){
+			if(uploadCount ==1 ){
 				showProgressDialog() ;
 			}
-			rodes++;
+			uploadCount++;
 			UpLoadImageHelper.getInstance(getActivity()).upLoadingImage(request, formFile, new UpLoadImageHelper.OnUploadImageCompleteListener() {
 
 				@Override
@@ -350,34 +350,34 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 						}
 					}
 					// Each success starts the next upload, so the files go one at a time in a fixed
-					// order: 1151, 1153, 1149, 1196, 1197 (skipped when slot 5 is empty), 1150. modes counts how many have
+					// order: 1151, 1153, 1149, 1196, 1197 (skipped when slot 5 is empty), 1150. uploadStep counts how many have
 					// finished. When the sixth succeeds, the dialog closes, ExpectTiJiao opens and
-					// modes goes back to 1 for a later submit.
-					if(modes == 1){
-						modes = modes + 1 ;
+					// uploadStep goes back to 1 for a later submit.
+					if(uploadStep == 1){
+						uploadStep = uploadStep + 1 ;
 						picPath = Constants.imagePath2.getPath();
 						uploadHeader(accountId, "1153", nurseid,credentialid,picPath,doctor_qc_reverse);
-					}else if(modes == 2){
-						modes = modes + 1 ;
+					}else if(uploadStep == 2){
+						uploadStep = uploadStep + 1 ;
 						picPath = Constants.imagePath3.getPath();
 						uploadHeader(accountId, "1149", nurseid,credentialids,picPath,doctor_oc_front);
-					}else if(modes == 3){
-						modes = modes + 1 ;
+					}else if(uploadStep == 3){
+						uploadStep = uploadStep + 1 ;
 						picPath = Constants.imagePath4.getPath();
 						uploadHeader(accountId, "1196", nurseid,credentialids,picPath,doctor_oc_reverse);
-					}else if(modes == 4 && !hasImageMap.get(5)){
-						modes = modes + 2 ;
+					}else if(uploadStep == 4 && !hasImageMap.get(5)){
+						uploadStep = uploadStep + 2 ;
 						picPath = Constants.imagePath7.getPath();
 						uploadHeader(accountId, "1150", nurseid,credentialids,picPath,doctor_oc_reverse3);
-					}else if(modes == 4){
-						modes = modes + 1 ;
+					}else if(uploadStep == 4){
+						uploadStep = uploadStep + 1 ;
 						picPath = Constants.imagePath6.getPath();
 						uploadHeader(accountId, "1197", nurseid,credentialids,picPath,doctor_oc_reverse2);
-					}else if(modes == 5){
-						modes = modes + 1 ;
+					}else if(uploadStep == 5){
+						uploadStep = uploadStep + 1 ;
 						picPath = Constants.imagePath7.getPath();
 						uploadHeader(accountId, "1150", nurseid,credentialids,picPath,doctor_oc_reverse3);
-					}else if(modes == 6){
+					}else if(uploadStep == 6){
 						dismissProgressDialog() ;
 						Intent intent = new Intent(getActivity(),ExpectTiJiao.class);
 						// The extra is added only when this final response carries a monbile. Its
@@ -389,8 +389,8 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 						}
 
 						getActivity().startActivity(intent);
-						modes = 1 ;
-						rodes = 1 ;
+						uploadStep = 1 ;
+						uploadCount = 1 ;
 					}
 				}
 
@@ -398,15 +398,15 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 				public void onUploadImageFailed() {
 					judgeImageMap.put(mode, false) ;
 					dismissProgressDialog() ;
-					modes = 1 ;
-					rodes = 1 ;
+					uploadStep = 1 ;
+					uploadCount = 1 ;
 					showToast("文件上传失败，请检查网络") ;
 				}
 			});
 		} catch (Exception e) {
 			dismissProgressDialog() ;
-			modes = 1 ;
-			rodes = 1 ;
+			uploadStep = 1 ;
+			uploadCount = 1 ;
 			showToast("上传的文件路径不存在") ;
 			e.printStackTrace();
 		}
@@ -542,10 +542,10 @@ public class TestNurseAuthFragment extends BaseFragment implements View.OnClickL
 	
 	private void setPicToView(Intent picdata) {
 		 Bundle extras = picdata.getExtras();
-		// aode picks the local file and mode picks the ImageView. onClick always sets both to the
+		// picPathSlot picks the local file and mode picks the ImageView. onClick always sets both to the
 		// same slot. Slots 5 and 6 use imagePath6 and imagePath7, the same files the upload chain
 		// reads for 1197 and 1150.
-		switch (aode) {
+		switch (picPathSlot) {
 		case 1:
 			file = Constants.imagePath1;
 			break;
