@@ -204,8 +204,7 @@ public class MyReceiver extends BroadcastReceiver
 					break;
 				case 44:
 					// Case 44 starts no activity here and only hands the mobile value on.
-					String str = response.mobile;
-					SoftApplication.softApplication.toComboCard1(str);
+					SoftApplication.softApplication.toComboCard1(response.mobile);
 					break;
 				case 14:
 					SoftApplication.softApplication.quitToMain();

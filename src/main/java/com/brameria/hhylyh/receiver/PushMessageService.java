@@ -290,8 +290,7 @@ public class PushMessageService extends JPushMessageService {
 
 				case 44:
 
-					String tinginon = response.mobile;
-					SoftApplication.softApplication.toComboCard1(tinginon);
+					SoftApplication.softApplication.toComboCard1(response.mobile);
 
 					break;
 
