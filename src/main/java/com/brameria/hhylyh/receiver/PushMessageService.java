@@ -359,13 +359,13 @@ public class PushMessageService extends JPushMessageService {
 					break;
 
 				case 101:
-					Intent vv = new Intent();
-					vv.setClass(context, MineIncomeDetailActivity.class);
-					vv.putExtra("goExtra", true);
-					vv.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					vv.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+					Intent incomeDetailIntent = new Intent();
+					incomeDetailIntent.setClass(context, MineIncomeDetailActivity.class);
+					incomeDetailIntent.putExtra("goExtra", true);
+					incomeDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					incomeDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					context.startActivity(vv);
+					context.startActivity(incomeDetailIntent);
 
 					break;
 

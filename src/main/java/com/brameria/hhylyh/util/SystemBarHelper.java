@@ -214,13 +214,13 @@ public class SystemBarHelper {
     private static boolean OPPOetStatusBarLightMode(Window window, boolean lightStatusBar) {
         boolean result = false;
         try {
-            Class<?> forName = Class.forName("com.color.os.ColorBuild");
-            Method TmpMethod = forName.getDeclaredMethod("getColorOSVERSION");
-            TmpMethod.setAccessible(true);
-            int color = (Integer) TmpMethod.invoke(null);
+            Class<?> colorBuild = Class.forName("com.color.os.ColorBuild");
+            Method getVersionMethod = colorBuild.getDeclaredMethod("getColorOSVERSION");
+            getVersionMethod.setAccessible(true);
+            int colorOsVersion = (Integer) getVersionMethod.invoke(null);
             // Applies only from ColorOS version 6 on API 22 or above. Any reflection failure
             // leaves the result false.
-            if (color >= 6 && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            if (colorOsVersion >= 6 && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 setBlackConentStatusBar(window, lightStatusBar);
                 result = true;
             }

@@ -860,12 +860,12 @@ public class CommonUtil {
 		// equals the days, as with 0101 to 0121, which gives 20. Across a month end it jumps: 0131
 		// to 0201 gives 70.
 		int diff = endnum - startnum;
-		int badest = 0;
+		int result = 0;
 		if (diff < 20)
-			badest = 0;
+			result = 0;
 		else
-			badest = 1;
-		return badest;
+			result = 1;
+		return result;
 	}	
 	
 
