@@ -21,18 +21,18 @@ public class NoDoubleClickUtils2 {
      */
     public static boolean isDoubleClick() {
         long currentTime = System.currentTimeMillis();
-        boolean isClick2;
+        boolean doubleClick;
         // A gap of exactly 1000 ms still counts as a double click. Clicks at 0, 500 and 1600 ms
         // give false, true, false.
         if (currentTime - lastClickTime > SPACE_TIME) {
-            isClick2 = false;
+            doubleClick = false;
         } else {
-            isClick2 = true;
+            doubleClick = true;
         }
         // This is updated even when a click is rejected, so steady taps under a second apart keep
         // returning true. The state is shared by every caller in the process.
         lastClickTime = currentTime;
-        return isClick2;
+        return doubleClick;
     }
 
     public static void initLastClickTime(){

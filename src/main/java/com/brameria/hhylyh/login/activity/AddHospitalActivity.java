@@ -121,18 +121,18 @@ public class AddHospitalActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int ActHospital, int LoginMilldeListActivity, Intent id) {
-		switch (ActHospital) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		switch (requestCode) {
 		case 101:
-			switch (LoginMilldeListActivity) {
+			switch (resultCode) {
 			case 1011:
-				choosFirstAreaBean = ((FirstLevelDeptByClinicBean) id.getSerializableExtra("choosFirstAreaBean"));
-				choosSecondAreaBean = ((FirstLevelDeptByClinicBean) id.getSerializableExtra("choosSecondAreaBean"));
+				choosFirstAreaBean = ((FirstLevelDeptByClinicBean) data.getSerializableExtra("choosFirstAreaBean"));
+				choosSecondAreaBean = ((FirstLevelDeptByClinicBean) data.getSerializableExtra("choosSecondAreaBean"));
 				if (choosFirstAreaBean != null && choosSecondAreaBean != null) {
 					tv_choose_area.setText(choosFirstAreaBean.areaname + " " + choosSecondAreaBean.areaname);
 					hospitalAreaCode = choosSecondAreaBean.areacode;
 					if (choosFirstAreaBean.areaname != null && choosFirstAreaBean.areaname.length() != 0) {
-						getCityCode1(choosFirstAreaBean.areaname, 1);
+						getProvinceCode(choosFirstAreaBean.areaname, 1);
 					}
 					if (choosSecondAreaBean.areaname != null && choosSecondAreaBean.areaname.length() != 0) {
 						getCityCode(choosSecondAreaBean.areaname, 2);
@@ -140,7 +140,7 @@ public class AddHospitalActivity extends BaseActivity {
 				}
 				break;
 			case 1012:
-				loginMilldeListBean = (LoginMilldeListBean) id.getSerializableExtra("loginMilldeListBean");
+				loginMilldeListBean = (LoginMilldeListBean) data.getSerializableExtra("loginMilldeListBean");
 				if (loginMilldeListBean != null) {
 					tv_choose_grade.setText(loginMilldeListBean.name);
 					hospitalCode = loginMilldeListBean.id;
@@ -155,7 +155,7 @@ public class AddHospitalActivity extends BaseActivity {
 	/**
 	 * 请求省市区区号
 	 */
-	private void getCityCode1(String citycode, int f) {
+	private void getProvinceCode(String citycode, int f) {
 		getNetWorkDate(RequestMaker.getInstance().getCityCode(citycode, f),
 				new HttpRequestAsyncTask.OnCompleteListener<CityCodeResponse>() {
 					@Override
