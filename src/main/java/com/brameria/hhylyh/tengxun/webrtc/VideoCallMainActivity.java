@@ -786,7 +786,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
                 try {
                     Log.i("zhuds", "parseRoomList->" + "rsp: " + rsp);
                     JSONObject jsonObject = (JSONObject) new JSONTokener(rsp).nextValue();
-                    int code = (int) jsonObject.getInt("code");
+                    int code = jsonObject.getInt("code");
                     if (code != 0) {
                         ZhugeHelper.refreshRoomListFailed();
                         String message = jsonObject.getString("message");

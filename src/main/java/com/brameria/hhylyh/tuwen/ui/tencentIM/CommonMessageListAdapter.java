@@ -149,8 +149,8 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
                         public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
                             V2TIMGroupInfo info = v2TIMGroupInfoResults.get(0).getGroupInfo();
 
-                            byte[] groupTypeByte = (byte[]) info.getCustomInfo().get("group_type");
-                            byte[] groupNameByte = (byte[]) info.getCustomInfo().get("group_name");
+                            byte[] groupTypeByte = info.getCustomInfo().get("group_type");
+                            byte[] groupNameByte = info.getCustomInfo().get("group_name");
                             if (groupTypeByte == null){
                                 return;
                             }
@@ -265,9 +265,9 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
                     V2TIMGroupInfo info = v2TIMGroupInfoResults.get(0).getGroupInfo();
 
                     Log.d("groupName", "===========info:"+info.getCustomInfo().toString());
-                    byte[] groupTypeByte = (byte[]) info.getCustomInfo().get("group_type");
-                    byte[] groupNameByte = (byte[]) info.getCustomInfo().get("group_name");
-                    byte[] groupFaceByte = (byte[]) info.getCustomInfo().get("group_faceURL");
+                    byte[] groupTypeByte = info.getCustomInfo().get("group_type");
+                    byte[] groupNameByte = info.getCustomInfo().get("group_name");
+                    byte[] groupFaceByte = info.getCustomInfo().get("group_faceURL");
                     if (groupTypeByte == null){
                         return;
                     }
@@ -287,7 +287,7 @@ public class CommonMessageListAdapter extends BaseQuickAdapter<V2TIMConversation
                         for (int i = 0; i < keys.size(); i++) {
                             System.out.println();
                             Log.d("groupName", "=========== info.getCustomInfo():key:" + keys.toArray()[i]);
-                            Log.d("groupName", "=========== info.getCustomInfo():value:" + new String((byte[]) info.getCustomInfo().get(keys.toArray()[i]),"UTF-8"));
+                            Log.d("groupName", "=========== info.getCustomInfo():value:" + new String(info.getCustomInfo().get(keys.toArray()[i]),"UTF-8"));
                         }
 
                         Log.d("groupName", "===========groupFaceByte:"+groupFaceByte);

@@ -87,7 +87,7 @@ public class MessageHomeGroupInfoAllActivity extends BaseActivity  {
         EventBus.getDefault().register(this);
         // If the intent has no "groupId" extra, groupId becomes null rather than the empty
         // default.
-        groupId = (String) getIntent().getStringExtra("groupId");
+        groupId = getIntent().getStringExtra("groupId");
         recyclerview.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         groupMemberListAdapter = new GroupMemberInfoAdapter(this, R.layout.item_group_hospital_member_list,list,-1);
         recyclerview.setAdapter(groupMemberListAdapter);

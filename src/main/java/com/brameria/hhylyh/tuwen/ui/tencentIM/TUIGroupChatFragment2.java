@@ -758,7 +758,7 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
                         //获取 key
                         String key = (String) o;
                         //获取 value
-                        final Object value = (Object) chatUserMap.get(key);
+                        final Object value = chatUserMap.get(key);
                         authorIdList.add(value.toString());
                         authorList.add(key);
                     }
