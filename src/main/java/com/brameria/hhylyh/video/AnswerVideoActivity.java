@@ -827,7 +827,7 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
                     videoEmr.putExtra("ifNavigation", "0");
                     startActivity(videoEmr);
                 } else {
-                    setResult(-1, new Intent());
+                    setResult(RESULT_OK, new Intent());
                 }
             }
         }

@@ -136,7 +136,7 @@ public abstract class TUIBaseActivity extends TUIBaseChatActivity {
         intentFilter.addAction("com.brameria.hhylyh.receiver.PushMessageReceiverCheckDelay");
         // Only broadcasts from this app are heard: NOT_EXPORTED from 33, below that the app's
         // own signature permission.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receivers, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receivers, intentFilter, "com.brameria.hhylyh.permission.JPUSH_MESSAGE", null);

@@ -1555,7 +1555,7 @@ public class TUIGroupChatFragment1 extends TUIBaseChatFragment {
         Intent intent;
         // Before API 19 the generic content picker is used. From 19 on, the media store picker is
         // opened directly.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
 
