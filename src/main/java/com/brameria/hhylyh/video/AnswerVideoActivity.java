@@ -185,7 +185,7 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
         mRvMsg.setAdapter(msgAdapter);
         msgAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Type 2 entries are images added by onRecvNewMessage; type 1 entries are text.
-            if (msgListData.get(position).getItemType() == 2) {
+            if (msgListData.get(position).getItemType() == MsgEntity.TYPE_IMAGE) {
                 if (view.getId() == R.id.iv_chat_image) {
                     String url = msgListData.get(position).getImagePath();
                     View dg = getLayoutInflater().inflate(R.layout.layout_view, null);
@@ -334,7 +334,7 @@ public class AnswerVideoActivity extends TRTCBaseActivity {
                     String nickName=TextUtils.isEmpty(msg.getNickName())?userName:msg.getNickName();
                     V2TIMImageElem.V2TIMImage image = list.get(0);
                     Log.d("cd=====","接受到一个图片"+msg.getNickName()+":"+image.getUrl());
-                    msgListData.add(new MsgEntity("", image.getUrl(),nickName,2));
+                    msgListData.add(new MsgEntity("", image.getUrl(),nickName,MsgEntity.TYPE_IMAGE));
                     msgAdapter.notifyDataSetChanged();
                     mRvMsg.scrollToPosition(msgListData.size() - 1);
                 }catch (Exception e){
