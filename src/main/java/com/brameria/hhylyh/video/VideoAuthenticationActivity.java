@@ -134,9 +134,8 @@ public class VideoAuthenticationActivity extends TRTCBaseActivity {
                     runOnUiThread(() -> {
                         if (response.isSuccessful()) {
                             try {
-                                String result = body;
                                 Gson gson = new Gson();
-                                VideoAuthEntity entity = gson.fromJson(result, VideoAuthEntity.class);
+                                VideoAuthEntity entity = gson.fromJson(body, VideoAuthEntity.class);
                                 // An empty reply or one without data ends here with no toast, so
                                 // the screen stays open and never joins a room.
                                 if (entity == null || entity.getData() == null) return;

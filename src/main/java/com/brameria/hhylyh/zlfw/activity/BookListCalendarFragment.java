@@ -326,8 +326,7 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 	}
 
 	private int getNewInt(String s) {
-		int ss = Integer.parseInt(s);
-		return ss;
+		return Integer.parseInt(s);
 	}
 	private void getNextMonth() {
 		jumpMonth++;
@@ -435,8 +434,7 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 								String str = (String) response.getExtra();
 								AccountAllInfo info = GsonUtil.getGsonInfo().fromJson(str,AccountAllInfo.class);
 								if(info.code == 0){
-									int  status = info.data.status;
-										authStatus =status;
+										authStatus =info.data.status;
 										sharedp.setAuthStatus(authStatus);
 								}else {
 									ToastUtil.showToast(getActivity(),info.message);

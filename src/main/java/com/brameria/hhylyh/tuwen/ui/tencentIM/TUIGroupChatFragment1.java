@@ -1685,10 +1685,9 @@ public class TUIGroupChatFragment1 extends TUIBaseChatFragment {
                                 ChatTimeBean data = (ChatTimeBean) response.getExtra();
                                 if (data.code == 0 && data.data != null) {
                                     if (data.data.data!=null){
-                                        long timeStemp = data.data.data;
                                         // Seconds from the server become milliseconds for the
                                         // timer: 3600 s gives 3,600,000 ms.
-                                        long countDownTime = timeStemp * 1000;
+                                        long countDownTime = data.data.data * 1000;
                                         getCountDownTime(countDownTime);
                                     }
                                 }

@@ -1433,9 +1433,8 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
         if (messageEvent == null) {
             return;
         }
-        String args = messageEvent.args;
         // A null or unparseable args payload ends the handler without opening anything.
-        com.alibaba.fastjson.JSONObject jsonString = JSON.parseObject(args);
+        com.alibaba.fastjson.JSONObject jsonString = JSON.parseObject(messageEvent.args);
         if (jsonString == null) {
             return;
         }
