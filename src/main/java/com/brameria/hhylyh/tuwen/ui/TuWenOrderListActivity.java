@@ -277,8 +277,8 @@ public class TuWenOrderListActivity extends BaseActivity {
                         if (tuwenServiceStatus.getCode() == 0) {
                             if (tuwenServiceStatus.getData().getServerStatus() == 1) {
                                 // isPatc == 1 means orders are being accepted.
-                                boolean isRifleOn = tuwenServiceStatus.getData().getIsPatc() == 1;
-                                if (isRifleOn) {
+                                boolean isAcceptingOrders = tuwenServiceStatus.getData().getIsPatc() == 1;
+                                if (isAcceptingOrders) {
                                     tvRightTitle.setText("接单中");
                                     tvOpenedDesc.setVisibility(View.VISIBLE);
                                     llUnOpenedContainer.setVisibility(View.GONE);

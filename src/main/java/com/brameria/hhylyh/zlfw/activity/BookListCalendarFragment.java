@@ -237,18 +237,18 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 					int currentyear =Integer.parseInt(currentTime.substring(0,4));//获取当前年
 					int currentmonth = Integer.parseInt(currentTime.substring(5,7));//获取当前月
 					int currentday = Integer.parseInt(currentTime.substring(8,currentTime.length()));//获取当前日
-					int nowtonow = 0;
+					int daysFromToday = 0;
 					try {
 						// Days from today to the tapped day, negative for past days. If parsing
 						// fails the value stays 0 and the check below passes.
-						nowtonow = daysOfTwo(sdf.parse(currentTime),sdf.parse(selectDate));
+						daysFromToday = daysOfTwo(sdf.parse(currentTime),sdf.parse(selectDate));
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
 					// 90 days stands for the three months named in the toast. Every branch below
 					// loads the same orders, so any day up to 90 days ahead, past days included,
 					// triggers the load.
-					if (nowtonow <= 90){
+					if (daysFromToday <= 90){
 						if ( Integer.parseInt(scheduleYear) >= currentyear && Integer.parseInt(yue) >= currentmonth && Integer.parseInt(ri) >= currentday){
 							//所选日期在当前日期之后，或是同一天
 							getDoctorServiceOrderInfo(selectDate);

@@ -53,7 +53,7 @@ public class OKHelper {
     private List<ExitRoomView> exitRoomViews;
     private List<SyncRoomListView> syncRoomListViews;
     private Handler mMainHandler;
-    private CallBack onclickBa;
+    private CallBack roomFailedCallBack;
 
     private OKHelper() {
         syncUserInfoViews = new LinkedList<>();
@@ -508,8 +508,8 @@ public class OKHelper {
             Log.i(TAG, "parseEnterRoom->rsp: " + rsp);
             JSONObject jsonObject = (JSONObject) new JSONTokener(rsp).nextValue();
             int result = jsonObject.getInt("code");
-            if (onclickBa != null && result == 3) {
-                onclickBa.RoomFailed(result, jsonObject.getString("message"));
+            if (roomFailedCallBack != null && result == 3) {
+                roomFailedCallBack.RoomFailed(result, jsonObject.getString("message"));
             }
             if (0 == result) {
                 String data = jsonObject.getString("data");
@@ -565,7 +565,7 @@ public class OKHelper {
 
             // Only read while a CallBack is set. A missing "data", "isNeedToHangUp" or "msg"
             // throws, and that is only logged.
-            if (onclickBa != null) {
+            if (roomFailedCallBack != null) {
                 JSONObject jsonPeopleInfo = jsonObject.getJSONObject("data");
                 Log.e("parseHeartBeat", jsonPeopleInfo.toString());
                 String isNeedToHangUp = jsonPeopleInfo.getString("isNeedToHangUp");
@@ -573,7 +573,7 @@ public class OKHelper {
                 // "1" asks for a hang-up. RoomFailed is then called on the OkHttp callback thread,
                 // not on the main thread.
                 if ("1".equals(isNeedToHangUp)) {//是否需要挂断
-                    onclickBa.RoomFailed(result, jsonObject.getString("message"));
+                    roomFailedCallBack.RoomFailed(result, jsonObject.getString("message"));
                 }
 
                 ZhugeHelper.heartBeat(roomId,
@@ -609,8 +609,8 @@ public class OKHelper {
     /**
      * Only one callback is kept; setting another replaces it, and null disables the hang-up check.
      */
-    public void setOnclickBa(CallBack onclickBa) {
-        this.onclickBa = onclickBa;
+    public void setRoomFailedCallBack(CallBack roomFailedCallBack) {
+        this.roomFailedCallBack = roomFailedCallBack;
     }
 
     public interface CallBack {

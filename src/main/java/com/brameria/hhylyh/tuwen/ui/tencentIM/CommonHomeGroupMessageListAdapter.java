@@ -101,15 +101,15 @@ public class CommonHomeGroupMessageListAdapter
             constraintLayout.setVisibility(View.VISIBLE);
 
             helper.setText(R.id.tv_user_name_sex_age, item.getGroupName());
-            String mergeNamingWord = "";
+            String messageContent = "";
             if (item.getMessageContent() != null && !item.getMessageContent().isEmpty()) {
-                mergeNamingWord = item.getMessageContent();
+                messageContent = item.getMessageContent();
             }
 
             if (item.getAtTips() != null && !item.getAtTips().isEmpty()) {
-                StringUtil.AddColorTag(helper.getView(R.id.tv_message_content), mergeNamingWord, item.getAtTips(), "#E1380A");
+                StringUtil.AddColorTag(helper.getView(R.id.tv_message_content), messageContent, item.getAtTips(), "#E1380A");
             } else {
-                helper.setText(R.id.tv_message_content, mergeNamingWord);
+                helper.setText(R.id.tv_message_content, messageContent);
             }
 
             if (item.getCreatTime() != null) {

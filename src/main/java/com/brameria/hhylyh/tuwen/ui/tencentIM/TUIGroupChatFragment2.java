@@ -1454,15 +1454,15 @@ public class TUIGroupChatFragment2 extends TUIBaseChatFragment {
         if (messageEvent == null) {
             return;
         }
-        String args = messageEvent.message;// 图片地址的 JSON 数组
+        String dataStr = messageEvent.message;// 图片地址的 JSON 数组
         String suggest = messageEvent.suggest; //图片position
         JSONArray jsonArray;
         try {
-            jsonArray = new JSONArray(args);
+            jsonArray = new JSONArray(dataStr);
             List<PreviewInfo> previewInfoList = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                String phoneNumber = jsonArray.getString(i);
-                PreviewInfo previewInfo = new PreviewInfo(phoneNumber);
+                String image = jsonArray.getString(i);
+                PreviewInfo previewInfo = new PreviewInfo(image);
                 previewInfoList.add(previewInfo);
             }
             Log.d("detailImageShow", "============previewInfoList:" + previewInfoList.size());
