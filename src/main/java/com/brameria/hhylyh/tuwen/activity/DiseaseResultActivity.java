@@ -241,7 +241,7 @@ public class DiseaseResultActivity extends BaseActivity {
                     ToastUtil.showToast(this, "总结建议最多1000个字");
                     return;
                 }
-                netWork(disease1, suggest1);
+                createReport(disease1, suggest1);
                 break;
         }
     }
@@ -352,7 +352,7 @@ public class DiseaseResultActivity extends BaseActivity {
     /**
      * The report is sent as a JSON body. graphicId comes from the field, not from a parameter.
      */
-    private void netWork(String disease, String suggest) {
+    private void createReport(String disease, String suggest) {
         showProgressDialog();
         String url = SoftApplication.softApplication.getAppInfo().new_service + "/patc/consultationReport/create";
         try {
