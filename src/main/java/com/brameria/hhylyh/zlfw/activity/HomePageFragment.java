@@ -818,9 +818,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                                     // stored value must match it.
                                     String tomorrowDate = SharedPrefHelper.getInstance().getSharedPreString("tomorrowDate", "");
                                     if (!tomorrowDate.isEmpty()) {
-                                        Date one = DateUtil.parseDate(DateUtil.getCurrentDate(DateUtil.yyyy_MM_dd_HHmmss), DateUtil.yyyy_MM_dd_HHmmss);
-                                        Date two = DateUtil.parseDate(tomorrowDate, DateUtil.yyyy_MM_dd_HHmmss);
-                                        if (one.before(two)) {
+                                        Date now = DateUtil.parseDate(DateUtil.getCurrentDate(DateUtil.yyyy_MM_dd_HHmmss), DateUtil.yyyy_MM_dd_HHmmss);
+                                        Date tomorrow = DateUtil.parseDate(tomorrowDate, DateUtil.yyyy_MM_dd_HHmmss);
+                                        if (now.before(tomorrow)) {
                                             return;
                                         }
                                     }
