@@ -57,10 +57,10 @@ public class MockServer {
                 // With a null listener the parse still runs, but nothing is reported.
                 if (netResponseListener != null) {
 
-                    // The cast requires Integer flags; any other type throws ClassCastException on
+                    // The flag must be an Integer; any other type throws ClassCastException on
                     // the background thread.
-                    final MockNetResponse netResponse = (MockNetResponse) new MockNetResponse()
-                            .setFlag((Integer) netRequest.getFlag())
+                    final MockNetResponse netResponse = new MockNetResponse()
+                            .setFlag(netRequest.getFlag())
                             .setFromCache(false)
                             .setExtra(parsed);
 

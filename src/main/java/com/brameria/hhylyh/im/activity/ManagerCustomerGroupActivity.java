@@ -185,7 +185,7 @@ public class ManagerCustomerGroupActivity extends BaseActivity {
         // Collects the ids of unchecked members, each followed by a comma. Ids 5 and 9 unchecked
         // give "5,9,".
         String ids = "";
-        List<UsersInfoForOwenrListBean> itemList = (List<UsersInfoForOwenrListBean>) adapter.getItemList();
+        List<UsersInfoForOwenrListBean> itemList = adapter.getItemList();
         for (int i = 0; i < itemList.size(); i++) {
             if (itemList.get(i).selectstatus.equals("0")) {
                 ids += itemList.get(i).id + ",";
