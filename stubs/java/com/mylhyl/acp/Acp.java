@@ -29,7 +29,7 @@ public class Acp {
     }
 
     private boolean held(String permission) {
-        return Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public synchronized void request(AcpOptions options, AcpListener listener) {

@@ -16,7 +16,7 @@ public class AcpActivity extends Activity {
             return;
         }
         String[] permissions = Acp.getInstance(this).takePendingPermissions();
-        if (permissions.length == 0 || Build.VERSION.SDK_INT < 23) {
+        if (permissions.length == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Acp.getInstance(this).onRequestResult(new String[0], new int[0]);
             finish();
             return;

@@ -16,7 +16,7 @@ public class RxPermissionsFragment extends Fragment {
     void request(String[] permissions, ObservableEmitter<Permission> emitter) {
         this.emitter = emitter;
         this.pending = permissions;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, REQUEST_CODE);
         }
     }
@@ -30,7 +30,7 @@ public class RxPermissionsFragment extends Fragment {
         emitter = null;
         for (int i = 0; i < permissions.length; i++) {
             boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
-            boolean rationale = Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(permissions[i]);
+            boolean rationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(permissions[i]);
             out.onNext(new Permission(permissions[i], granted, rationale));
         }
         out.onComplete();

@@ -616,7 +616,7 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
         Intent intent;
         // Below API 19, a generic content picker is used. From 19 onwards, the pick comes from
         // MediaStore images.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
@@ -1991,7 +1991,7 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
     public void changeToReceiver(){
         audioManager.setSpeakerphoneOn(false);
         // Below API 11, MODE_IN_COMMUNICATION does not exist, so MODE_IN_CALL is used.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         } else {
             audioManager.setMode(AudioManager.MODE_IN_CALL);

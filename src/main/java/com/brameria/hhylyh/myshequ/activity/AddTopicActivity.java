@@ -121,7 +121,7 @@ public class AddTopicActivity extends BaseActivity {
 			public void onComplete(SubBaseResponse pasreResponse, String result) {
 				if (pasreResponse != null) {
 					if (pasreResponse.code == 0) {
-						setResult(0);
+						setResult(RESULT_CANCELED);
 						finish();
 					} else {
 						showToast(pasreResponse.msg);

@@ -54,7 +54,7 @@ public class WebForRobDetailActivity extends BaseWebActivity {
 		WebChromeClient webChromeClient = new WebChromeClient();
 		webView.setWebChromeClient(webChromeClient);
 		// Mixed-content mode exists only from API 21, hence the version guard.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		/**
