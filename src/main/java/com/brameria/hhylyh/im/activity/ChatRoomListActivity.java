@@ -174,8 +174,7 @@ public class ChatRoomListActivity extends BaseActivity {
                                 // is also persisted, so later screens and item taps use it. Other
                                 // codes show the server message and keep the old status.
                                 if (accountAllInfo.code == 0) {
-                                    int status = accountAllInfo.data.status;
-                                    authStatus = status;
+                                    authStatus = accountAllInfo.data.status;
                                     sharedp.setAuthStatus(authStatus);
                                     if (authStatus != 1026){
                                         tv_apply.setVisibility(View.VISIBLE);

@@ -45,8 +45,7 @@ public class PrivateDoctorChatAllHistoryFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_conversation_history, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_conversation_history, container, false);
 	}
 
 	@Override

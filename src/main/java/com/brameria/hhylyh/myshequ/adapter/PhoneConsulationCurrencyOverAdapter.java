@@ -104,8 +104,7 @@ public class PhoneConsulationCurrencyOverAdapter extends BaseAdapter {
             holder.statusTextView.setVisibility(View.GONE);
         }
 
-        int readstatus = bean.readstatus;
-        if (readstatus == 0) {//未读
+        if (bean.readstatus == 0) {//未读
             holder.point.setVisibility(View.VISIBLE);
         } else {
             // GONE here collapses the dot's space, unlike INVISIBLE in

@@ -16,7 +16,6 @@ import com.brameria.hhylyh.framework.network.RequestMaker;
 import com.brameria.hhylyh.main.activity.WebActivityForShare;
 import com.brameria.hhylyh.myshequ.adapter.LectureItemAdapter;
 import com.brameria.hhylyh.myshequ.bean.LectureItemBean;
-import com.brameria.hhylyh.myshequ.bean.ZhuanTiDetailForWeb;
 import com.brameria.hhylyh.myshequ.request.GetLectureRequest;
 import com.brameria.hhylyh.myshequ.response.ZhuanTiDetailForWebResponse;
 import com.brameria.hhylyh.myshequ.response.ZhuanTiResponse;
@@ -134,8 +133,7 @@ public class ZhuanTiLunTanFragment extends BaseFragment
 					// null result shows the server error toast.
 					if (result.code == 0)
 					{
-						ZhuanTiDetailForWeb bean = result.dissertation;
-						WebActivityForShare.jumpWebActivity(getActivity(),result.infourl,true,null,bean);
+						WebActivityForShare.jumpWebActivity(getActivity(),result.infourl,true,null,result.dissertation);
 
 					}
 				}
