@@ -96,8 +96,8 @@ public class AccountPatientListReportAdapter extends MyBaseAdapter<AccountInfoFo
 			String[] split = item.updatetime.split(" ");
 			// 此处注意两种时间格式
 			try {
-				SimpleDateFormat setzhongwenDatef2 = new SimpleDateFormat("yyyy-MM-dd");
-				Date parse = setzhongwenDatef2.parse(split[0]);
+				SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+				Date parse = isoDateFormat.parse(split[0]);
 				String formatst = setzhongwenDatef.format(parse);
 				holder.tv_user_address.setText(formatst + "  " + split[1].substring(0, 5));
 			} catch (Exception e) {

@@ -57,8 +57,8 @@ public class AddTopicActivity extends BaseActivity {
 
 	@Override
 	public void dealLogicAfterInitView() {
-		String tp = softApplication.getAppInfo().serverAddress.replace("https", "http");
-		String banbenhao = tp.replace(":8443", ":8080");
+		String httpAddress = softApplication.getAppInfo().serverAddress.replace("https", "http");
+		String httpBaseUrl = httpAddress.replace(":8443", ":8080");
 
 		// Requires a logged-in user, because accountid and name are read from the stored user
 		// info.
@@ -67,7 +67,7 @@ public class AddTopicActivity extends BaseActivity {
 		type = "1";
 		// Example: accountid 7 and companyid 3 give
 		// "<base>honghclient/topic/7?companyid=3&type=1&html&app".
-		webinfo = banbenhao + "honghclient/topic/" + accountid + "?companyid=" + companyid + "&type=1&html&app";
+		webinfo = httpBaseUrl + "honghclient/topic/" + accountid + "?companyid=" + companyid + "&type=1&html&app";
 	}
 
 	@Override
