@@ -113,8 +113,7 @@ public class MyIndentFragment extends BaseFragment
 		if (isVisibleToUser) {
 			// Arguments are read again here because this can run before onCreateView has set
 			// fragmentArgs.
-			CharSequence[] charof = getArguments().getCharSequenceArray("fragment");
-			fragmentArgs = charof;
+			fragmentArgs = getArguments().getCharSequenceArray("fragment");
 			if(null!=fragmentArgs){
 				pagenum = 1;
 				getMyOrderList(fragmentArgs[0].toString());

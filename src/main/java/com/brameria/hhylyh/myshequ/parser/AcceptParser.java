@@ -21,8 +21,7 @@ public class AcceptParser extends BaseParser<AcceptResponse> {
             response.error = object.getString(ERROR);
             // Runs after the error fields are set, so if "data" is missing the catch still returns
             // errorCode and error, with acceptBean unset.
-            AcceptBean acceptBean = JSON.parseObject(object.getJSONObject("data").toJSONString(), AcceptBean.class);
-            response.acceptBean = acceptBean;
+            response.acceptBean = JSON.parseObject(object.getJSONObject("data").toJSONString(), AcceptBean.class);
 
         } catch (Exception e) {
             e.printStackTrace();

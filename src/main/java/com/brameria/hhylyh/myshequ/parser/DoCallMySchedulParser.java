@@ -8,7 +8,6 @@ import com.brameria.hhylyh.myshequ.bean.PriceListBean;
 import com.brameria.hhylyh.myshequ.bean.SpecificationListBean;
 import com.brameria.hhylyh.myshequ.response.DoCallMySchedulResponse;
 
-import java.util.List;
 
 public class DoCallMySchedulParser extends BaseParser<DoCallMySchedulResponse> {
 
@@ -23,12 +22,9 @@ public class DoCallMySchedulParser extends BaseParser<DoCallMySchedulResponse> {
         response.code = object.getInteger(ERROR_CODE);
 
         // Each array is written back to JSON text and re-parsed into its bean class.
-        List<ConsultationTimeListBean> list1 = JSON.parseArray(object.getJSONArray("consultationTimeList").toString(), ConsultationTimeListBean.class);
-        response.consultationTimeList = list1;
-        List<PriceListBean> list2 = JSON.parseArray(object.getJSONArray("priceList").toString(), PriceListBean.class);
-        response.priceList = list2;
-        List<SpecificationListBean> list3 = JSON.parseArray(object.getJSONArray("specificationList").toString(), SpecificationListBean.class);
-        response.specificationList = list3;
+        response.consultationTimeList = JSON.parseArray(object.getJSONArray("consultationTimeList").toString(), ConsultationTimeListBean.class);
+        response.priceList = JSON.parseArray(object.getJSONArray("priceList").toString(), PriceListBean.class);
+        response.specificationList = JSON.parseArray(object.getJSONArray("specificationList").toString(), SpecificationListBean.class);
 
         return response;
     }

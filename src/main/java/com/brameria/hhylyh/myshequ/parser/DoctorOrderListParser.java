@@ -6,7 +6,6 @@ import com.brameria.hhylyh.framework.parser.BaseParser;
 import com.brameria.hhylyh.myhuizhen.response.DoctorOrderListResponse;
 import com.brameria.hhylyh.myshequ.bean.MyIndentBean;
 
-import java.util.List;
 
 public class DoctorOrderListParser extends BaseParser<DoctorOrderListResponse> {
 
@@ -21,8 +20,7 @@ public class DoctorOrderListParser extends BaseParser<DoctorOrderListResponse> {
             response.error = object.getString(ERROR);
             // If the "data" array is missing, this fails after errorCode and error are set.
             // Catching Exception returns that partial response with results unset.
-            List<MyIndentBean> results  = JSON.parseArray(object.getJSONArray("data").toJSONString(), MyIndentBean.class);
-            response.results = results;
+            response.results = JSON.parseArray(object.getJSONArray("data").toJSONString(), MyIndentBean.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,8 +17,7 @@ public class GetShareUrlParser extends BaseParser<GetShareResponse> {
 			res.msg = object.getString("msg");
 			// If "data" is missing, this throws after code and msg are set. The catch returns the
 			// response with getShareBean unset.
-			GetShareBean getShareBean = JSON.parseObject(object.getJSONObject("data").toJSONString(), GetShareBean.class);
-			res.getShareBean = getShareBean;
+			res.getShareBean = JSON.parseObject(object.getJSONObject("data").toJSONString(), GetShareBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

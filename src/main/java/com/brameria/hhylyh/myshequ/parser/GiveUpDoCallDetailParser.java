@@ -8,7 +8,6 @@ import com.brameria.hhylyh.myshequ.bean.CanclereasonsBean;
 import com.brameria.hhylyh.myshequ.bean.OrderBean;
 import com.brameria.hhylyh.myshequ.response.GiveUpDoCallDetailResponse;
 
-import java.util.List;
 
 public class GiveUpDoCallDetailParser extends BaseParser<GiveUpDoCallDetailResponse> {
 
@@ -21,11 +20,9 @@ public class GiveUpDoCallDetailParser extends BaseParser<GiveUpDoCallDetailRespo
             JSONObject object = JSONObject.parseObject(json);
             res.code = object.getString(ERROR_CODE);
             res.msg = object.getString("msg");
-            OrderBean orderBean = JSON.parseObject(object.getJSONObject("order").toJSONString(), OrderBean.class);
-            res.order = orderBean;
+            res.order = JSON.parseObject(object.getJSONObject("order").toJSONString(), OrderBean.class);
             // Runs after the order is stored, so a JSONException here still returns res.order set.
-            List<CanclereasonsBean> canclereasonslist = JSON.parseArray(object.getJSONArray("canclereasons").toString(), CanclereasonsBean.class);
-            res.canclereasons = canclereasonslist;
+            res.canclereasons = JSON.parseArray(object.getJSONArray("canclereasons").toString(), CanclereasonsBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }

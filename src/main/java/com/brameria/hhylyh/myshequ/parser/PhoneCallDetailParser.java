@@ -8,7 +8,6 @@ import com.brameria.hhylyh.myshequ.bean.ImgListBean;
 import com.brameria.hhylyh.myshequ.bean.OrderDetailBean;
 import com.brameria.hhylyh.myshequ.response.PhoneDetailResponse;
 
-import java.util.List;
 
 public class PhoneCallDetailParser extends BaseParser<PhoneDetailResponse> {
 
@@ -21,11 +20,9 @@ public class PhoneCallDetailParser extends BaseParser<PhoneDetailResponse> {
 			JSONObject object = JSONObject.parseObject(json);
 			res.code = object.getString(ERROR_CODE);
 			res.msg = object.getString("msg");
-			OrderDetailBean orderDetailBean = JSON.parseObject(object.getJSONObject("orderDetail").toJSONString(), OrderDetailBean.class);
-			res.orderDetailBean = orderDetailBean;
+			res.orderDetailBean = JSON.parseObject(object.getJSONObject("orderDetail").toJSONString(), OrderDetailBean.class);
 			// Each nested value is written back to JSON text and re-parsed into its bean class.
-			List<ImgListBean> imgList = JSON.parseArray(object.getJSONArray("imgList").toString(), ImgListBean.class);
-		    res.imgList = imgList;
+		    res.imgList = JSON.parseArray(object.getJSONArray("imgList").toString(), ImgListBean.class);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -7,7 +7,6 @@ import com.brameria.hhylyh.framework.parser.BaseParser;
 import com.brameria.hhylyh.myshequ.bean.PhoneCallListBean;
 import com.brameria.hhylyh.myshequ.response.PhoneCallListResponse;
 
-import java.util.List;
 
 public class PhoneCallListParser extends BaseParser<PhoneCallListResponse> {
 
@@ -22,8 +21,7 @@ public class PhoneCallListParser extends BaseParser<PhoneCallListResponse> {
 			response.code=object.getString(ERROR_CODE);
 			response.msg=object.getString("msg");
 			if (object.getJSONArray("orderlist") != null) {
-				List<PhoneCallListBean> orderlist = JSON.parseArray(object.getJSONArray("orderlist").toString(), PhoneCallListBean.class);
-				response.orderlist = orderlist;
+				response.orderlist = JSON.parseArray(object.getJSONArray("orderlist").toString(), PhoneCallListBean.class);
 			}
 			// The read-status flags are kept as strings and are null when absent.
 			response.callreadstatus=object.getString("callreadstatus");

@@ -18,8 +18,7 @@ public class PrivateDoctorDetailsParser extends BaseParser<PrivateDoctorDetailRe
             response.error = object.getString(ERROR);
             // "data" is read as text and parsed, so no JSONObject is dereferenced here. Any
             // failure is caught and leaves the bean unset, while errorCode and error stay filled.
-            PrivateDoctorOrderDetailBean privateDoctorOrderDetailBean = JSON.parseObject(object.getString("data"), PrivateDoctorOrderDetailBean.class);
-            response.privateDoctorOrderDetailBean = privateDoctorOrderDetailBean;
+            response.privateDoctorOrderDetailBean = JSON.parseObject(object.getString("data"), PrivateDoctorOrderDetailBean.class);
 
         } catch (Exception e) {
             e.printStackTrace();

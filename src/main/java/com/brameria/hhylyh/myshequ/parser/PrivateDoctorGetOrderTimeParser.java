@@ -15,8 +15,7 @@ public class PrivateDoctorGetOrderTimeParser extends BaseParser<PrivateDoctorGet
             response.error = object.getString(ERROR);
             // Kept as raw text despite the Bean name. If "data" is an object or array, getString
             // gives its JSON text, and it gives null when absent.
-            String privateDoctorGetOrderTimeBean = object.getString("data");
-            response.privateDoctorGetOrderTimeBean = privateDoctorGetOrderTimeBean;
+            response.privateDoctorGetOrderTimeBean = object.getString("data");
         } catch (Exception e) {
             e.printStackTrace();
         }

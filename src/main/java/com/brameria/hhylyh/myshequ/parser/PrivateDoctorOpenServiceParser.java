@@ -20,8 +20,7 @@ public class PrivateDoctorOpenServiceParser extends BaseParser<PrivateDoctorOpen
             response.error = object.getString(ERROR);
             // If "data" is missing, this throws after errorCode and error are set. Catching
             // Exception returns the response with the bean unset.
-            PrivateDoctorOpenServiceBean privateDoctorOpenServiceBean = JSON.parseObject(object.getJSONObject("data").toJSONString(), PrivateDoctorOpenServiceBean.class);
-            response.privateDoctorOpenServiceBean = privateDoctorOpenServiceBean;
+            response.privateDoctorOpenServiceBean = JSON.parseObject(object.getJSONObject("data").toJSONString(), PrivateDoctorOpenServiceBean.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,6 @@ import com.brameria.hhylyh.framework.parser.BaseParser;
 import com.brameria.hhylyh.myshequ.bean.AllhomecareBean;
 import com.brameria.hhylyh.myshequ.response.RobOrderDetailListResponse;
 
-import java.util.List;
 
 public class RobOrderDetailListParser extends BaseParser<RobOrderDetailListResponse> {
 
@@ -20,12 +19,10 @@ public class RobOrderDetailListParser extends BaseParser<RobOrderDetailListRespo
             JSONObject object = JSONObject.parseObject(json);
             response.code = object.getString(ERROR_CODE);
             response.msg = object.getString("msg");
-            List<AllhomecareBean> alhomecarList = JSONArray.parseArray(object.getJSONArray("allhomecare").toString(), AllhomecareBean.class);
-            response.allhomecare = alhomecarList;
+            response.allhomecare = JSONArray.parseArray(object.getJSONArray("allhomecare").toString(), AllhomecareBean.class);
             // The "doctorhomecare" array goes into the nursehomecare field and is parsed with the
             // same bean type as "allhomecare".
-            List<AllhomecareBean> nursehomecareList = JSONArray.parseArray(object.getJSONArray("doctorhomecare").toString(), AllhomecareBean.class);
-            response.nursehomecare = nursehomecareList;
+            response.nursehomecare = JSONArray.parseArray(object.getJSONArray("doctorhomecare").toString(), AllhomecareBean.class);
             // getInteger gives null when the key is absent.
             response.isopenpushservice = object.getInteger("isopenpushservice");
         } catch (JSONException e) {

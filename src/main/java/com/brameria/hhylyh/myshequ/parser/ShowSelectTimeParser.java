@@ -7,7 +7,6 @@ import com.brameria.hhylyh.framework.parser.BaseParser;
 import com.brameria.hhylyh.myshequ.bean.WeekListBean;
 import com.brameria.hhylyh.myshequ.response.ShowSelectTimeResponse;
 
-import java.util.List;
 
 public class ShowSelectTimeParser extends BaseParser<ShowSelectTimeResponse> {
 
@@ -21,8 +20,7 @@ public class ShowSelectTimeParser extends BaseParser<ShowSelectTimeResponse> {
             // An absent "weekList" makes getJSONArray return null, so the list is only parsed
             // when the array is present.
             if (object.getJSONArray("weekList") != null) {
-                List<WeekListBean> weekList = JSON.parseArray(object.getJSONArray("weekList").toString(), WeekListBean.class);
-                res.weekList = weekList;
+                res.weekList = JSON.parseArray(object.getJSONArray("weekList").toString(), WeekListBean.class);
             }
 
         } catch (JSONException e) {

@@ -19,8 +19,7 @@ public class TimeIdsParser extends BaseParser<TimeIdsResponse>{
 			response.msg=object.getString("msg");
 			// If "data" is missing, this throws. Catching Exception returns code and msg with data
 			// unset.
-			DataBean dataBean =JSON.parseObject(object.getJSONObject("data").toJSONString(), DataBean.class);
-			response.data=dataBean;
+			response.data=JSON.parseObject(object.getJSONObject("data").toJSONString(), DataBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

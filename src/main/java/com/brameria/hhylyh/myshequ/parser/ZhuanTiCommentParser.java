@@ -6,7 +6,6 @@ import com.brameria.hhylyh.framework.parser.BaseParser;
 import com.brameria.hhylyh.myshequ.bean.ZhuanTiCommentItemBean;
 import com.brameria.hhylyh.myshequ.response.ZhuanTiCommentResponse;
 
-import java.util.List;
 
 public class ZhuanTiCommentParser extends BaseParser<ZhuanTiCommentResponse>{
 
@@ -20,8 +19,7 @@ public class ZhuanTiCommentParser extends BaseParser<ZhuanTiCommentResponse>{
 			res.msg = object.getString("msg");
 			// "resultdata" is passed as text straight to parseArray, so no array object is
 			// dereferenced. Other failures are caught and return code and msg only.
-			List<ZhuanTiCommentItemBean> beans = JSON.parseArray(object.getString("resultdata"), ZhuanTiCommentItemBean.class);
-			res.beans = beans;
+			res.beans = JSON.parseArray(object.getString("resultdata"), ZhuanTiCommentItemBean.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
