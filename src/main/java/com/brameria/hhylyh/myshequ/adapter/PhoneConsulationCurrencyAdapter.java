@@ -95,10 +95,9 @@ public class PhoneConsulationCurrencyAdapter extends BaseAdapter {
         final int status = bean.status;
         final String doctoraccountid = bean.doctoraccountid + "";
         final String accountid = bean.accountid + "";
-        int readstatus = bean.readstatus;
         // INVISIBLE keeps the dot's space, so the row layout does not shift between read and
         // unread.
-        if (readstatus == 0) {//未读
+        if (bean.readstatus == 0) {//未读
             holder.point.setVisibility(View.VISIBLE);
         } else {
             holder.point.setVisibility(View.INVISIBLE);
