@@ -69,19 +69,19 @@ public class ApproveThreeActivity extends BaseActivity{
 	private Bitmap parseBitmap;//解析压缩之后的bitmap
 	
 	/**
-	 * mode picks the ImageView and hasImageMap slot in setImage; aode picks the path field in
+	 * mode picks the ImageView and hasImageMap slot in setImage; picPathSlot picks the path field in
 	 * setPicToView. Both are always set together to 3 or 4.
 	 */
-	public int mode,aode;
+	public int mode,picPathSlot;
 	/**
 	 * Static, so the chosen paths outlive this activity instance within the process.
 	 */
 	private static String picPath3,picPath4;//选好图片的路径
 	/**
-	 * modes tracks the upload chain: 3 means 1146 is next, 4 means 1147 was sent. rodes only
+	 * uploadStep tracks the upload chain: 3 means 1146 is next, 4 means 1147 was sent. uploadCount only
 	 * grows, so only the first upload of an instance shows the progress dialog.
 	 */
-	int modes = 3,rodes = 3;
+	int uploadStep = 3,uploadCount = 3;
 	
 	@Override
 	public void setContentLayout() {
@@ -216,12 +216,12 @@ public class ApproveThreeActivity extends BaseActivity{
 			break;
 		case R.id.iv_apprpve_left://执业地点页
 			mode = 3;
-			aode = 3;
+			picPathSlot = 3;
 			ShowPickDialog();
 			break;
 		case R.id.iv_apprpve_middle://执业证编码页
 			mode = 4;
-			aode = 4;
+			picPathSlot = 4;
 			ShowPickDialog();
 			break;
 		case R.id.iv_renzheng://查看认证示例图片
@@ -297,20 +297,20 @@ public class ApproveThreeActivity extends BaseActivity{
 			}
 			// Name is thread CPU time in ms plus ".jpg", e.g. "5231.jpg".
 			formFile = new FormFile("file", in, SystemClock.currentThreadTimeMillis()+".jpg");
-			if (rodes == 3) {
+			if (uploadCount == 3) {
 				showProgressDialog();
 			}
-			rodes++;
+			uploadCount++;
 			UpLoadImageHelper.getInstance(this).upLoadingImage(request, formFile, new UpLoadImageHelper.OnUploadImageCompleteListener() {
 				@Override
 				public void onUploadImageSuccess(UpLoadingImageResponse response) {
-					// modes 3: advance to 4 and send 1147. modes 4: both are done, so open step
+					// uploadStep 3: advance to 4 and send 1147. uploadStep 4: both are done, so open step
 					// four and close the dialog.
-					if (modes == 3) {
-						modes = modes+1;
+					if (uploadStep == 3) {
+						uploadStep = uploadStep+1;
 						uploadHeader(accountId, "1147", doctorid, "1", picPath4 ,iv_apprpve_middle);
 					}else{
-						if (modes == 4) {
+						if (uploadStep == 4) {
 							Intent intent = new Intent(ApproveThreeActivity.this, ApproveFourActivity.class);
 							startActivity(intent);
 							dismissProgressDialog();
@@ -320,8 +320,8 @@ public class ApproveThreeActivity extends BaseActivity{
 				}
 				@Override
 				public void onUploadImageFailed() {
-					// modes goes back to 3 on failure, so the next submit sends both images again.
-					modes = 3;
+					// uploadStep goes back to 3 on failure, so the next submit sends both images again.
+					uploadStep = 3;
 					judgeImageMap.put(mode, false);
 					showToast("文件上传失败，请检查网络");
 					dismissProgressDialog();
@@ -402,7 +402,7 @@ public class ApproveThreeActivity extends BaseActivity{
 	private void setPicToView(String picpath) {
 		// The path field is set before decoding, but hasImageMap is set only when the bitmap
 		// decodes.
-		switch (aode) {
+		switch (picPathSlot) {
 		case 3:
 			picPath3 = picpath;
 			parseBitmap = ImageUtil.ParseBitmap(picpath);
