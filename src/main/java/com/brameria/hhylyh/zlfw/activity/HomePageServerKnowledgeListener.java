@@ -13,14 +13,14 @@ class HomePageServerKnowledgeListener implements HttpRequestAsyncTask.OnComplete
 
     HomePageServerKnowledgeListener(final HomePageFragment homePageFragment, final boolean isFirst) {
         this.homePageFragment = homePageFragment;
-        // Ends the pull indicator before any check, so it also stops on server errors and on empty
-        // pages.
         this.isFirst = isFirst;
     }
 
 
     @Override
     public void onComplete(ServerKnowledgeReponse result, String msg) {
+        // Ends the pull indicator before any check, so it also stops on server errors and on empty
+        // pages.
         homePageFragment.pull_scrollview.onRefreshComplete();
         // A null result or a nonzero code shows a toast; code 0 with a null or empty card list
         // changes nothing beyond the indicator.
