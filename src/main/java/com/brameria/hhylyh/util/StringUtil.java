@@ -209,7 +209,7 @@ public class StringUtil {
     /**
      * 金额等数值保留两位小数（四舍五入），例如 3 得 "3.00"，2.345 得 "2.35"
      */
-    public static String m2(float value) {
+    public static String formatTwoDecimals(float value) {
         if (Float.isNaN(value) || Float.isInfinite(value)) {
             return String.valueOf(value);
         }

@@ -49,14 +49,14 @@ public class ShareProductHelper {
 		this.parent = parent;
 	}
 
-	public void initData1(String url, String title, String content, String image) {
+	public void initShareData(String url, String title, String content, String image) {
 		this.url = url;
 		this.title = title;
 		this.content = content;
 		this.image = image;
 	}
 
-	public void initData2(String finalPrice, String price, String qrcodeUrl) {
+	public void initPriceData(String finalPrice, String price, String qrcodeUrl) {
 		this.finalPrice = finalPrice;
 		this.price = price;
 		this.qrcodeUrl = qrcodeUrl;

@@ -68,10 +68,10 @@ public class DateAndMoneyFormatTest {
 
     @Test
     public void moneyKeepsTwoDecimalsRoundingHalfUp() {
-        assertEquals("3.00", StringUtil.m2(300f / 100f));
-        assertEquals("2.35", StringUtil.m2(2.345f));
-        assertEquals("0.10", StringUtil.m2(0.1f));
-        assertEquals("Infinity", StringUtil.m2(300f / 0f));
+        assertEquals("3.00", StringUtil.formatTwoDecimals(300f / 100f));
+        assertEquals("2.35", StringUtil.formatTwoDecimals(2.345f));
+        assertEquals("0.10", StringUtil.formatTwoDecimals(0.1f));
+        assertEquals("Infinity", StringUtil.formatTwoDecimals(300f / 0f));
     }
 
     @Test

@@ -1586,9 +1586,9 @@ public class WebActivityForHome extends BaseWebActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        shareProductHelper.initData1(shareurl, sharetitle, sharecontent, shareimage);
+                        shareProductHelper.initShareData(shareurl, sharetitle, sharecontent, shareimage);
 
-                        shareProductHelper.initData2(finalPrice, price, qrcodeUrl);
+                        shareProductHelper.initPriceData(finalPrice, price, qrcodeUrl);
 
                         shareProductHelper.share();
                     }

@@ -53,7 +53,7 @@ public class MyIncomeNurseAdapter extends MyBaseAdapter<IncomeNurseDetail> {
         // "300" and "100" give 3.0. daybook and serviceprice must both parse as floats, or
         // NumberFormatException is thrown. A price of "0" gives Infinity, not an exception.
         if(StringUtil.isNotNull(details.serviceprice)&&StringUtil.isNotNull(details.servicetotal)){
-            viewHolder.textView_mingcheng.setText(StringUtil.m2((Float.parseFloat(daybook)
+            viewHolder.textView_mingcheng.setText(StringUtil.formatTwoDecimals((Float.parseFloat(daybook)
                     / Float.parseFloat(details.serviceprice))));
         } else {
             viewHolder.textView_mingcheng.setText("");
