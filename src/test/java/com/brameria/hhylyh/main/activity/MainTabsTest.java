@@ -98,7 +98,8 @@ public class MainTabsTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivityForShare.class.getName(), page.getComponent().getClassName());
         WebView web = (WebView) StartTestSupport.open(page).findViewById(R.id.webview);
-        StartTestSupport.runFor(600); // the screen loads its page 400 ms after it opens
+        // the screen loads its page 400 ms after it opens
+        assertTrue(StartTestSupport.runUntil(() -> shadowOf(web).getLastLoadedUrl() != null, 600));
         String url = shadowOf(web).getLastLoadedUrl();
         // the shipped page address is the stand-in's own, on whatever port it runs
         assertEquals(backend.getUrl() + "/dissertation/thread.html", url);
