@@ -48,6 +48,7 @@ import com.brameria.hhylyh.tengxun.webrtc.bussiness.view.SyncRoomListView;
 import com.brameria.hhylyh.tengxun.webrtc.bussiness.view.SyncUserInfoView;
 import com.brameria.hhylyh.tengxun.webrtc.trtcsdk.view.LoginView;
 import com.brameria.hhylyh.tengxun.webrtc.trtcsdk.view.OfflineView;
+import com.brameria.hhylyh.tengxun.webrtc.ui.Constants;
 import com.brameria.hhylyh.tengxun.webrtc.ui.adapter.RoomAdapter;
 import com.brameria.hhylyh.tengxuncallvideo.ui.utils.DlgMgr;
 import com.brameria.hhylyh.util.VideoNoDoubleClickUtils;
@@ -163,7 +164,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
                         return;
                     }
                     roomInfo = (RoomInfo) adapterView.getAdapter().getItem(i);
-                    if (checkPermission(1000)) {
+                    if (checkPermission(Constants.REQ_PERMISSION_CODE1)) {
                         enterVideoRoom();
                     }
                 }
@@ -181,7 +182,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
         lvRoomList.setOnScrollListener(onScrollListener);
 
         //判断具备什么权限（存储、相机、语音）。
-        checkPermission(4096);
+        checkPermission(Constants.REQ_PERMISSION_CODE);
         OKHelper.getInstance().addLoginView(this);
         OKHelper.getInstance().addRoomListView(this);
         OKHelper.getInstance().addEnterRoomView(this);
@@ -359,7 +360,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1000:
+            case Constants.REQ_PERMISSION_CODE1:
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                 }
@@ -380,7 +381,7 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
                 }
                 mGrantedCount = 0;
                 break;
-            case 4096:
+            case Constants.REQ_PERMISSION_CODE:
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                 }
@@ -571,8 +572,8 @@ public class VideoCallMainActivity extends BaseActivity implements SwipeRefreshL
     /**
      * Returns true at once below API 23 or when all four permissions are held. Otherwise it shows
      * the explanation dialog and requests only the missing permissions, with type as the request
-     * code, then returns false. The outcome arrives in onRequestPermissionsResult: 1000 enters the
-     * room, 4096 is the startup check.
+     * code, then returns false. The outcome arrives in onRequestPermissionsResult: REQ_PERMISSION_CODE1 enters the
+     * room, REQ_PERMISSION_CODE is the startup check.
      */
     private boolean checkPermission(int type) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
