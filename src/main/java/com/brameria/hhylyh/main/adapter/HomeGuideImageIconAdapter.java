@@ -2,6 +2,7 @@ package com.brameria.hhylyh.main.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.maina_clinic.bean.GuideImageListviewInfoBean;
 import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.NormalDataUtil;
+import com.brameria.oasismedical.framework.config.AppInfo;
 
 /**
  * 首页引导图,轮播横向循环滚动
@@ -48,12 +50,14 @@ public class HomeGuideImageIconAdapter extends MyPagerAdapter<GuideImageListview
                         String accountid = SoftApplication.softApplication.getUserInfo().accountid;
                         String token = SharedPrefHelper.getInstance().getUserToken();
                         String staffType = NormalDataUtil.getStaffType(false);
-                        //判断该链接中是否有"?",分开讨论
-                        if (url.contains("?")) {
-                            url = url + "&accountid=" + accountid + "&type=" + staffType + "&token=" + token;
-                        } else {
-                            url = url + "?accountid=" + accountid + "&type=" + staffType + "&token=" + token;
+                        //账号和token只带给本应用自己的页面;判断该链接中是否有"?",分开讨论
+                        if (isOwnHost(url)) {
+                            if (url.contains("?")) {
+                                url = url + "&accountid=" + accountid + "&type=" + staffType + "&token=" + token;
+                            } else {
+                                url = url + "?accountid=" + accountid + "&type=" + staffType + "&token=" + token;
 
+                            }
                         }
 
                         intent = new Intent(context, WebActivityForHome.class);
@@ -67,6 +71,19 @@ public class HomeGuideImageIconAdapter extends MyPagerAdapter<GuideImageListview
         }
         container.addView(inflate);
         return inflate;
+    }
+
+    /**
+     * 链接的主机是否为本应用自己的页面(门户或商城地址)
+     */
+    private boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        AppInfo appInfo = SoftApplication.softApplication.getAppInfo();
+        return host.equalsIgnoreCase(String.valueOf(Uri.parse(appInfo.portalAddress).getHost()))
+                || (appInfo.shopMallAddress != null && host.equalsIgnoreCase(String.valueOf(Uri.parse(appInfo.shopMallAddress).getHost())));
     }
 
 }

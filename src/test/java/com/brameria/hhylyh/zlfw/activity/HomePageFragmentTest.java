@@ -5,23 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 import com.brameria.hhylyh.main.activity.MainActivity;
+import com.brameria.hhylyh.main.adapter.HomeGuideImageIconAdapter;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
+import com.brameria.hhylyh.maina_clinic.bean.GuideImageListviewInfoBean;
 import com.brameria.hhylyh.myshequ.activity.ZhuanTiLunTanActivity;
 
 import org.junit.After;
@@ -136,5 +143,27 @@ public class HomePageFragmentTest {
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/doctors/send/message") != null, 5000));
         String sent = backend.lastRequest("/doctors/send/message").body;
         assertTrue(sent, sent.contains("北京市北京市朝阳区") && sent.contains("朝阳区建国路1号"));
+    }
+
+    @Test
+    public void bannerLinkCarriesTheTokenOnlyToTheAppsOwnPages() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeGuideImageIconAdapter banners = new HomeGuideImageIconAdapter(host);
+        GuideImageListviewInfoBean own = new GuideImageListviewInfoBean();
+        own.content = SoftApplication.softApplication.getAppInfo().shopMallAddress + "news/spring.html";
+        own.redictType = "0";
+        GuideImageListviewInfoBean other = new GuideImageListviewInfoBean();
+        other.content = "http://news.example/spring.html";
+        other.redictType = "0";
+        banners.setList(Arrays.asList(own, other));
+        FrameLayout pager = new FrameLayout(host);
+
+        // a banner of the app's own pages opens with the account and token; another site's opens as it is
+        ((View) banners.instantiateItem(pager, 0)).findViewById(R.id.imageView1).performClick();
+        String ownUrl = StartTestSupport.nextStarted().getStringExtra("webInfo");
+        assertTrue(ownUrl, ownUrl.startsWith(own.content + "?accountid=")
+                && ownUrl.endsWith("&token=" + SharedPrefHelper.getInstance().getUserToken()));
+        ((View) banners.instantiateItem(pager, 1)).findViewById(R.id.imageView1).performClick();
+        assertEquals("http://news.example/spring.html", StartTestSupport.nextStarted().getStringExtra("webInfo"));
     }
 }
