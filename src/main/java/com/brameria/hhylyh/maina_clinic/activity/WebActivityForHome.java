@@ -111,6 +111,7 @@ import com.brameria.hhylyh.widget.HomeFragmentMyRefresh;
 import com.brameria.hhylyh.widget.NPopupWindow;
 import com.brameria.hhylyh.widget.WebView4ScrollView;
 import com.brameria.hhylyh.wxapi.WXPayEntryActivity;
+import com.brameria.oasismedical.framework.config.AppInfo;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -947,6 +948,19 @@ public class WebActivityForHome extends BaseWebActivity {
         return !TextUtils.isEmpty(newCookie);
     }
 
+    /**
+     * 链接的主机是否为本应用自己的页面(门户或商城地址)
+     */
+    private boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        AppInfo appInfo = softApplication.getAppInfo();
+        return host.equalsIgnoreCase(String.valueOf(Uri.parse(appInfo.portalAddress).getHost()))
+                || (appInfo.shopMallAddress != null && host.equalsIgnoreCase(String.valueOf(Uri.parse(appInfo.shopMallAddress).getHost())));
+    }
+
     public void toWebForHome() {
         String showpage = softApplication.getAppInfo().shopmall_address_forhealth + "mobilefront/html/success.html";
         final Intent i = new Intent(WebActivityForHome.this, WebActivityForHome.class);
@@ -1490,10 +1504,13 @@ public class WebActivityForHome extends BaseWebActivity {
                 }
 
                 String token = SharedPrefHelper.getInstance().getUserToken();
-                if (linkurl.contains("?")) {
-                    linkurl = linkurl + "&token=" + token;
-                } else {
-                    linkurl = linkurl + "?token=" + token;
+                // token只带给本应用自己的页面
+                if (isOwnHost(linkurl)) {
+                    if (linkurl.contains("?")) {
+                        linkurl = linkurl + "&token=" + token;
+                    } else {
+                        linkurl = linkurl + "?token=" + token;
+                    }
                 }
 
                 final Intent i = new Intent(WebActivityForHome.this, WebActivityForHome.class);

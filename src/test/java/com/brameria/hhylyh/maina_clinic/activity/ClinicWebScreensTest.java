@@ -17,6 +17,7 @@ import java.time.Duration;
 
 import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.StartTestSupport;
+import com.brameria.hhylyh.framework.spfs.SharedPrefHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,5 +158,22 @@ public class ClinicWebScreensTest {
         // taken by the app, so the page itself does not try to load the scheme
         assertTrue(web(screen).getWebViewClient().shouldOverrideUrlLoading(view, pay));
         assertEquals(pay, StartTestSupport.nextStarted().getDataString());
+    }
+
+    @Test
+    public void webActivityForHomeGivesTheTokenOnlyToTheAppsOwnPages() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivityForHome.class)
+                .putExtra("webInfo", PAGE).putExtra("ifNavigation", "0");
+        Activity screen = Robolectric.buildActivity(WebActivityForHome.class, intent).setup().get();
+        StartTestSupport.runFor(500);
+        Object bridge = web(screen).getJavascriptInterface("obj4H5");
+        Method open = bridge.getClass().getMethod("openwebviewForToken", String.class);
+        open.setAccessible(true);
+        // a page of the app's own host opens with the token; another site's page opens as it is
+        open.invoke(bridge, "{\"linkurl\":\"http://127.0.0.1:9/b.html\"}");
+        assertEquals("http://127.0.0.1:9/b.html?token=" + SharedPrefHelper.getInstance().getUserToken(),
+                StartTestSupport.nextStarted().getStringExtra("webInfo"));
+        open.invoke(bridge, "{\"linkurl\":\"http://news.example/b.html\"}");
+        assertEquals("http://news.example/b.html", StartTestSupport.nextStarted().getStringExtra("webInfo"));
     }
 }
