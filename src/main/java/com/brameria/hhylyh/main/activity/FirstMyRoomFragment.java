@@ -406,7 +406,7 @@ public class FirstMyRoomFragment extends BaseFragment implements View.OnClickLis
 				JSONObject jsonObject = new JSONObject(data);
 				int certtype = Integer.parseInt(jsonObject.getString("status"));
 				// 得到认证并取认证弹窗
-				DialogUtil.showRegisterDialog(getActivity(), certtype, SoftApplication.softApplication.getUserInfo().stafftype);
+				DialogUtil.showRegisterDialog(getActivity(), certtype);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -683,7 +683,7 @@ public class MyRoomFragment extends BaseFragment implements View.OnClickListener
 
                 //医生用户 弹窗逻辑
                 int statusInt = Integer.parseInt(status);
-                com.brameria.hhylyh.util.DialogUtil.showRegisterDialog(getActivity(),statusInt, SoftApplication.softApplication.getUserInfo().stafftype);
+                com.brameria.hhylyh.util.DialogUtil.showRegisterDialog(getActivity(),statusInt);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -1701,7 +1701,7 @@ public class WebActivityForHome extends BaseWebActivity {
                 JSONObject jsonObj = new JSONObject(result);
                 String status = jsonObj.getString("status");
                 int certStatus = Integer.parseInt(status);
-                DialogUtil.showRegisterDialog(WebActivityForHome.this, certStatus, SoftApplication.softApplication.getUserInfo().stafftype);
+                DialogUtil.showRegisterDialog(WebActivityForHome.this, certStatus);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+
+import java.lang.reflect.Method;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The room, community and "me" tabs of both main screens. */
@@ -146,5 +150,22 @@ public class MainTabFragmentsTest {
         main.sendBroadcast(new Intent("com.broadcast.boxin").setPackage(main.getPackageName()));
         StartTestSupport.runFor(300);
         assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
+    public void firstRoomShowsTheCertificationPromptWithNoUserLoggedIn() throws Exception {
+        FirstMainActivity main = Robolectric.buildActivity(FirstMainActivity.class).setup().get();
+        StartTestSupport.tap(main.findViewById(R.id.rb_radio_middle));
+        Fragment room = shown(main);
+        Object bridge = shadowOf((WebView) room.getView().findViewById(R.id.webview)).getJavascriptInterface("obj4H5");
+        Method certification = bridge.getClass().getMethod("oasisscertification", String.class);
+        certification.setAccessible(true);
+        // as after logging out, the page asks for the prompt of an account that is not certified
+        SoftApplication.softApplication.setUserInfo(null);
+        SharedPrefHelper.getInstance().setUserInfo("");
+        certification.invoke(bridge, "{\"status\":\"1027\"}");
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("去认证", prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 }
