@@ -580,5 +580,14 @@ public class TabdActivity extends BaseActivity {
 		super.onResume();
 		showUnReadCount();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// 与initView中的registerReceiver成对;冲突恢复时initView未执行,refresh为null
+		if (refresh != null) {
+			unregisterReceiver(refresh);
+		}
+		super.onDestroy();
+	}
 	
 }
