@@ -8,7 +8,8 @@ public class NurseAuth implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String authName;
-	public Bitmap mBitmap;
+	// A Bitmap is not serializable, so the picture is left out when the object is serialized.
+	public transient Bitmap mBitmap;
 
 	@Override
 	public String toString() {

@@ -17,6 +17,7 @@ import com.brameria.hhylyh.R;
 import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.login.activity.ExpectTiJiao;
+import com.brameria.hhylyh.login.bean.NurseAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -103,5 +107,17 @@ public class TestNurseAuthFragmentTest {
         Intent[] next = new Intent[1];
         assertTrue(StartTestSupport.runUntil(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null, 5000));
         assertEquals(ExpectTiJiao.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void nurseAuthWithItsPictureSerializes() throws Exception {
+        NurseAuth auth = new NurseAuth();
+        auth.authName = "护士执业证书";
+        auth.mBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        // as a serializable extra or a saved state stores it
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(auth);
+        NurseAuth read = (NurseAuth) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("护士执业证书", read.authName);
     }
 }
