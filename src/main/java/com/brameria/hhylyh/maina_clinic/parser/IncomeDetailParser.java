@@ -24,8 +24,7 @@ public class IncomeDetailParser extends BaseParser<IncomeDetailResponse> {
 			// Both branches read the same "resultdata" array into different bean types; the holder
 			// is attached to the response only after that parse succeeds.
 			IncomeDetail  mIncomeDetail = new IncomeDetail();
-			if(SoftApplication.softApplication.getUserInfo().stafftype.equals(SoftApplication.softApplication
-					.getUserInfo().stafftype)){
+			if(SoftApplication.softApplication.getUserInfo().stafftype.equals("1005")){
 				mIncomeDetail.mDoctorDetail = JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), IncomeDoctorDetail.class);
 			}else{
 				mIncomeDetail.mNurseDetail = JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), IncomeNurseDetail.class);

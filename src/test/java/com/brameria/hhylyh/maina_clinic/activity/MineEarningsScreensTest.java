@@ -10,9 +10,12 @@ import android.widget.EditText;
 
 import com.brameria.backend.BackendStandIn;
 import com.brameria.hhylyh.R;
+import com.brameria.hhylyh.application.SoftApplication;
 import com.brameria.hhylyh.application.StartTestSupport;
 import com.brameria.hhylyh.login.activity.LoginActivity;
 import com.brameria.hhylyh.maina_clinic.bean.Daybook;
+import com.brameria.hhylyh.maina_clinic.bean.IncomeDetail;
+import com.brameria.hhylyh.maina_clinic.parser.IncomeDetailParser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -136,6 +139,16 @@ public class MineEarningsScreensTest {
         assertEquals(LoginActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
         assertEquals("您的身份是医生，请您登陆医生端，谢谢！", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void incomeDetailOfANurseIsReadAsNurseRows() throws Exception {
+        start(null, null);
+        SoftApplication.softApplication.getUserInfo().stafftype = "1006";
+        IncomeDetail detail = new IncomeDetailParser().parse("{\"code\":0,\"resultdata\":[{\"homecarename\":\"上门换药\"}]}")
+                .mIncomeDetail;
+        assertEquals("上门换药", detail.mNurseDetail.get(0).homecarename);
+        assertEquals(null, detail.mDoctorDetail);
     }
 
     @Test
