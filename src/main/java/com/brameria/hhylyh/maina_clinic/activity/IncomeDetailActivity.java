@@ -85,51 +85,49 @@ public class IncomeDetailActivity extends BaseActivity {
 		layout_nurse = (LinearLayout) mHeaderView
 				.findViewById(R.id.layout_nurse);
 
-		if (softApplication.getUserInfo().stafftype.equals(softApplication
-				.getUserInfo().stafftype)) {
+		if (softApplication.getUserInfo().stafftype.equals("1005")) {
 			startActivity(new Intent(IncomeDetailActivity.this,
 					LoginActivity.class));
 			showToast("您的身份是医生，请您登陆医生端，谢谢！");
 			finish();
-
-			mXlistView.addHeaderView(mHeaderView);
-
-			/**
-			 * 填充headerview
-			 */
-			textView_huanzhe
-					.setText(StringUtil.transferNullToBlank(mDaybook.patientname));
-			textView_riqi
-					.setText(StringUtil.removeMHS(mDaybook.incometime));
-
-
-			// Only pull-to-refresh is enabled. The whole detail comes from one request, and
-			// onLoadMore has nothing to do.
-			mXlistView.setPullLoadEnable(false);
-			mXlistView.setPullRefreshEnable(true);
-			if (softApplication.getUserInfo().stafftype.equals(softApplication
-					.getUserInfo().stafftype)) {
-				startActivity(new Intent(IncomeDetailActivity.this,
-						LoginActivity.class));
-				showToast("您的身份是医生，请您登陆医生端，谢谢！");
-				finish();
-			}else {
-				mXlistView.setAdapter(mAdapter2);
-				mXlistView.setXListViewListener(new XListView.IXListViewListener() {
-
-					@Override
-					public void onRefresh() {
-						getIncomeDetail();
-					}
-
-					@Override
-					public void onLoadMore() {
-
-					}
-				});
-			}
 		}else{
 			layout_doctor.setVisibility(View.GONE);
+		}
+
+		mXlistView.addHeaderView(mHeaderView);
+
+		/**
+		 * 填充headerview
+		 */
+		textView_huanzhe
+				.setText(StringUtil.transferNullToBlank(mDaybook.patientname));
+		textView_riqi
+				.setText(StringUtil.removeMHS(mDaybook.incometime));
+
+
+		// Only pull-to-refresh is enabled. The whole detail comes from one request, and
+		// onLoadMore has nothing to do.
+		mXlistView.setPullLoadEnable(false);
+		mXlistView.setPullRefreshEnable(true);
+		if (softApplication.getUserInfo().stafftype.equals("1005")) {
+			startActivity(new Intent(IncomeDetailActivity.this,
+					LoginActivity.class));
+			showToast("您的身份是医生，请您登陆医生端，谢谢！");
+			finish();
+		}else {
+			mXlistView.setAdapter(mAdapter2);
+			mXlistView.setXListViewListener(new XListView.IXListViewListener() {
+
+				@Override
+				public void onRefresh() {
+					getIncomeDetail();
+				}
+
+				@Override
+				public void onLoadMore() {
+
+				}
+			});
 		}
 
 	}
@@ -155,8 +153,7 @@ public class IncomeDetailActivity extends BaseActivity {
 			return;
 		}
 		//如果是医生端,没权限
-		if (SoftApplication.softApplication.getUserInfo().stafftype.equals(SoftApplication.softApplication
-				.getUserInfo().stafftype)) {
+		if (SoftApplication.softApplication.getUserInfo().stafftype.equals("1005")) {
 			startActivity(new Intent(IncomeDetailActivity.this, LoginActivity.class));
 			showToast("您的身份是医生，请您登陆医生端，谢谢！");
 			finish();
@@ -184,8 +181,7 @@ public class IncomeDetailActivity extends BaseActivity {
 									mIncomeDetail = result.mIncomeDetail;
 									LogUtil.log(mIncomeDetail.toString());
 									if (mIncomeDetail != null) {                    //如果是医生端,没权限
-										if (SoftApplication.softApplication.getUserInfo().stafftype.equals(SoftApplication.softApplication
-												.getUserInfo().stafftype)) {
+										if (SoftApplication.softApplication.getUserInfo().stafftype.equals("1005")) {
 											startActivity(new Intent(IncomeDetailActivity.this, LoginActivity.class));
 											showToast("您的身份是医生，请您登陆医生端，谢谢！");
 											finish();

@@ -142,6 +142,23 @@ public class MineEarningsScreensTest {
     }
 
     @Test
+    public void incomeDetailShowsANurseHerRows() throws Exception {
+        start("/honghclient/clinic/getIncomeDetail", "{\"code\":0,\"resultdata\":[{\"homecarename\":\"上门换药\","
+                + "\"serviceprice\":\"30\"}]}");
+        SoftApplication.softApplication.getUserInfo().stafftype = "1006";
+        SoftApplication.softApplication.getUserInfo().nurseid = "N7";
+        Daybook daybook = new Daybook();
+        daybook.id = "7";
+        daybook.daybook = "30";
+        final IncomeDetailActivity screen = Robolectric.buildActivity(IncomeDetailActivity.class,
+                new Intent().putExtra("daybook", daybook)).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("上门换药"), 5000));
+        assertFalse(screen.isFinishing());
+        assertEquals("N7", com.alibaba.fastjson.JSON.parseObject(
+                backend.lastRequest("/honghclient/clinic/getIncomeDetail").info()).getString("nurseid"));
+    }
+
+    @Test
     public void incomeDetailOfANurseIsReadAsNurseRows() throws Exception {
         start(null, null);
         SoftApplication.softApplication.getUserInfo().stafftype = "1006";
