@@ -124,6 +124,17 @@ public class ClinicTeamScreensTest {
     }
 
     @Test
+    public void annualIncomeAsksForANursesMonths() throws Exception {
+        start("/honghclient/clinic/getAnnualIncome", "{\"code\":0,\"resultdata\":[{\"month\":\"10\",\"earnings\":\"300\"}]}");
+        SoftApplication.softApplication.getAccountInfo().stafftype = "1006";
+        SoftApplication.softApplication.getUserInfo().nurseid = "N7";
+        final AnnualIncomeActivity screen = Robolectric.buildActivity(AnnualIncomeActivity.class,
+                new Intent().putExtra("dayYear", "2026")).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("10月"), 5000));
+        assertEquals("N7", sent("/honghclient/clinic/getAnnualIncome", "nurseid"));
+    }
+
+    @Test
     public void clinicOfAStaffShowsItsTeamAndOpensIt() throws Exception {
         start("/honghclient/clinic/getPrdProductVclinic", "{\"code\":0,\"data\":{\"id\":\"V1\",\"name\":\"东城诊所\",\"intro\":\"社区诊所\"}}",
                 "/honghclient/clinic/getMedicalTeam", "{\"code\":0,\"resultdata\":[{\"name\":\"王医生\",\"position\":\"主任\"}]}");

@@ -96,8 +96,8 @@ public class AnnualIncomeActivity extends BaseActivity {
         } else {
             String nurseid = null;
             String doctorid = null;
-            // Same stafftype handling as the other screens: "1005" finishes and "1006" returns,
-            // both without sending the request. nurseid and doctorid are always null in the
+            // Same stafftype handling as the other screens: "1005" finishes without sending the
+            // request, and "1006" sends the nurse's nurseid. doctorid is always null in the
             // request.
             if (SoftApplication.softApplication.getAccountInfo().stafftype.equals("1005")) {
                 // 此用户是医生
@@ -108,8 +108,7 @@ public class AnnualIncomeActivity extends BaseActivity {
                 return;
             } else if (SoftApplication.softApplication.getAccountInfo().stafftype.equals("1006")) {
                 // 此用户是护士
-                String nurseid1 = SoftApplication.softApplication.getUserInfo().nurseid;
-                return;
+                nurseid = SoftApplication.softApplication.getUserInfo().nurseid;
             }
             Request request = RequestMaker.getInstance().getAnnualIncomeRequest(SoftApplication.softApplication.getUserInfo().accountid,nurseid, doctorid, dayYear);
             getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<AnnualIncomeResponse>() {
