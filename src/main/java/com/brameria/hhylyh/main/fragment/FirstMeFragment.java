@@ -364,6 +364,10 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
                             // The body is expected to arrive in extra as a raw JSON string.
                             String json = (String) mBaseNetResponse.getExtra();
                             MyServiceBean mMyServiceBean1 = GsonUtil.getGsonInfo().fromJson(json, MyServiceBean.class);
+                            // A body without the data list leaves the grid unchanged too.
+                            if (mMyServiceBean1 == null || mMyServiceBean1.data == null) {
+                                return;
+                            }
                             setData(mMyServiceBean1);
 
 

@@ -111,6 +111,16 @@ public class MainTabFragmentsTest {
     }
 
     @Test
+    public void firstMeLeavesTheServiceGridEmptyWhenTheDirectoryHasNoList() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/doctors/doc-server/getServerDirectory", "{\"code\":0}");
+        FirstMainActivity main = Robolectric.buildActivity(FirstMainActivity.class).setup().get();
+        Fragment me = shown(main);
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/doctors/doc-server/getServerDirectory") != null, 5000));
+        StartTestSupport.runFor(300);
+        assertEquals(null, ((androidx.recyclerview.widget.RecyclerView) me.getView().findViewById(R.id.recycler_view)).getAdapter());
+    }
+
+    @Test
     public void drawerShowsTheUserAndChecksTheVersion() throws Exception {
         BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/userAccount/version",
                 "{\"code\":0,\"resultdata\":{\"version\":\"1.0.0\"}}");
