@@ -38,6 +38,7 @@ import com.brameria.hhylyh.maina_clinic.activity.WebActivityForHome;
 import com.brameria.hhylyh.util.NoDoubleClickUtils;
 import com.brameria.hhylyh.util.DialogUtil;
 import com.brameria.hhylyh.utils.GsonUtil;
+import com.brameria.hhylyh.utils.NormalDataUtil;
 import com.brameria.hhylyh.utils.StatusBarUtil;
 import com.lwy.righttopmenu.RightTopMenu;
 import com.network.netmanager.common.BaseNetResponse;
@@ -196,6 +197,7 @@ public class FirstMeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
+        staffType = Integer.parseInt(NormalDataUtil.getStaffType(true));
         setStatus(SharedPrefHelper.getInstance().getAuthStatus());
     }
 

@@ -105,4 +105,13 @@ public class MeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ExpectShenHe.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void aDoctorCertifiedSinceTheReviewSeesTheHospitalRow() throws Exception {
+        StartTestSupport.logIn();
+        SharedPrefHelper.getInstance().setAuthStatus(1024); // under review when the tab opened
+        View me = meTab(1026);
+        assertTrue(StartTestSupport.texts(me).contains("已认证 >"));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.ll_hospital).getVisibility());
+    }
 }
