@@ -25,12 +25,12 @@ public class DayBookBean implements Serializable {
 
     public double balance;
     /**
-     * earnday, earnmonth and earnyear are ints, while the sample shows dates for earnday and
-     * earnyear.
+     * earnday and earnyear are strings, because the sample shows dates for them; earnmonth is an
+     * int.
      */
-    public int earnday;
+    public String earnday;
     public int earnmonth;
-    public int earnyear;
+    public String earnyear;
     public int id;
     public String incomedesc;
     public int incomestatus;

@@ -16,6 +16,7 @@ import com.brameria.hhylyh.login.activity.LoginActivity;
 import com.brameria.hhylyh.maina_clinic.bean.Daybook;
 import com.brameria.hhylyh.maina_clinic.bean.IncomeDetail;
 import com.brameria.hhylyh.maina_clinic.parser.IncomeDetailParser;
+import com.brameria.hhylyh.maina_clinic.parser.IncomeParser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -166,6 +167,15 @@ public class MineEarningsScreensTest {
                 .mIncomeDetail;
         assertEquals("上门换药", detail.mNurseDetail.get(0).homecarename);
         assertEquals(null, detail.mDoctorDetail);
+    }
+
+    @Test
+    public void monthlyIncomeReadsTheDaysGivenAsDates() {
+        com.brameria.hhylyh.maina_clinic.response.IncomeResponse income = new IncomeParser().parse("{\"code\":0,"
+                + "\"datalist\":[{\"month\":\"8\",\"datalist\":[{\"balance\":600,\"earnday\":\"2019-08-12\","
+                + "\"earnmonth\":0,\"earnyear\":\"2019-08-12\",\"incomedesc\":\"上门护理\"}]}]}");
+        assertEquals("2019-08-12", income.mIncome.get(0).getDatalist().get(0).earnday);
+        assertEquals(600.0, income.mIncome.get(0).getDatalist().get(0).balance, 0.0);
     }
 
     @Test
