@@ -172,7 +172,9 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                         } else {
                             intent.putExtra("flagRob", "1");
                         }
-                        startActivity(intent);
+                        // Request code 100 must match onActivityResult, which reloads the page
+                        // after the detail page took the order.
+                        startActivityForResult(intent, 100);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.brameria.hhylyh.maina_clinic.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The rob-order page: ad, service types, dates and orders from the backend; a type filter is sent; a
@@ -76,5 +79,32 @@ public class RobOrderActivityTest {
         Intent ad = StartTestSupport.nextStarted();
         assertEquals(WebActivityForHome.class.getName(), ad.getComponent().getClassName());
         assertEquals("http://127.0.0.1:9/ad.html?accountid=10001&type=1005", ad.getStringExtra("webInfo"));
+    }
+
+    @Test
+    public void anOrderTakenInTheDetailReloadsTheListOnReturn() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), ORDERS, "{\"code\":0,\"data\":{\"dateStrList\":[{\"dateStr\":\"2026-12-20\","
+                + "\"dateName\":\"今天\"}],\"dataList\":[{\"bookedid\":7,\"issendout\":\"0\",\"goodsName\":\"上门换药\"}]}}");
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/NursAndDoctAccount/getAuthStatus",
+                "{\"code\":0,\"data\":{\"status\":\"1026\"}}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+        ActivityController<RobOrderActivity> controller = Robolectric.buildActivity(RobOrderActivity.class).setup();
+        final RobOrderActivity screen = controller.get();
+        final TextView count = (TextView) screen.findViewById(R.id.tv_number_person);
+        assertTrue(StartTestSupport.runUntil(() -> "1".equals(count.getText().toString())
+                && backend.lastRequest("/honghclient/NursAndDoctAccount/getAuthStatus") != null, 5000));
+        StartTestSupport.runFor(300);
+
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(null, row, row);
+        ShadowActivity.IntentForResult order = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(NewOrderDetailActivity.class.getName(), order.intent.getComponent().getClassName());
+        // the detail page took the order and goes back, as its back arrow does
+        backend.clearLog();
+        shadowOf(screen).receiveResult(order.intent, 1001, new Intent().putExtra("isRefresh", true));
+        controller.pause().resume();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(ORDERS) != null, 5000));
     }
 }
