@@ -2149,14 +2149,16 @@ public class RequestMaker {
 	 * 获取提现记录
 	 * @param staffid
 	 * @param stafftype
+	 * @param page 页码，从1开始
 	 * @return
 	 */
-	public Request getWithdrawRecordByStaffid(String staffid,String stafftype){
+	public Request getWithdrawRecordByStaffid(String staffid,String stafftype,String page){
 		// This builder has no try block, unlike its neighbours. An exception here, for example
 		// from getAuthJsonObject, propagates to the caller instead of turning into a null return.
 		JSONObject jsonParamsMap = new JSONObject();
 		jsonParamsMap.put("staffid", staffid);
 		jsonParamsMap.put("stafftype", stafftype);
+		jsonParamsMap.put("page", page);
 		String jsonParams = jsonParamsMap.toJSONString();
 		Map<String, String> paramsMap  = new HashMap<String, String>();
 		paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));

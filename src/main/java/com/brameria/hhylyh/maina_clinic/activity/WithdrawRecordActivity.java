@@ -71,7 +71,7 @@ public class WithdrawRecordActivity extends BaseActivity implements AdapterView.
      */
     public void requestData(final boolean isFirst) {
         RequestMaker rm = RequestMaker.getInstance();
-        getNetWorkDate(rm.getWithdrawRecordByStaffid(softApplication.getUserInfo().staffid,SoftApplication.softApplication.getUserInfo().stafftype),
+        getNetWorkDate(rm.getWithdrawRecordByStaffid(softApplication.getUserInfo().staffid,SoftApplication.softApplication.getUserInfo().stafftype,String.valueOf(page)),
                 new HttpRequestAsyncTask.OnCompleteListener<GetWithdrawRecordResponse>() {
 
                     @Override
@@ -104,10 +104,11 @@ public class WithdrawRecordActivity extends BaseActivity implements AdapterView.
                                     list.setPullRefreshEnable(true);
                                 }
                             } else {
-                                // Runs for both refresh and load-more. It clears any rows already
-                                // shown and switches to the empty view.
+                                // Runs for both refresh and load-more. A refresh clears any rows
+                                // already shown and switches to the empty view; a load-more past the
+                                // last page keeps the rows shown.
                                 ToastUtil.showToast(WithdrawRecordActivity.this, "暂无提现记录");
-                                if (recordAdapter != null && recordAdapter.getItemList() != null) {
+                                if (isFirst && recordAdapter != null && recordAdapter.getItemList() != null) {
                                     recordAdapter.getItemList().clear();
                                 }
                                 list.setPullLoadEnable(false);
@@ -115,6 +116,10 @@ public class WithdrawRecordActivity extends BaseActivity implements AdapterView.
                                 isShowEmputyView(null);
                             }
                         } else {
+                            // This page was not had, so the next load-more asks for it again.
+                            if (!isFirst) {
+                                page = page - 1;
+                            }
                             showToast(R.string.server_error);
                         }
                     }

@@ -227,4 +227,32 @@ public class OutMoneyScreensTest {
         assertTrue(StartTestSupport.runUntil(() -> "暂无提现记录".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(backend.getRequests().isEmpty());
     }
+
+    @Test
+    public void withdrawRecordsLoadMoreAsksForTheNextPageAgainAfterAFailure() throws Exception {
+        String records = "/staffearning/getWithdrawlistByStaffid";
+        write(records, "{\"code\":0,\"datalist\":[{\"id\":\"1\",\"withdraw\":\"200.00\",\"createtime\":\"2026-12-01 09:00\","
+                + "\"channelname\":\"银行卡\",\"statusname\":\"已到账\"}]}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        final WithdrawRecordActivity screen = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("已到账"), 5000));
+        write(records, "{\"code\":1,\"msg\":\"忙\"}");
+        backend.clearLog();
+        screen.onLoadMore();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(records) != null, 5000));
+        StartTestSupport.runFor(300);
+        write(records, "{\"code\":0,\"datalist\":[{\"id\":\"2\",\"withdraw\":\"50.00\",\"createtime\":\"2026-11-01 09:00\","
+                + "\"channelname\":\"银行卡\",\"statusname\":\"处理中\"}]}");
+        screen.onLoadMore();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("处理中"), 5000));
+        assertEquals("2", com.alibaba.fastjson.JSON.parseObject(backend.lastRequest(records).info()).getString("page"));
+        assertTrue(StartTestSupport.texts(screen).contains("已到账"));
+        // the page after the last one is empty: the rows already shown stay
+        write(records, "{\"code\":0,\"datalist\":[]}");
+        screen.onLoadMore();
+        assertTrue(StartTestSupport.runUntil(() -> "暂无提现记录".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("3", com.alibaba.fastjson.JSON.parseObject(backend.lastRequest(records).info()).getString("page"));
+        ListView rows = (ListView) screen.findViewById(R.id.list);
+        assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+    }
 }
