@@ -21,6 +21,8 @@ import com.brameria.hhylyh.maina_clinic.activity.MedicalRecordActivity;
 import com.brameria.hhylyh.maina_clinic.activity.WebActivity2;
 import com.brameria.hhylyh.maina_clinic.activity.YuYuedetailActivity;
 import com.brameria.hhylyh.maina_clinic.bean.Patient;
+import com.brameria.hhylyh.maina_clinic.fragment.ReportDCLFragment;
+import com.pridatec.oasismedical.widget.XListView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -179,5 +181,43 @@ public class ClinicReportScreensTest {
         assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("孙七"), 5000));
         assertEquals("2", sent("/honghclient/workstation/getMineAppoint", "page"));
         assertTrue(StartTestSupport.texts(screen).contains("赵六"));
+    }
+
+    @Test
+    public void untreatedCareReportsLoadMoreAsksForTheNextPageAgainAfterAFailure() throws Exception {
+        loadMoreAsksForTheNextPageAgainAfterAFailure("/honghclient/workstation/getUntreatedCareReport", R.id.rb_1, ReportDCLFragment.class);
+    }
+
+    private void loadMoreAsksForTheNextPageAgainAfterAFailure(String path, int tab, Class<?> type) throws Exception {
+        String report = "{\"code\":0,\"data\":[{\"id\":\"R%s\",\"customername\":\"%s\",\"nursename\":\"李\","
+                + "\"bookaddress\":\"幸福路1号\",\"committime\":\"2026-12-02 10:00:00\",\"servetime\":\"2026-12-01 09:00:00\"}]}";
+        start(path, String.format(report, "5", "赵六"));
+        final CareReportManagerActivity screen = Robolectric.buildActivity(CareReportManagerActivity.class).setup().get();
+        screen.findViewById(tab).performClick();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("赵六-李护士"), 5000));
+        androidx.fragment.app.Fragment fragment = null;
+        for (androidx.fragment.app.Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(shown)) {
+                fragment = shown;
+            }
+        }
+        XListView.IXListViewListener list = (XListView.IXListViewListener) fragment;
+        BackendStandIn.writeDocument(folder.getRoot(), path, "{\"code\":1,\"msg\":\"忙\"}");
+        backend.clearLog();
+        list.onLoadMore();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(path) != null, 5000));
+        StartTestSupport.runFor(300);
+        BackendStandIn.writeDocument(folder.getRoot(), path, String.format(report, "6", "孙七"));
+        list.onLoadMore();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("孙七-李护士"), 5000));
+        assertEquals("2", sent(path, "page"));
+        assertTrue(StartTestSupport.texts(screen).contains("赵六-李护士"));
+        // the page after the last one is empty: the reports already shown stay
+        BackendStandIn.writeDocument(folder.getRoot(), path, "{\"code\":0,\"data\":[]}");
+        list.onLoadMore();
+        assertTrue(StartTestSupport.runUntil(() -> "3".equals(sent(path, "page")), 5000));
+        StartTestSupport.runFor(300);
+        ListView rows = (ListView) fragment.getView().findViewById(R.id.list);
+        assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
     }
 }

@@ -6093,13 +6093,14 @@ public class RequestMaker {
 	}
 
 	/**
-	 * 待处理的护理报告
+	 * 待处理的护理报告（分页）
 	 */
-	public Request getDCareReport(String nurseid) {
+	public Request getDCareReport(String nurseid, String page) {
 		Request request = null;
 		try {
 			JSONObject jsonParamsMap = new JSONObject();
 			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("page", page);
 			String jsonParams = jsonParamsMap.toJSONString();
 			Map<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));

@@ -65,7 +65,7 @@ public class ReportDCLFragment extends BaseFragment implements XListView.IXListV
 	public void requestData(final boolean isFirst) {
 		// Requires a logged-in user, because nurseid is read directly from the user info.
 		UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
-		Request request = RequestMaker.getInstance().getDCareReport(userInfo.nurseid);
+		Request request = RequestMaker.getInstance().getDCareReport(userInfo.nurseid, String.valueOf(page));
 		showProgressDialog();
 		getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<CareReportResponse>() {
 			@Override
@@ -97,9 +97,9 @@ public class ReportDCLFragment extends BaseFragment implements XListView.IXListV
 							list.setPullRefreshEnable(true);
 						}
 					} else {
-						// An empty or missing list clears the shown items and shows the empty
-						// view.
-						if (rma != null && rma.getItemList() != null) {
+						// An empty or missing list on a first load clears the shown items and
+						// shows the empty view; past the last page the shown items stay.
+						if (isFirst && rma != null && rma.getItemList() != null) {
 							rma.getItemList().clear();
 						}
 						list.setPullLoadEnable(false);
@@ -107,7 +107,11 @@ public class ReportDCLFragment extends BaseFragment implements XListView.IXListV
 						isShowEmputyView(null);
 					}
 				} else {
-					// A nonzero code or a missing reply leaves the current items unchanged.
+					// A nonzero code or a missing reply leaves the current items unchanged,
+					// and the next load-more asks for the same page again.
+					if (!isFirst) {
+						page = page - 1;
+					}
 					showToast(R.string.server_error);
 				}
 			}
