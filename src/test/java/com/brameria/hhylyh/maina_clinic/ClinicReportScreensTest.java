@@ -22,6 +22,7 @@ import com.brameria.hhylyh.maina_clinic.activity.WebActivity2;
 import com.brameria.hhylyh.maina_clinic.activity.YuYuedetailActivity;
 import com.brameria.hhylyh.maina_clinic.bean.Patient;
 import com.brameria.hhylyh.maina_clinic.fragment.ReportDCLFragment;
+import com.brameria.hhylyh.maina_clinic.fragment.ReportYCLFragment;
 import com.pridatec.oasismedical.widget.XListView;
 
 import org.junit.After;
@@ -186,6 +187,11 @@ public class ClinicReportScreensTest {
     @Test
     public void untreatedCareReportsLoadMoreAsksForTheNextPageAgainAfterAFailure() throws Exception {
         loadMoreAsksForTheNextPageAgainAfterAFailure("/honghclient/workstation/getUntreatedCareReport", R.id.rb_1, ReportDCLFragment.class);
+    }
+
+    @Test
+    public void treatedCareReportsLoadMoreAsksForTheNextPageAgainAfterAFailure() throws Exception {
+        loadMoreAsksForTheNextPageAgainAfterAFailure("/honghclient/workstation/getTreatedCareReport", R.id.rb_2, ReportYCLFragment.class);
     }
 
     private void loadMoreAsksForTheNextPageAgainAfterAFailure(String path, int tab, Class<?> type) throws Exception {

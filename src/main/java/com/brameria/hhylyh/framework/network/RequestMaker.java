@@ -6114,13 +6114,14 @@ public class RequestMaker {
 	}
 
 	/**
-	 * 已处理的护理报告
+	 * 已处理的护理报告（分页）
 	 */
-	public Request getYCareReport(String nurseid) {
+	public Request getYCareReport(String nurseid, String page) {
 		Request request = null;
 		try {
 			JSONObject jsonParamsMap = new JSONObject();
 			jsonParamsMap.put("nurseid", nurseid);
+			jsonParamsMap.put("page", page);
 			String jsonParams = jsonParamsMap.toJSONString();
 			Map<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put(PARAM_AUTH, softApplication.getAuthJsonObject(jsonParams));

@@ -63,7 +63,7 @@ public class ReportYCLFragment extends BaseFragment implements XListView.IXListV
 	public void requestData(final boolean isFirst) {
 		UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
 		// Requires a logged-in user, because nurseid is read directly from the user info.
-		Request request = RequestMaker.getInstance().getYCareReport(userInfo.nurseid);
+		Request request = RequestMaker.getInstance().getYCareReport(userInfo.nurseid, String.valueOf(page));
 		showProgressDialog();
 		getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<CareReportResponse>() {
 			@Override
@@ -94,8 +94,9 @@ public class ReportYCLFragment extends BaseFragment implements XListView.IXListV
 							list.setPullRefreshEnable(true);
 						}
 					} else {
-						// An empty or missing list clears the items and shows the empty view.
-						if (rma != null && rma.getItemList() != null) {
+						// An empty or missing list on a first load clears the items and shows
+						// the empty view; past the last page the shown items stay.
+						if (isFirst && rma != null && rma.getItemList() != null) {
 							rma.getItemList().clear();
 						}
 						list.setPullLoadEnable(false);
@@ -103,7 +104,11 @@ public class ReportYCLFragment extends BaseFragment implements XListView.IXListV
 						isShowEmputyView(null);
 					}
 				} else {
-					// On an error code or a missing reply the current items stay.
+					// On an error code or a missing reply the current items stay, and the
+					// next load-more asks for the same page again.
+					if (!isFirst) {
+						page = page - 1;
+					}
 					showToast(R.string.server_error);
 				}
 			}
