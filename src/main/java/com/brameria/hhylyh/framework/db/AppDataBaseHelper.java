@@ -68,7 +68,7 @@ public class AppDataBaseHelper extends SQLiteOpenHelper {
 		// clauses make each statement a no-op for a table that is already there. Almost every
 		// column is TEXT, so flags and codes such as isAgree, msgType and isComeMsg are stored and
 		// compared as strings like "0", not numbers.
-		db.execSQL("create table if not exists friend_info(friend_id TEXT,uid TEXT,nickname TEXT,jid TEXT,mood TEXT,imageUrl TEXT,isSended TEXT,unreadMsgCount INTEGER,lastChatTime TEXT,group_name TEXT,groupType TEXT)");
+		db.execSQL("create table if not exists friend_info(friend_id TEXT,uid TEXT,nickname TEXT,jid TEXT,mood TEXT,imageUrl TEXT,isSended TEXT,unreadMsgCount INTEGER,lastChatTime TEXT,group_name TEXT,groupType TEXT,bigtype TEXT,devType TEXT)");
 		db.execSQL("create table if not exists group_info(group_name TEXT,friend_id TEXT,uid TEXT,unreadMsgCount INTEGER,lastChatTime TEXT)");
 		db.execSQL("create table if not exists group_info3(group_name TEXT,roomjid TEXT,uid TEXT,accountid TEXT,content TEXT," +
 				"id TEXT,pv TEXT," +
