@@ -289,14 +289,17 @@ public class MainVideoActivity extends BaseActivity implements PlayerView.CallBa
 
   /**
    * Saves the resume position. A finished video is stored as 0 so the next play starts from the
-   * beginning, and the finished flag is cleared. Otherwise the current position is stored.
+   * beginning, and the finished flag is cleared once the screen is leaving (a back press that only
+   * turns it upright keeps the flag for the answer button). Otherwise the current position is stored.
    */
   private void onBack(){
     //记录视频的当前时间
     if (isPlayStatus) {
       SharedPrefHelper.getInstance(this).setVideoCurrentTime(doctorid+playUrl, 0);
-      //设置状态为false
-      isPlayStatus =false;
+      //离开页面时设置状态为false
+      if (isFinishing()) {
+        isPlayStatus =false;
+      }
 
     }else{
       int currentTime = playManager.getCurrentTime();

@@ -1,10 +1,12 @@
 package com.brameria.hhylyh.im.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.brameria.backend.BackendStandIn;
@@ -58,6 +60,25 @@ public class MainVideoActivityTest {
         screen.findViewById(R.id.bt_answer).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+        assertEquals(336, Shadows.shadowOf(screen).getResultIntent().getIntExtra("video_status", 0));
+    }
+
+    @Test
+    public void backThatOnlyTurnsAFinishedVideoUprightKeepsTheFinishedMark() {
+        MainVideoActivity screen = open("1");
+        Configuration land = new Configuration(screen.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.onConfigurationChanged(land);
+        screen.VideoStatus();
+
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        Configuration portrait = new Configuration(land);
+        portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+        screen.onConfigurationChanged(portrait);
+
+        screen.findViewById(R.id.bt_answer).performClick();
+        assertTrue(screen.isFinishing());
         assertEquals(336, Shadows.shadowOf(screen).getResultIntent().getIntExtra("video_status", 0));
     }
 
