@@ -312,8 +312,8 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 		// jumpMonth is an offset from the current month. The grid adapter is rebuilt from it, and
 		// the old orders are cleared so they do not show under the new month.
 		jumpMonth--;
-		if (currentmMineSchedules != null) {
-			currentmMineSchedules.clear();
+		if (mAdapter.getItemList() != null) {
+			mAdapter.getItemList().clear();
 			mAdapter.notifyDataSetChanged();
 		}
 
@@ -330,8 +330,8 @@ public class BookListCalendarFragment extends BaseFragment implements AdapterVie
 	}
 	private void getNextMonth() {
 		jumpMonth++;
-		if (currentmMineSchedules != null) {
-			currentmMineSchedules.clear();
+		if (mAdapter.getItemList() != null) {
+			mAdapter.getItemList().clear();
 			mAdapter.notifyDataSetChanged();
 		}
 

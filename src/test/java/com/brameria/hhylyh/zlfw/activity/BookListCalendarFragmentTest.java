@@ -85,6 +85,18 @@ public class BookListCalendarFragmentTest {
     }
 
     @Test
+    public void pagingTheMonthClearsTheDaysOrders() throws Exception {
+        SharedPrefHelper.getInstance().setAuthStatus(1026);
+        final BookListCalendarFragment fragment = open();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(fragment.getView()).contains("吴九"), 5000));
+
+        StartTestSupport.tap(fragment.getView().findViewById(R.id.previous));
+        ListView list = (ListView) fragment.getView().findViewById(R.id.xListView);
+        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertTrue(!StartTestSupport.texts(fragment.getView()).contains("吴九"));
+    }
+
+    @Test
     public void uncertifiedDoctorGetsNoOrders() throws Exception {
         SharedPrefHelper.getInstance().setAuthStatus(1001);
         open();
