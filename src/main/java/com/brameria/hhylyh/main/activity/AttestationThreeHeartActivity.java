@@ -130,6 +130,23 @@ public class AttestationThreeHeartActivity extends BaseActivity {
     private List<LocalMedia> selectList_offices = new ArrayList<>();
     private List<String> officesNew = new ArrayList<>();
 
+    /**
+     * Uploaded paths keyed by the shown image's path, and shown paths keyed by the file that is
+     * uploaded, so selectListNew and officesNew follow the grids and not the order of the answers.
+     */
+    private Map<String, String> uploadedPaths = new HashMap<>();
+    private Map<String, String> compressedSources = new HashMap<>();
+
+    private void rebuildUploaded(List<LocalMedia> shown, List<String> uploaded) {
+        uploaded.clear();
+        for (int i = 0; i < shown.size(); i++) {
+            String value = uploadedPaths.get(shown.get(i).getPath());
+            if (value != null) {
+                uploaded.add(value);
+            }
+        }
+    }
+
     private RegisterInfoBean mRegisterInfoBean;
     private ArrayList<String> idCardListTrue;
     private ArrayList<String> idCardListFalse;
@@ -317,15 +334,15 @@ public class AttestationThreeHeartActivity extends BaseActivity {
         adapter.setDeletedeListenerr(new GridImageAdapter.DeletedeListener() {
             @Override
             public void delete(int position) {
-                // The uploaded path at the same position is removed together with the grid item.
-                selectListNew.remove(position);
+                // The uploaded paths are rebuilt from the images left in the grid.
+                rebuildUploaded(adapter.list, selectListNew);
             }
         });
         adapter_offices.setDeletedeListenerr(new GridImageAdapter.DeletedeListener() {
             @Override
             public void delete(int position) {
                 Log.i("jdoe", "=========删除照片成功==2======" + adapter_offices.list.size());
-                officesNew.remove(position);
+                rebuildUploaded(adapter_offices.list, officesNew);
             }
         });
 
@@ -453,6 +470,7 @@ public class AttestationThreeHeartActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         String  uploadPath= file.getAbsolutePath();
                         Log.i("jdoe","=======onSuccess======"+ uploadPath);
+                        compressedSources.put(uploadPath, path);
 
                         upLoadPic(uploadPath, code);
                     }
@@ -460,6 +478,7 @@ public class AttestationThreeHeartActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("jdoe", "=======onError======" + path);
+                        compressedSources.put(path, path);
                         upLoadPic(path, code);
                     }
                 }).launch();
@@ -512,16 +531,16 @@ public class AttestationThreeHeartActivity extends BaseActivity {
                             // The body can be read only once. If parsing fails, the exception is
                             // caught and the path is not added.
                             CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(resp, CommonBean.class);
+                            uploadedPaths.put(compressedSources.get(path), commonBean.data);
                             if (code == 1) {
-                                // Paths are appended as each upload answers, so their order
-                                // follows response order rather than the order shown in the grid.
-                                // Code 1 fills the certificate list and any other code fills the
-                                // supporting-material list.
-                                selectListNew.add(commonBean.data);
+                                // Each answer is kept under its shown image, and the list is
+                                // rebuilt in grid order. Code 1 fills the certificate list and any
+                                // other code fills the supporting-material list.
+                                rebuildUploaded(adapter.list, selectListNew);
                                 Log.i("jdoe", "------上传图片接口-1--成功----===" + selectListNew.size());
 
                             } else {
-                                officesNew.add(commonBean.data);
+                                rebuildUploaded(adapter_offices.list, officesNew);
                                 Log.i("jdoe", "------上传图片接口-2--成功----===" + resp);
 
                             }
@@ -771,6 +790,7 @@ public class AttestationThreeHeartActivity extends BaseActivity {
                                             lM.setPath(pic);
                                             selectList.add(lM);
                                             selectListNew.add(pic);
+                                            uploadedPaths.put(pic, pic);
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
@@ -788,6 +808,7 @@ public class AttestationThreeHeartActivity extends BaseActivity {
                                             lM.setPath(pic);
                                             selectList_offices.add(lM);
                                             officesNew.add(pic);
+                                            uploadedPaths.put(pic, pic);
                                         }
                                     }
                                     adapter_offices.notifyDataSetChanged();

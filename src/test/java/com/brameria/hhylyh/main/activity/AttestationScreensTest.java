@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 /** The attestation forms, the disease search and the honours/certificates of a profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,5 +194,58 @@ public class AttestationScreensTest {
         String sent = com.alibaba.fastjson.JSONObject.parseObject(
                 backend.lastRequest("/doctors/perPersonHonor/createHonor").body).getString("honorImg");
         assertTrue(sent, sent.startsWith(backend.getUrl() + "/uploads/") && !sent.contains(","));
+    }
+
+    /** the qualification step for a nutritionist, with the given photos picked into its certificate grid */
+    private Activity heartWithCertificates(List<LocalMedia> picked) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity heart = Robolectric.buildActivity(AttestationThreeHeartActivity.class,
+                new Intent().putExtra("type", 1009)).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/doctors/snapshot/getCertificate") != null, 5000));
+        StartTestSupport.runFor(300);
+        RecyclerView grid = (RecyclerView) heart.findViewById(R.id.recycler1);
+        grid.getChildAt(0).findViewById(R.id.fiv).performClick();
+        shadowOf(heart).receiveResult(shadowOf(heart).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(picked)));
+        return heart;
+    }
+
+    private LocalMedia photo(String name, boolean saved) throws Exception {
+        File photo = new File(folder.getRoot(), name);
+        if (saved) {
+            Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        }
+        return new LocalMedia(photo.getAbsolutePath(), 0, 1, "image/png");
+    }
+
+    private long uploads() {
+        return backend.getRequests().stream().filter(r -> r.path.endsWith("/doctors/snapshot/uploadFile")).count();
+    }
+
+    @Test
+    public void certificateSentIsTheOneLeftAfterDeletingThePictureWhoseUploadFailed() throws Exception {
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo("kept.png", true));
+        picked.add(photo("gone.png", false));
+        Activity heart = heartWithCertificates(picked);
+        assertTrue(StartTestSupport.runUntil(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()) && backend.getRequests().stream()
+                .anyMatch(r -> r.path.endsWith("/doctors/snapshot/uploadFile") && r.body.contains("_kept.png")), 5000));
+        StartTestSupport.runFor(300);
+        RecyclerView grid = (RecyclerView) heart.findViewById(R.id.recycler1);
+        grid.getChildAt(1).findViewById(R.id.ll_del).performClick();
+        ((EditText) heart.findViewById(R.id.book_input_1)).setText("A123");
+        StartTestSupport.tap(heart.findViewById(R.id.book_lable_date1));
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        StartTestSupport.tap(heart.findViewById(R.id.bt_commit));
+        assertTrue(StartTestSupport.runUntil(() -> backend.getRequests().stream()
+                .anyMatch(r -> r.path.endsWith("/doctors/snapshot/uploadCertificate") && r.body.contains("1143")), 5000));
+        String body = backend.getRequests().stream()
+                .filter(r -> r.path.endsWith("/doctors/snapshot/uploadCertificate") && r.body.contains("1143"))
+                .findFirst().get().body;
+        com.alibaba.fastjson.JSONArray files = com.alibaba.fastjson.JSONObject.parseObject(body).getJSONArray("files");
+        assertEquals(1, files.size());
+        assertTrue(files.getString(0), files.getString(0).endsWith("_kept.png"));
     }
 }
