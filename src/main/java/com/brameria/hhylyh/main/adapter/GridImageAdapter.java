@@ -156,6 +156,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                         list.remove(index);
                         notifyItemRemoved(index);
                         notifyItemRangeChanged(index, list.size());
+                        // 删除前已满时，末尾重新出现添加格
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
 
                         if(deleteListen!=null){
                             deleteListen.delete(index);

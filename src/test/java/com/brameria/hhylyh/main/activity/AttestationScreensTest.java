@@ -223,6 +223,35 @@ public class AttestationScreensTest {
     }
 
     @Test
+    public void fullCertificateGridAnnouncesItsAddTileAfterADelete() throws Exception {
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            picked.add(photo(i + ".png", true));
+        }
+        Activity heart = heartWithCertificates(picked);
+        assertTrue(StartTestSupport.runUntil(() -> uploads() == 6, 5000));
+        StartTestSupport.runFor(300);
+        RecyclerView grid = (RecyclerView) heart.findViewById(R.id.recycler1);
+        RecyclerView.Adapter<?> tiles = grid.getAdapter();
+        assertEquals(6, tiles.getItemCount());
+        final int[] announced = {tiles.getItemCount()};
+        tiles.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                announced[0] -= itemCount;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+        });
+        grid.getChildAt(0).findViewById(R.id.ll_del).performClick();
+        assertEquals(6, tiles.getItemCount());
+        assertEquals(tiles.getItemCount(), announced[0]);
+    }
+
+    @Test
     public void certificateSentIsTheOneLeftAfterDeletingThePictureWhoseUploadFailed() throws Exception {
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(photo("kept.png", true));
