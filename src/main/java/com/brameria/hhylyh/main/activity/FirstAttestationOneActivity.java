@@ -471,9 +471,12 @@ public class FirstAttestationOneActivity extends BaseActivity implements View.On
                     // keeps 咨询人群.
                     tv_sc10.setText("咨询人群");
                     tv_good_content.setText("请选择咨询人群");
-                    // Titles depend on staffType, so the cached list is dropped. The next open of
-                    // the title picker fetches again with the new type_code.
+                    mGoodList.clear();
+                    // Titles depend on staffType, so the cached list and the chosen title are
+                    // dropped. The next open of the title picker fetches again with the new type_code.
                     professorList.clear();
+                    codeID = null;
+                    tv_zhicheng.setText("");
                     if (type_code == 1005) {
                         tv_type_name.setText(tx);
                         tv_title.setText("安禾认证");

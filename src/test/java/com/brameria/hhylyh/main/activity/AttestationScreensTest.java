@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -196,6 +199,31 @@ public class AttestationScreensTest {
         assertTrue(sent, sent.startsWith(backend.getUrl() + "/uploads/") && !sent.contains(","));
     }
 
+    /** the picker dialog shown last: turns its first wheel to row and presses 确定 */
+    private static void choose(int row) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        firstWheel(picker.getWindow().getDecorView()).setValue(row);
+        ArrayList<View> ok = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        StartTestSupport.runFor(300);
+    }
+
+    private static NumberPicker firstWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = firstWheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** the qualification step for a nutritionist, with the given photos picked into its certificate grid */
     private Activity heartWithCertificates(List<LocalMedia> picked) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -276,5 +304,50 @@ public class AttestationScreensTest {
         com.alibaba.fastjson.JSONArray files = com.alibaba.fastjson.JSONObject.parseObject(body).getJSONArray("files");
         assertEquals(1, files.size());
         assertTrue(files.getString(0), files.getString(0).endsWith("_kept.png"));
+    }
+
+    private Activity registrationWithTypes() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/doctors/snapshot/getStaffTypeBySource",
+                "{\"code\":0,\"data\":[{\"code\":1008,\"name\":\"心理咨询师\"},{\"code\":1009,\"name\":\"营养师\"},"
+                + "{\"code\":1005,\"name\":\"医生\"}]}");
+        Activity first = Robolectric.buildActivity(FirstAttestationOneActivity.class).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/doctors/snapshot/getStaffTypeBySource") != null, 5000));
+        StartTestSupport.runFor(300);
+        return first;
+    }
+
+    @Test
+    public void expertiseChosenForOneTypeIsNotSentForAnother() throws Exception {
+        Activity first = registrationWithTypes();
+        StartTestSupport.tap(first.findViewById(R.id.rl_register_type));
+        choose(0);
+        StartTestSupport.tap(first.findViewById(R.id.rl_sanchang));
+        Dialog fields = ShadowDialog.getLatestDialog();
+        RecyclerView items = (RecyclerView) fields.findViewById(R.id.recycyle_service_good);
+        assertTrue(StartTestSupport.runUntil(() -> items.getChildCount() == 1, 5000));
+        items.getChildAt(0).findViewById(R.id.ll_root_click).performClick();
+        fields.findViewById(R.id.tv_submit).performClick();
+        assertEquals("心内科", ((android.widget.TextView) first.findViewById(R.id.tv_good_content)).getText().toString());
+
+        StartTestSupport.tap(first.findViewById(R.id.rl_register_type));
+        choose(1);
+        assertEquals("请选择擅长领域", ((android.widget.TextView) first.findViewById(R.id.tv_good_content)).getText().toString());
+        ((EditText) first.findViewById(R.id.et_user_name)).setText("王营养");
+        StartTestSupport.tap(first.findViewById(R.id.rl_sex));
+        choose(0);
+        StartTestSupport.tap(first.findViewById(R.id.rl_school));
+        choose(2);
+        com.brameria.hhylyh.main.bean.AddressBean address = new com.brameria.hhylyh.main.bean.AddressBean();
+        address.province = "北京市";
+        address.provinceCode = "110000";
+        address.city = "北京市";
+        address.cityCode = "110100";
+        address.district = "东城区";
+        address.districtCode = "110101";
+        org.simple.eventbus.EventBus.getDefault().post(address, "address");
+        ((android.widget.CheckBox) first.findViewById(R.id.cb_check_box)).setChecked(true);
+        StartTestSupport.tap(first.findViewById(R.id.bt_commit));
+        assertEquals("擅长领域不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(first).getNextStartedActivity());
     }
 }
