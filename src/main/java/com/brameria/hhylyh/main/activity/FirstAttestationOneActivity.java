@@ -483,9 +483,11 @@ public class FirstAttestationOneActivity extends BaseActivity implements View.On
                         // 展示医生的输入内容项
                         rl_hospital.setVisibility(View.VISIBLE);
                         rl_add_offices.setVisibility(View.VISIBLE);
+                        rl_work_time.setVisibility(View.VISIBLE);
                         rl_zhicheng.setVisibility(View.VISIBLE);
                         rl_phone.setVisibility(View.VISIBLE);
                         rl_address.setVisibility(View.VISIBLE);
+                        ll_heart_root.setVisibility(View.GONE);
                         vw_line_y.setVisibility(View.VISIBLE);
                         vw_line_a.setVisibility(View.VISIBLE);
                         vw_line_c.setVisibility(View.GONE);

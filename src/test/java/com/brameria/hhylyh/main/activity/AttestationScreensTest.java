@@ -350,4 +350,16 @@ public class AttestationScreensTest {
         assertEquals("擅长领域不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(first).getNextStartedActivity());
     }
+
+    @Test
+    public void doctorTypeChosenAgainShowsItsWorkYearsAndHidesTheOtherTypesSection() throws Exception {
+        Activity first = registrationWithTypes();
+        StartTestSupport.tap(first.findViewById(R.id.rl_register_type));
+        choose(1);
+        assertEquals(View.GONE, first.findViewById(R.id.rl_work_time).getVisibility());
+        StartTestSupport.tap(first.findViewById(R.id.rl_register_type));
+        choose(2);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.rl_work_time).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.ll_heart_root).getVisibility());
+    }
 }
