@@ -154,6 +154,23 @@ public class AttestationThreeActivity extends BaseActivity {
     private List<LocalMedia> selectList_qk = new ArrayList<>();
     private List<String> selectList_qk_new = new ArrayList<>();
 
+    /**
+     * Uploaded paths keyed by the shown image's path, and shown paths keyed by the file that is
+     * uploaded, so the four uploaded lists follow the grids and not the order of the answers.
+     */
+    private Map<String, String> uploadedPaths = new HashMap<>();
+    private Map<String, String> compressedSources = new HashMap<>();
+
+    private void rebuildUploaded(List<LocalMedia> shown, List<String> uploaded) {
+        uploaded.clear();
+        for (int i = 0; i < shown.size(); i++) {
+            String value = uploadedPaths.get(shown.get(i).getPath());
+            if (value != null) {
+                uploaded.add(value);
+            }
+        }
+    }
+
     private String begin_time;//执业证发证日期
     private String qualificationCertificateTime = "";//资格证书发证日期
     private String certificateEndTime;
@@ -376,16 +393,15 @@ public class AttestationThreeActivity extends BaseActivity {
         adapter.setDeletedeListenerr(new GridImageAdapter.DeletedeListener() {
             @Override
             public void delete(int position) {
-                // position indexes the adapter's images. Each uploaded-address list must hold one
-                // entry per image at the same index, or the wrong address is dropped.
-                selectListNew.remove(position);
+                // The uploaded paths are rebuilt from the images left in the grid.
+                rebuildUploaded(adapter.list, selectListNew);
             }
         });
         adapter_offices.setDeletedeListenerr(new GridImageAdapter.DeletedeListener() {
             @Override
             public void delete(int position) {
                 Log.i("devlog", "=========删除照片成功==资格证职称页======" + adapter_offices.list.size());
-                officesNew.remove(position);
+                rebuildUploaded(adapter_offices.list, officesNew);
             }
         });
 
@@ -393,14 +409,14 @@ public class AttestationThreeActivity extends BaseActivity {
             @Override
             public void delete(int position) {
                 Log.i("devlog", "=========删除照片成功==部队医生专享======" + adapter_bd.list.size());
-                selectList_bd_new.remove(position);
+                rebuildUploaded(adapter_bd.list, selectList_bd_new);
             }
         });
 
         adapter_all_doctor.setDeletedeListenerr(new GridImageAdapter.DeletedeListener() {
             @Override
             public void delete(int position) {
-                selectList_qk_new.remove(position);
+                rebuildUploaded(adapter_all_doctor.list, selectList_qk_new);
             }
         });
 
@@ -598,6 +614,7 @@ public class AttestationThreeActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         String picture = file.getAbsolutePath();
                         Log.i("devlog", "=======onSuccess======" + picture);
+                        compressedSources.put(picture, picName);
 
                         upLoadPic(picture, code);
 
@@ -607,6 +624,7 @@ public class AttestationThreeActivity extends BaseActivity {
                     // address is still recorded for it.
                     @Override
                     public void onError(Throwable e) {
+                        compressedSources.put(picName, picName);
                         upLoadPic(picName, code);
                     }
                 }).launch();
@@ -670,20 +688,21 @@ public class AttestationThreeActivity extends BaseActivity {
                             Log.i("devlog", "------上传图片接口---成功----===" + json);
                             // code picks the list that receives the returned address: 1 is
                             // selectListNew, 2 is officesNew, 3 is selectList_bd_new, and 4 is
-                            // selectList_qk_new. Addresses are added in the order responses
-                            // arrive, which can differ from the order of the images.
+                            // selectList_qk_new. Each address is kept under its shown image, and the
+                            // list is rebuilt in grid order, whatever order the responses arrive in.
                             if (phoneCodeBean.code != 0) {
                                 ToastUtil.showToast(AttestationThreeActivity.this, phoneCodeBean.message);
                                 return;
                             }
+                            uploadedPaths.put(compressedSources.get(picName), phoneCodeBean.data);
                             if (code == 1) {
-                                selectListNew.add(phoneCodeBean.data);
+                                rebuildUploaded(adapter.list, selectListNew);
                             } else if (code == 2) {
-                                officesNew.add(phoneCodeBean.data);
+                                rebuildUploaded(adapter_offices.list, officesNew);
                             } else if (code == 3) {
-                                selectList_bd_new.add(phoneCodeBean.data);
+                                rebuildUploaded(adapter_bd.list, selectList_bd_new);
                             } else if (code == 4) {
-                                selectList_qk_new.add(phoneCodeBean.data);
+                                rebuildUploaded(adapter_all_doctor.list, selectList_qk_new);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -905,8 +924,8 @@ public class AttestationThreeActivity extends BaseActivity {
                                         // Saved server addresses go into both the grid list and
                                         // the uploaded-address list at the same index. The grid
                                         // then shows them, they count as uploaded for the submit
-                                        // checks, and deletion by position stays aligned. Empty
-                                        // paths are skipped in both lists.
+                                        // checks, and each is kept under its own path for the
+                                        // rebuild after a delete. Empty paths are skipped.
                                         List<String> filepaths = meansBeanData.get(i).filepaths;
                                         if (filepaths.size() > 0) {
                                             selectList_offices.clear();
@@ -919,6 +938,7 @@ public class AttestationThreeActivity extends BaseActivity {
                                                     localMedia.setPath(path);
                                                     selectList_offices.add(localMedia);
                                                     officesNew.add(path);
+                                                    uploadedPaths.put(path, path);
 
                                                 }
 
@@ -965,6 +985,7 @@ public class AttestationThreeActivity extends BaseActivity {
                                                     localMedia.setPath(path);
                                                     selectList.add(localMedia);
                                                     selectListNew.add(path);
+                                                    uploadedPaths.put(path, path);
                                                 }
 
                                             }
@@ -983,6 +1004,7 @@ public class AttestationThreeActivity extends BaseActivity {
                                                     localMedia.setPath(path);
                                                     selectList_bd.add(localMedia);
                                                     selectList_bd_new.add(path);
+                                                    uploadedPaths.put(path, path);
                                                 }
 
                                             }
@@ -1002,6 +1024,7 @@ public class AttestationThreeActivity extends BaseActivity {
                                                     localMedia.setPath(path);
                                                     selectList_qk.add(localMedia);
                                                     selectList_qk_new.add(path);
+                                                    uploadedPaths.put(path, path);
                                                 }
 
                                             }
