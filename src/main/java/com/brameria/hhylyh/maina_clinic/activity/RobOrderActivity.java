@@ -464,6 +464,8 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                         } else {
                             showToast("服务器异常");
                         }
+                        // This ends the pull animations whatever the outcome of the request.
+                        stopOnloadMoreOrOnRefresh();
                     }
                 });
     }

@@ -1,11 +1,14 @@
 package com.brameria.hhylyh.maina_clinic.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class RobOrderActivityTest {
 
     private static final String ORDERS = "/homecare/staff/bookedList";
+    private static final String ONE = "{\"code\":0,\"data\":{\"dateStrList\":[{\"dateStr\":\"2026-12-20\"},{\"dateStr\":\"2026-12-21\"}],"
+            + "\"dataList\":[{\"bookedid\":7,\"goodsName\":\"上门换药\"}]}}";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -106,5 +111,43 @@ public class RobOrderActivityTest {
         shadowOf(screen).receiveResult(order.intent, 1001, new Intent().putExtra("isRefresh", true));
         controller.pause().resume();
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(ORDERS) != null, 5000));
+    }
+
+    /** opens the page on the orders reply and waits until it shows a count */
+    private RobOrderActivity open(String orders, Intent intent) throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), ORDERS, orders);
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/NursAndDoctAccount/getAuthStatus",
+                "{\"code\":0,\"data\":{\"status\":\"1026\"}}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        StartTestSupport.logIn();
+        RobOrderActivity screen = Robolectric.buildActivity(RobOrderActivity.class, intent).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> count(screen).length() > 0, 5000));
+        StartTestSupport.runFor(300);
+        return screen;
+    }
+
+    /** the orders path answers the reply from now on; runs the action and waits for that answer */
+    private void answer(String orders, Runnable action) throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), ORDERS, orders);
+        backend.clearLog();
+        action.run();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest(ORDERS) != null, 5000));
+        StartTestSupport.runFor(300);
+    }
+
+    private static String count(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_number_person)).getText().toString();
+    }
+
+    @Test
+    public void aRefusedRefreshStopsItsSpinner() throws Exception {
+        RobOrderActivity screen = open(ONE, new Intent());
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        answer("{\"code\":1,\"msg\":\"忙\"}", () -> {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 900, 0));
+            list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 900, 0));
+        });
+        assertFalse(StartTestSupport.texts(screen).contains("正在刷新..."));
     }
 }
