@@ -134,6 +134,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (conditions != null) {
                     srotCode = conditions.get(i).getCode();
+                    page = 1;
                     String value = conditions.get(i).getValue();
                     tv_sort_name.setText("" + value);
                     getDetailDataForList(homeCareType, bookDate, "" + conditions.get(i).getCode());
@@ -189,6 +190,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                         if (i == position) {
                             dateStrList.get(i).state = true;
                             bookDate = dateStrList.get(i).getDateStr();
+                            page = 1;
                             getDetailDataForList(homeCareType, dateStrList.get(i).getDateStr(), srotCode);
                         } else {
                             dateStrList.get(i).state = false;
@@ -239,6 +241,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                 // and no request is sent, but the highlight below still moves.
                 if (nurseHomecareList != null) {
                     homeCareType = "";
+                    page = 1;
                     getDetailDataForList("", bookDate, srotCode);
                 }
                 tv_type_all.setTextColor(getResources().getColor(R.color.white));
@@ -256,6 +259,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                     // label that sends an empty type. setDetail makes tv_type_1 visible only when
                     // index 1 exists.
                     homeCareType = "" + nurseHomecareList.get(1).getId();
+                    page = 1;
                     getDetailDataForList("" + nurseHomecareList.get(1).getId(), bookDate, srotCode);
                 }
                 tv_type_1.setTextColor(getResources().getColor(R.color.white));
@@ -272,6 +276,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                     // Slot 2 maps to index 2; its view is made visible only when that index
                     // exists.
                     homeCareType = "" + nurseHomecareList.get(2).getId();
+                    page = 1;
                     getDetailDataForList("" + nurseHomecareList.get(2).getId(), bookDate, srotCode);
                 }
                 tv_type_2.setTextColor(getResources().getColor(R.color.white));
@@ -288,6 +293,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                     // Slot 3 maps to index 3; its view is made visible only when that index
                     // exists.
                     homeCareType = "" + nurseHomecareList.get(3).getId();
+                    page = 1;
                     getDetailDataForList("" + nurseHomecareList.get(3).getId(), bookDate, srotCode);
                 }
                 tv_type_3.setTextColor(getResources().getColor(R.color.white));

@@ -150,4 +150,14 @@ public class RobOrderActivityTest {
         });
         assertFalse(StartTestSupport.texts(screen).contains("正在刷新..."));
     }
+
+    @Test
+    public void anotherDateAfterLoadingMoreReplacesTheList() throws Exception {
+        RobOrderActivity screen = open(ONE, new Intent());
+        answer(ONE, screen::onLoadMore);
+        GridView dates = (GridView) screen.findViewById(R.id.girdView_horizontal_workhome);
+        answer(ONE, () -> dates.performItemClick(null, 1, 1));
+        assertTrue(backend.lastRequest(ORDERS).info().contains("\"page\":\"1\""));
+        assertEquals("1", count(screen));
+    }
 }
