@@ -419,11 +419,11 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                     public void onComplete(RobOrderDetailResponse result, String resultString) {
                         dismissProgressDialog();
                         if (result != null) {
-                            if (result.code == 0) {
+                            if (result.code == 0 && result.data != null) {
                                 // Page 1 replaces the adapter's list, while later pages append to
                                 // it.
                                 if (page == 1) {
-                                    if (result.data.getDataList().size() > 0) {
+                                    if (result.data.getDataList() != null && result.data.getDataList().size() > 0) {
                                         mAdapter.setList(result.data.getDataList());
                                         listView.setVisibility(View.VISIBLE);
                                         ll_empty.setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
 
                                 // The request asks for 10 rows, so a shorter page means there is
                                 // nothing more to load.
-                                if (result.data.getDataList().size() < 10) {
+                                if (result.data.getDataList() == null || result.data.getDataList().size() < 10) {
                                     listView.setPullLoadEnable(false);
                                 } else {
                                     listView.setPullLoadEnable(true);
@@ -531,7 +531,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                 // This mirrors the page handling in getDetailDataForList, using the data from the
                 // first load.
                 if (page == 1) {
-                    if (data.getDataList().size() > 0) {
+                    if (data.getDataList() != null && data.getDataList().size() > 0) {
                         mAdapter.setList(data.getDataList());
                         listView.setVisibility(View.VISIBLE);
                         ll_empty.setVisibility(View.GONE);
@@ -554,7 +554,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                 }
 
                 // A page shorter than the requested 10 rows turns off load more.
-                if (data.getDataList().size() < 10) {
+                if (data.getDataList() == null || data.getDataList().size() < 10) {
                     listView.setPullLoadEnable(false);
                 } else {
                     listView.setPullLoadEnable(true);

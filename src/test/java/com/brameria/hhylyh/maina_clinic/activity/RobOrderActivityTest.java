@@ -160,4 +160,11 @@ public class RobOrderActivityTest {
         assertTrue(backend.lastRequest(ORDERS).info().contains("\"page\":\"1\""));
         assertEquals("1", count(screen));
     }
+
+    @Test
+    public void aSuccessWithoutOrdersShowsNone() throws Exception {
+        RobOrderActivity screen = open("{\"code\":0,\"data\":{\"dateStrList\":[{\"dateStr\":\"2026-12-20\"}]}}", new Intent());
+        answer("{\"code\":0,\"msg\":\"成功\"}", screen::onRefresh);
+        assertEquals("0", count(screen));
+    }
 }
