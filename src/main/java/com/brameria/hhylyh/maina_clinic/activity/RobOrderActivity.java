@@ -525,6 +525,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                 // When opened from a push, the list is reloaded through the filtered request for
                 // the chosen date instead of using the data from the first load.
                 data.getDateStrList().get(bookdatenum).state = true;
+                bookDate = data.getDateStrList().get(bookdatenum).getDateStr();
                 getDetailDataForList("", data.getDateStrList().get(bookdatenum).getDateStr(), "");
             } else {
                 data.getDateStrList().get(0).state = true;

@@ -167,4 +167,11 @@ public class RobOrderActivityTest {
         answer("{\"code\":0,\"msg\":\"成功\"}", screen::onRefresh);
         assertEquals("0", count(screen));
     }
+
+    @Test
+    public void aDatePushedInIsKeptOnRefresh() throws Exception {
+        RobOrderActivity screen = open(ONE, new Intent().putExtra("isJpush", true).putExtra("bookdatenum", 1));
+        answer(ONE, screen::onRefresh);
+        assertTrue(backend.lastRequest(ORDERS).info().contains("\"bookedDate\":\"2026-12-21\""));
+    }
 }
