@@ -428,7 +428,9 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                                         listView.setVisibility(View.VISIBLE);
                                         ll_empty.setVisibility(View.GONE);
                                     } else {
-                                        // An empty first page also turns off load more.
+                                        // An empty first page also drops the earlier rows and turns
+                                        // off load more.
+                                        mAdapter.getList().clear();
                                         listView.setPullLoadEnable(false);
                                         ll_empty.setVisibility(View.VISIBLE);
                                         listView.setVisibility(View.GONE);
@@ -537,6 +539,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                         listView.setVisibility(View.VISIBLE);
                         ll_empty.setVisibility(View.GONE);
                     } else {
+                        mAdapter.getList().clear();
                         listView.setPullLoadEnable(false);
                         ll_empty.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);

@@ -174,4 +174,11 @@ public class RobOrderActivityTest {
         answer(ONE, screen::onRefresh);
         assertTrue(backend.lastRequest(ORDERS).info().contains("\"bookedDate\":\"2026-12-21\""));
     }
+
+    @Test
+    public void aRefreshThatFindsNoOrdersCountsNone() throws Exception {
+        RobOrderActivity screen = open(ONE, new Intent());
+        answer("{\"code\":0,\"data\":{\"dataList\":[]}}", screen::onRefresh);
+        assertEquals("0", count(screen));
+    }
 }
