@@ -467,9 +467,16 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                                     tv_number_person.setText("" + +mAdapter.getList().size());
                                 }
                             } else {
+                                // This page was not had, so the next load more asks for it again.
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                                 showToast(result.msg);
                             }
                         } else {
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             showToast("服务器异常");
                         }
                         // This ends the pull animations whatever the outcome of the request.

@@ -181,4 +181,12 @@ public class RobOrderActivityTest {
         answer("{\"code\":0,\"data\":{\"dataList\":[]}}", screen::onRefresh);
         assertEquals("0", count(screen));
     }
+
+    @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() throws Exception {
+        RobOrderActivity screen = open(ONE, new Intent());
+        answer("{\"code\":1,\"msg\":\"忙\"}", screen::onLoadMore);
+        answer(ONE, screen::onLoadMore);
+        assertTrue(backend.lastRequest(ORDERS).info().contains("\"page\":\"2\""));
+    }
 }
