@@ -393,8 +393,9 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
 
     @Override
     protected void onResume() {
-        // The reload is sent before super.onResume.
+        // The reload starts again at page 1 and is sent before super.onResume.
         if (isRefresh) {
+            page = 1;
             getDetailData();
         }
         super.onResume();

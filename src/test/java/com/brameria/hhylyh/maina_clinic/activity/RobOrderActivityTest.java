@@ -189,4 +189,13 @@ public class RobOrderActivityTest {
         answer(ONE, screen::onLoadMore);
         assertTrue(backend.lastRequest(ORDERS).info().contains("\"page\":\"2\""));
     }
+
+    @Test
+    public void theReloadAfterATakenOrderReplacesTheLoadedPages() throws Exception {
+        RobOrderActivity screen = open(ONE, new Intent());
+        answer(ONE, screen::onLoadMore);
+        screen.onActivityResult(100, 1001, new Intent().putExtra("isRefresh", true));
+        answer(ONE, screen::onResume);
+        assertEquals("1", count(screen));
+    }
 }
