@@ -923,16 +923,16 @@ public class CommonUtil {
 	/**
 	 * time2较大时返回1，相等或解析失败返回0，否则返回-1
 	 * 
-	 * format  yyyy-MM-dd hh:mm:ss
+	 * format  yyyy-MM-dd HH:mm:ss
 	 * @param time1
 	 * @param time2
 	 * @return
 	 */
 	public static int compareTimesDown(String time1, String time2) {
 		long result = 0;
-		// Uses hh (1-12 hour). Returns 1 when time2 is later. A parse failure leaves 0, the same
+		// Uses HH (0-23 hour). Returns 1 when time2 is later. A parse failure leaves 0, the same
 		// as equal.
-		SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date parse = mSimpleDateFormat.parse(time1);
 

@@ -222,4 +222,9 @@ public class ClinicTeamScreensTest {
         assertEquals(UpdateSkillOrDepActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("type", 0));
     }
+
+    @Test
+    public void compareTimesDownReadsNoonAsLaterThanEleven() {
+        assertEquals(-1, CommonUtil.compareTimesDown("2024-05-01 12:30:00", "2024-05-01 11:30:00"));
+    }
 }
