@@ -253,14 +253,20 @@ public class TabdActivity extends BaseActivity {
 					if (result.code == 0) {
 						if (result != null && result.versionInfo.version != null) {
 							try {
-								// Dots are stripped and the rest read as one number, e.g. "1.2.3"
-								// becomes 123. A version that is not numeric throws, and the catch
-								// below ends the check with only a stack trace.
-								int serverVersion = Integer.parseInt(result.versionInfo.version.replace(".", ""));
-								int localVersion = Integer.parseInt(getVersionName().replace(".", ""));
+								// The dotted parts are compared one by one as numbers, e.g. "1.10" is
+								// newer than "1.9.1"; a missing part counts as 0. A version that is not
+								// numeric throws, and the catch below ends the check with only a stack
+								// trace.
+								String[] serverVersion = result.versionInfo.version.split("\\.");
+								String[] localVersion = getVersionName().split("\\.");
+								int compare = 0;
+								for (int i = 0; compare == 0 && i < Math.max(serverVersion.length, localVersion.length); i++) {
+									compare = Integer.compare(i < localVersion.length ? Integer.parseInt(localVersion[i]) : 0,
+											i < serverVersion.length ? Integer.parseInt(serverVersion[i]) : 0);
+								}
 								// An equal or newer local version counts as up to date; only a
-								// higher server number opens the upgrade dialog.
-								if (localVersion >= serverVersion) {
+								// higher server version opens the upgrade dialog.
+								if (compare >= 0) {
 									showToast("此版本为最新版本");
 								} else {
 									showUpgradeDialog(result.versionInfo);

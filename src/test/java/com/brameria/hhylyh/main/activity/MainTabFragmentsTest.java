@@ -193,4 +193,15 @@ public class MainTabFragmentsTest {
             assertNotSame(refresh, registered.broadcastReceiver);
         }
     }
+
+    @Test
+    public void drawerOffersANewerServerVersionWithFewerParts() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), "/honghclient/userAccount/version",
+                "{\"code\":0,\"resultdata\":{\"version\":\"1.1\"}}");
+        TabdActivity drawer = Robolectric.buildActivity(TabdActivity.class).setup().get();
+        drawer.findViewById(R.id.tv_update).performClick();
+        // 1.1 is newer than the app's 1.0.0, so the upgrade dialog opens
+        assertTrue(StartTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_upgrade_desc) != null, 5000));
+    }
 }
