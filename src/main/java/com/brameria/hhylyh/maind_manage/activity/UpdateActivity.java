@@ -123,13 +123,16 @@ public class UpdateActivity extends BaseActivity {
 								if (result != null
 										&& result.data.version != null) {
 									try {
-										int serverVersion = Integer
-												.parseInt(result.data.version
-														.replace(".", ""));
-										int currentVersion = Integer
-												.parseInt(getVersionName()
-														.replace(".", ""));
-										if (currentVersion >= serverVersion) {
+										String[] serverVersion = result.data.version
+												.split("\\.");
+										String[] currentVersion = getVersionName()
+												.split("\\.");
+										int compare = 0;
+										for (int i = 0; compare == 0 && i < Math.max(serverVersion.length, currentVersion.length); i++) {
+											compare = Integer.compare(i < currentVersion.length ? Integer.parseInt(currentVersion[i]) : 0,
+													i < serverVersion.length ? Integer.parseInt(serverVersion[i]) : 0);
+										}
+										if (compare >= 0) {
 											showToast("此版本为最新版本");
 										} else {
 											AlertDialog.Builder builder = new AlertDialog.Builder(

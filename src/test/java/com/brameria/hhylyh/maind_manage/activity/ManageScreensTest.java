@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,5 +109,17 @@ public class ManageScreensTest {
         BackendStandIn.writeDocument(folder.getRoot(), VERSION, "{\"code\":1,\"msg\":\"版本服务不可用\"}");
         screen.findViewById(R.id.rl_version).performClick();
         assertTrue(StartTestSupport.runUntil(() -> "版本服务不可用".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void versionCheckOffersANewerServerVersionWithFewerParts() throws Exception {
+        BackendStandIn.writeDocument(folder.getRoot(), VERSION,
+                "{\"code\":0,\"msg\":\"成功\",\"data\":{\"version\":\"1.1\",\"downloadaddr\":\"\"}}");
+        UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        screen.findViewById(R.id.rl_version).performClick();
+        // 1.1 is newer than the app's 1.0.0, so the update choice opens
+        assertTrue(StartTestSupport.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "是否更新版本".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())), 5000));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
     }
 }
