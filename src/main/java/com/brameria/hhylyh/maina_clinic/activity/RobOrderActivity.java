@@ -468,7 +468,7 @@ public class RobOrderActivity extends BaseActivity implements XListView.IXListVi
                                     tv_number_person.setText("" + +mAdapter.getList().size());
                                 }
                             } else {
-                                // This page was not had, so the next load more asks for it again.
+                                // This page did not load, so the next load more asks for it again.
                                 if (page > 1) {
                                     page = page - 1;
                                 }
