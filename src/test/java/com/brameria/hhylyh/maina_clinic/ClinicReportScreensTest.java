@@ -116,6 +116,23 @@ public class ClinicReportScreensTest {
     }
 
     @Test
+    public void commitReportTakesALoneDecimalPointTemperatureAsOutOfRange() throws Exception {
+        start();
+        CommitReportActivity screen = Robolectric.buildActivity(CommitReportActivity.class,
+                new Intent().putExtra("bookid", "P3")).setup().get();
+        int[] fields = {R.id.et_tiwenshu, R.id.et_maiboshu, R.id.et_huxishu, R.id.et_gaoyashu, R.id.et_diyashu, R.id.et_jilu};
+        String[] values = {".", "72", "18", "120", "80", "精神好"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) screen.findViewById(fields[i])).setText(values[i]);
+        }
+        screen.onFocusChange(screen.findViewById(R.id.et_tiwenshu), false);
+        assertEquals("体温值正确范围为【35℃～42℃】", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        StartTestSupport.tap(screen.findViewById(R.id.tvYuYueDetailRightBtn));
+        assertEquals("体温值正确范围为【35℃～42℃】", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void doctorReportShowsThePatientAndNeedsTheAdviceBeforeSending() throws Exception {
         start("/honghclient/workstation/getDoctorReportById", "{\"code\":0,\"medDiagnosisReport\":{\"patientname\":\"赵六\","
                 + "\"patientsexcode\":1002,\"patientbirth\":\"1980-01-02 00:00:00\",\"patientsymptom\":\"头痛三天\"}}");

@@ -177,7 +177,12 @@ public class CommitReportActivity extends BaseActivity implements RadioGroup.OnC
 
         // The temperature is valid from 35 to 42 inclusive, so 35.0 and 42.0 both pass.
         if(!TextUtils.isEmpty(tiwen)){
-            double d_data=Double.parseDouble(tiwen);
+            double d_data;
+            try{
+                d_data=Double.parseDouble(tiwen);
+            }catch(NumberFormatException e){
+                d_data=0;// not a number, such as a lone "."; 0 is out of range, so it counts as invalid
+            }
             if(d_data<35 || d_data>42){
                 isLegalTiwen=false;
             }else{
@@ -425,7 +430,12 @@ public class CommitReportActivity extends BaseActivity implements RadioGroup.OnC
             case R.id.et_tiwenshu:
                 String data=et_tiwenshu.getText().toString();
                 if(!TextUtils.isEmpty(data) && !hasFocus){
-                    double d_data=Double.parseDouble(data);
+                    double d_data;
+                    try{
+                        d_data=Double.parseDouble(data);
+                    }catch(NumberFormatException e){
+                        d_data=0;// not a number, such as a lone "."; warned about as out of range
+                    }
                     if(d_data<35 || d_data>42){
                         showToast("体温值正确范围为【35℃～42℃】");
                     }
