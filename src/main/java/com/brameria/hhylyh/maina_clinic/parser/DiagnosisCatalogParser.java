@@ -17,13 +17,15 @@ public class DiagnosisCatalogParser extends BaseParser<DiagnosisCatalogResponse>
 		// Created outside the try, so a JSONException still returns a response object.
 		DiagnosisCatalogResponse response=new DiagnosisCatalogResponse();
 		
-		// Only JSONException is caught here; any other exception, such as a missing "resultdata"
-		// array, reaches the caller.
+		// Only JSONException is caught here. A missing "resultdata" array, as in a failure reply,
+		// leaves diagnosisCatalogs unset, and code and msg are still filled.
 		try {
 			JSONObject jsonObject=JSONObject.parseObject(json);
 			response.code=jsonObject.getIntValue(ERROR_CODE);
 			response.msg=jsonObject.getString("msg");
-			response.diagnosisCatalogs=(ArrayList<DiagnosisCatalog>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),DiagnosisCatalog.class);
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				response.diagnosisCatalogs=(ArrayList<DiagnosisCatalog>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),DiagnosisCatalog.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

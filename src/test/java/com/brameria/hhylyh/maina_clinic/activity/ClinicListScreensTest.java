@@ -118,6 +118,15 @@ public class ClinicListScreensTest {
     }
 
     @Test
+    public void diagnosisCatalogShowsTheServersMessageWhenItRefuses() throws Exception {
+        start("/dissertation/getHisDiagnosisCatalog", "{\"code\":1,\"msg\":\"目录维护中\"}");
+        DiagnosisCatalog catalog = new DiagnosisCatalog();
+        catalog.id = 3;
+        Robolectric.buildActivity(DiagnosisCatalogActivity.class, new Intent().putExtra("diagnosis_catalog", catalog)).setup();
+        assertTrue(StartTestSupport.runUntil(() -> "目录维护中".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
     public void chargingKeepsPagingWhileAPageIsFull() throws Exception {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < 20; i++) {
