@@ -797,9 +797,9 @@ public class OrderClinicActivity extends BaseActivity
 					}else {
 						// The range becomes a comma-separated list of slot numbers, rebuilt from
 						// an empty sendFlag. From start 0 it is 1..end (0 to 4 gives "1,2,3,4").
-						// Adjacent slots give only the start (3 to 4 gives "3"). Below 7 it is
-						// start+1..end (2 to 5 gives "3,4,5"). If end is not after start, the
-						// dialog stays open so another end can be picked.
+						// Below 7 it is start+1..end (2 to 5 gives "3,4,5"), so adjacent slots
+						// give the end (3 to 4 gives "4"); from 7 on they give the start. If end
+						// is not after start, the dialog stays open so another end can be picked.
 						if(flag2 <= flag1){
 							showToast("\u7ed3\u675f\u65f6\u95f4\u5fc5\u987b\u5927\u4e8e\u5f00\u59cb\u65f6\u95f4") ;
 						}else {
@@ -812,7 +812,7 @@ public class OrderClinicActivity extends BaseActivity
 								dialog.dismiss() ;
 							}else {
 								if (flag2 - flag1 == 1){
-									sendFlag = "" +flag1;
+									sendFlag = "" +(flag2<7 ? flag2 : flag1);
 									dialog.dismiss();
 								}else {
 									if (flag2<7){

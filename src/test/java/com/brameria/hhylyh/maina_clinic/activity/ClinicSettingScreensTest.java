@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -185,5 +186,30 @@ public class ClinicSettingScreensTest {
         // no slot picked: the start time is asked for, nothing is booked
         assertEquals("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest("/honghclient/productRoom/modifyRoomDetail"));
+    }
+
+    @Test
+    public void roomBookingOfOneCustomMorningSlotSendsThatSlot() throws Exception {
+        write("/honghclient/productRoom/getRoomDetail", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"name\":\"第一诊室\","
+                + "\"address\":\"二楼东侧\",\"phone\":\"010-1\",\"time\":\"8:00-17:00\",\"pic\":[{\"image_path\":\"\"}]}}");
+        write("/honghclient/productRoom/getTimeids", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"starttime\":[{\"begintime\":\"09:00\","
+                + "\"aptime\":3},{\"begintime\":\"10:00\",\"aptime\":4}],\"endtime\":[{\"endtime\":\"10:00\"},{\"endtime\":\"11:00\",\"aptime\":5}]}}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        final Activity screen = Robolectric.buildActivity(OrderClinicActivity.class, intent(OrderClinicActivity.class)
+                .putExtra("roomid", "4").putExtra("clinicid", "2").putExtra("count", "3").putExtra("typeid", "1")).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> StartTestSupport.texts(screen).contains("二楼东侧"), 5000));
+        StartTestSupport.runFor(500);
+        screen.findViewById(R.id.linearLayout__orderClinic_custom).performClick();
+        for (int picker : new int[] {R.id.editText_orderClinic_beginTime, R.id.editText_orderClinic_endTime}) {
+            screen.findViewById(picker).performClick();
+            ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_servicetime)).performItemClick(null, 0, 0);
+        }
+        ((EditText) screen.findViewById(R.id.editText_orderClinic)).setText("100");
+        OrderClinicActivity.orderClinic_date = "2026-12-01"; // what tapping a free day of the calendar stores
+        StartTestSupport.tap(screen.findViewById(R.id.button_orderClinic));
+        OrderClinicActivity.orderClinic_date = null;
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/honghclient/productRoom/modifyRoomDetail") != null, 5000));
+        // below 7 a range sends start+1..end (09:00 to 11:00 is "4,5"), so 09:00 to 10:00 is slot 4
+        assertTrue(backend.lastRequest("/honghclient/productRoom/modifyRoomDetail").info().contains("\"ids\":\"4\""));
     }
 }
