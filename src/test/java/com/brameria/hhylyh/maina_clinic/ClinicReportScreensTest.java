@@ -116,7 +116,7 @@ public class ClinicReportScreensTest {
     }
 
     @Test
-    public void commitReportTakesALoneDecimalPointTemperatureAsOutOfRange() throws Exception {
+    public void commitReportTakesAVitalSignThatIsNoNumberAsOutOfRange() throws Exception {
         start();
         CommitReportActivity screen = Robolectric.buildActivity(CommitReportActivity.class,
                 new Intent().putExtra("bookid", "P3")).setup().get();
@@ -130,6 +130,10 @@ public class ClinicReportScreensTest {
         ShadowToast.reset();
         StartTestSupport.tap(screen.findViewById(R.id.tvYuYueDetailRightBtn));
         assertEquals("体温值正确范围为【35℃～42℃】", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_tiwenshu)).setText("36.5");
+        ((EditText) screen.findViewById(R.id.et_gaoyashu)).setText("120/80");
+        StartTestSupport.tap(screen.findViewById(R.id.tvYuYueDetailRightBtn));
+        assertEquals("血压值正确范围为【0 ~ 299mmHg】", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -191,7 +191,12 @@ public class CommitReportActivity extends BaseActivity implements RadioGroup.OnC
         }
       // Systolic and diastolic readings are each valid from 0 to 299 inclusive.
       if(!TextUtils.isEmpty(gaoya)){
-          int i_data=Integer.parseInt(gaoya);
+          int i_data;
+          try{
+              i_data=Integer.parseInt(gaoya);
+          }catch(NumberFormatException e){
+              i_data=-1;// not a whole number, such as "120/80"; -1 is out of range, so it counts as invalid
+          }
             if(i_data<0 || i_data>299){
                 isLegalGaoya=false;
             }else{
@@ -199,7 +204,12 @@ public class CommitReportActivity extends BaseActivity implements RadioGroup.OnC
             }
         }
         if(!TextUtils.isEmpty(diya)){
-            int i_data=Integer.parseInt(diya);
+            int i_data;
+            try{
+                i_data=Integer.parseInt(diya);
+            }catch(NumberFormatException e){
+                i_data=-1;// not a whole number; -1 is out of range, so it counts as invalid
+            }
             if(i_data<0 || i_data>299){
                 isLegalDiya=false;
             }else{
@@ -421,8 +431,8 @@ public class CommitReportActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     /**
-     * Only warns when a field loses focus with an out-of-range value. It blocks nothing, and the
-     * submit click re-checks the same ranges.
+     * Only warns when a field loses focus with an out-of-range or non-numeric value. It blocks
+     * nothing, and the submit click re-checks the same ranges.
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
@@ -444,7 +454,12 @@ public class CommitReportActivity extends BaseActivity implements RadioGroup.OnC
             case R.id.et_gaoyashu:
                 String data_g=et_gaoya.getText().toString();
                 if(!TextUtils.isEmpty(data_g) && !hasFocus){
-                    int i_data=Integer.parseInt(data_g);
+                    int i_data;
+                    try{
+                        i_data=Integer.parseInt(data_g);
+                    }catch(NumberFormatException e){
+                        i_data=-1;// not a whole number; warned about as out of range
+                    }
                     if(i_data<0 || i_data>299){
                         showToast("血压值正确范围为【0 ~ 299mmHg】");
                     }
@@ -453,7 +468,12 @@ public class CommitReportActivity extends BaseActivity implements RadioGroup.OnC
             case R.id.et_diyashu:
                 String data_d=et_diyashu.getText().toString();
                 if(!TextUtils.isEmpty(data_d) && !hasFocus){
-                    int i_data=Integer.parseInt(data_d);
+                    int i_data;
+                    try{
+                        i_data=Integer.parseInt(data_d);
+                    }catch(NumberFormatException e){
+                        i_data=-1;// not a whole number; warned about as out of range
+                    }
                     if(i_data<0 || i_data>299){
                         showToast("血压值正确范围为【0 ~ 299mmHg】");
                     }
