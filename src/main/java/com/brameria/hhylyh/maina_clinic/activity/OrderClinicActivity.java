@@ -262,7 +262,11 @@ public class OrderClinicActivity extends BaseActivity
 						if(fee == null || fee.length() ==0 ){
 							;
 						}else {
-							price = Integer.parseInt(fee) ;
+							try {
+								price = Integer.parseInt(fee) ;
+							} catch (NumberFormatException e) {
+								price = 0 ; // not a whole number, such as "100.5": refused below like a fee under 100
+							}
 						}
 					}
 					// An empty sendFlag means no slot is chosen. The custom option clears it, and
@@ -284,8 +288,8 @@ public class OrderClinicActivity extends BaseActivity
 							showToast("\u8bf7\u8f93\u5165\u8bca\u7597\u8d39\u7528") ;
 						}
 						else {
-							// Only fees below 100 are rejected here; everything else goes straight
-							// to the request.
+							// Only fees below 100, or not whole numbers (price 0), are rejected
+							// here; everything else goes straight to the request.
 							if(price<100){
 								showToast("\u8bca\u8d39\u4ef7\u683c\u5fc5\u987b\u4e3a100\u5143\u2014\u20149999\u5143\u7684\u6574\u6570") ;
 							}

@@ -204,8 +204,11 @@ public class ClinicSettingScreensTest {
             screen.findViewById(picker).performClick();
             ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_servicetime)).performItemClick(null, 0, 0);
         }
-        ((EditText) screen.findViewById(R.id.editText_orderClinic)).setText("100");
         OrderClinicActivity.orderClinic_date = "2026-12-01"; // what tapping a free day of the calendar stores
+        ((EditText) screen.findViewById(R.id.editText_orderClinic)).setText("100.5");
+        StartTestSupport.tap(screen.findViewById(R.id.button_orderClinic));
+        assertEquals("\u8bca\u8d39\u4ef7\u683c\u5fc5\u987b\u4e3a100\u5143\u2014\u20149999\u5143\u7684\u6574\u6570", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.editText_orderClinic)).setText("100");
         StartTestSupport.tap(screen.findViewById(R.id.button_orderClinic));
         OrderClinicActivity.orderClinic_date = null;
         assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/honghclient/productRoom/modifyRoomDetail") != null, 5000));
