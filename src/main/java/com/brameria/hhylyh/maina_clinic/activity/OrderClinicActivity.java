@@ -343,7 +343,7 @@ public class OrderClinicActivity extends BaseActivity
 			@Override
 			public void onComplete(TimeIdsResponse result, String str1)
 			{
-				if(result != null){
+				if(result != null && result.data != null){
 					// Slot id strings sent as sendFlag when a preset option is chosen.
 					morning = result.data.morning ;
 					afternoon = result.data.afternoon ;
@@ -375,7 +375,7 @@ public class OrderClinicActivity extends BaseActivity
 			@Override
 			public void onComplete(RoomDetailResponse result, String str1)
 			{
-				if (result != null)
+				if (result != null && result.dataBean != null)
 				{
 					textView_adress.setText(result.dataBean.address + "");
 					textView_name.setText(result.dataBean.name + "");
@@ -426,7 +426,7 @@ public class OrderClinicActivity extends BaseActivity
 			@Override
 			public void onComplete(OrderClinicTimeResponse result, String str)
 			{
-				if (result != null)
+				if (result != null && result.orderClinicTimeBean != null)
 				{
 					// Replaces the start and end lists. A picker opened before this response shows
 					// the empty initial lists.

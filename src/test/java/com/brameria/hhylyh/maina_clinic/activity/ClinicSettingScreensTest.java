@@ -189,6 +189,19 @@ public class ClinicSettingScreensTest {
     }
 
     @Test
+    public void roomBookingOutlivesTheServerRefusingItsDetailsAndTimes() throws Exception {
+        write("/honghclient/productRoom/getRoomDetail", "{\"code\":1,\"msg\":\"忙\"}");
+        write("/honghclient/productRoom/getTimeids", "{\"code\":1,\"msg\":\"忙\"}");
+        backend = StartTestSupport.backend(folder.getRoot());
+        final Activity screen = Robolectric.buildActivity(OrderClinicActivity.class, intent(OrderClinicActivity.class)
+                .putExtra("clinicid", "2").putExtra("typeid", "1")).setup().get();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/honghclient/productRoom/getTimeids") != null, 5000));
+        StartTestSupport.runFor(1000);
+        StartTestSupport.tap(screen.findViewById(R.id.button_orderClinic));
+        assertEquals("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void roomBookingOfOneCustomMorningSlotSendsThatSlot() throws Exception {
         write("/honghclient/productRoom/getRoomDetail", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"name\":\"第一诊室\","
                 + "\"address\":\"二楼东侧\",\"phone\":\"010-1\",\"time\":\"8:00-17:00\",\"pic\":[{\"image_path\":\"\"}]}}");
