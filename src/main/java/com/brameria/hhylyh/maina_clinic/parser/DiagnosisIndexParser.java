@@ -17,13 +17,15 @@ public class DiagnosisIndexParser extends BaseParser<DiagnosisIndexResponse>{
 		// Created outside the try, so a JSONException still returns a response object.
 		DiagnosisIndexResponse response=new DiagnosisIndexResponse();
 		
-		// Only JSONException is caught here; any other exception, such as a missing "resultdata"
-		// array, reaches the caller.
+		// Only JSONException is caught here. A missing "resultdata" array, as in a failure reply,
+		// leaves diagnosisIndexs unset, and code and msg are still filled.
 		try {
 			JSONObject jsonObject=JSONObject.parseObject(json);
 			response.code=jsonObject.getIntValue(ERROR_CODE);
 			response.msg=jsonObject.getString("msg");
-			response.diagnosisIndexs=(ArrayList<DiagnosisIndex>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),DiagnosisIndex.class);
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				response.diagnosisIndexs=(ArrayList<DiagnosisIndex>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),DiagnosisIndex.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

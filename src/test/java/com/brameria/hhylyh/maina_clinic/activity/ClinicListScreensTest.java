@@ -127,6 +127,14 @@ public class ClinicListScreensTest {
     }
 
     @Test
+    public void diagnosisIndexShowsTheServersMessageWhenItRefuses() throws Exception {
+        start("/dissertation/getHisDiagnosisCatalog", "{\"code\":0,\"resultdata\":[]}",
+                "/honghclient/hisdiagnosis/getHisDiagnosisIndex", "{\"code\":1,\"msg\":\"诊断维护中\"}");
+        Robolectric.buildActivity(DiagnosisCatalogActivity.class, new Intent().putExtra("diagnosis_catalog", new DiagnosisCatalog())).setup();
+        assertTrue(StartTestSupport.runUntil(() -> "诊断维护中".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
     public void chargingKeepsPagingWhileAPageIsFull() throws Exception {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < 20; i++) {
