@@ -18,13 +18,15 @@ public class DiagnosisReferenceParser extends BaseParser<DiagnosisReferenceRespo
 		// whatever was set.
 		DiagnosisReferenceResponse response=new DiagnosisReferenceResponse();
 		
-		// Only JSONException is caught here; any other exception, such as a missing "resultdata"
-		// array, reaches the caller.
+		// Only JSONException is caught here. A missing "resultdata" array, as in a failure reply,
+		// leaves mDiagnosisReferences unset, and code and msg are still filled.
 		try {
 			JSONObject jsonObject=JSONObject.parseObject(json);
 			response.code=jsonObject.getIntValue(ERROR_CODE);
 			response.msg=jsonObject.getString("msg");
-			response.mDiagnosisReferences=(ArrayList<DiagnosisReference>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),DiagnosisReference.class);
+			if (jsonObject.getJSONArray("resultdata") != null) {
+				response.mDiagnosisReferences=(ArrayList<DiagnosisReference>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(),DiagnosisReference.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -135,6 +135,13 @@ public class ClinicListScreensTest {
     }
 
     @Test
+    public void diagnosisReferenceShowsTheServersMessageWhenItRefuses() throws Exception {
+        start("/hisdiagnosis/getHisDiagnosisReference", "{\"code\":1,\"msg\":\"参考维护中\"}");
+        Robolectric.buildActivity(DiagnosisReferenceActivity.class, new Intent().putExtra("diagnosis_index", new DiagnosisIndex())).setup();
+        assertTrue(StartTestSupport.runUntil(() -> "参考维护中".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
     public void chargingKeepsPagingWhileAPageIsFull() throws Exception {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < 20; i++) {
