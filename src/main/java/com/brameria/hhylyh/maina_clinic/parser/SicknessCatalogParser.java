@@ -20,10 +20,12 @@ public class SicknessCatalogParser extends BaseParser<SicknessCatalogResponse>{
             JSONObject jsonObject= JSONObject.parseObject(json);
             response.code=jsonObject.getIntValue(ERROR_CODE);
             response.msg=jsonObject.getString("msg");
-            // The list sits under "resultdata". If it is absent the resulting exception is not a
-            // JSONException and propagates to the caller. The cast relies on parseArray building
-            // an ArrayList.
-            response.sicknessCatalogs = (ArrayList<SicknessCatalog>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), SicknessCatalog.class);
+            // The list sits under "resultdata". If it is absent, as in a failure reply,
+            // sicknessCatalogs stays unset and code and msg are still filled. The cast relies on
+            // parseArray building an ArrayList.
+            if (jsonObject.getJSONArray("resultdata") != null) {
+                response.sicknessCatalogs = (ArrayList<SicknessCatalog>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), SicknessCatalog.class);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
