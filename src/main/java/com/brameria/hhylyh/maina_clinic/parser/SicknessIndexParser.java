@@ -20,9 +20,11 @@ public class SicknessIndexParser extends BaseParser<SicknessIndexResponse> {
             JSONObject jsonObject= JSONObject.parseObject(json);
             response.code=jsonObject.getIntValue(ERROR_CODE);
             response.msg=jsonObject.getString("msg");
-            // The list sits under "resultdata"; an absent array throws an exception that this
-            // JSONException catch does not handle, so it reaches the caller.
-            response.mSicknessIndexs = (ArrayList<SicknessIndex>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), SicknessIndex.class);
+            // The list sits under "resultdata"; an absent array, as in a failure reply, leaves
+            // mSicknessIndexs unset, and code and msg are still filled.
+            if (jsonObject.getJSONArray("resultdata") != null) {
+                response.mSicknessIndexs = (ArrayList<SicknessIndex>) JSON.parseArray(jsonObject.getJSONArray("resultdata").toJSONString(), SicknessIndex.class);
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();

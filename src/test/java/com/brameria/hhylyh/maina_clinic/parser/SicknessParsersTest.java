@@ -11,4 +11,9 @@ public class SicknessParsersTest {
     public void sicknessCatalogKeepsAFailuresMessage() {
         assertEquals("目录维护中", new SicknessCatalogParser().parse("{\"code\":1,\"msg\":\"目录维护中\"}").msg);
     }
+
+    @Test
+    public void sicknessIndexKeepsAFailuresMessage() {
+        assertEquals("疾病维护中", new SicknessIndexParser().parse("{\"code\":1,\"msg\":\"疾病维护中\"}").msg);
+    }
 }
