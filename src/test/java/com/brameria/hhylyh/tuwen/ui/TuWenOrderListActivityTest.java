@@ -1,6 +1,7 @@
 package com.brameria.hhylyh.tuwen.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -187,6 +189,22 @@ public class TuWenOrderListActivityTest {
         Intent report = StartTestSupport.nextStarted();
         assertEquals(DiseaseResultActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("7", report.getStringExtra("graphicId"));
+    }
+
+    @Test
+    public void leavingTheSelfDoctorListBeforeTheTimeLeftArrivesOpensNoChat() throws Exception {
+        orders("20");
+        BackendStandIn.writeDocument(docs, "/patc/consultationReport/getExpiration", "{\"code\":0,\"data\":{\"data\":3600}}");
+        ActivityController<SelfDoctorOrderListActivity> screen = Robolectric.buildActivity(SelfDoctorOrderListActivity.class).setup();
+        Fragment doing = screen.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(StartTestSupport.runUntil(() -> firstPatient(doing) != null, 5000));
+        View row = row(doing, 0);
+        Thread.sleep(600); // 防连点
+        row.performClick(); // 不让主线程空转：剩余时间的回复要等离开之后才到
+        screen.pause().stop().destroy();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/patc/consultationReport/getExpiration") != null, 5000));
+        StartTestSupport.runFor(500);
+        assertNull(StartTestSupport.nextStarted());
     }
 
     @Test

@@ -275,6 +275,7 @@ public class SelfDoctorOrderListFragment extends BaseFragment {
                 @Override
                 public void onNetResponse(BaseNetResponse response) {
                     dismissProgressDialog();
+                    if (isDestoryed()) return;
                     if (response != null && response.getExtra() != null) {
                         ChatTimeBean chatTimeBean = (ChatTimeBean) response.getExtra();
                         if (chatTimeBean.code == 0 && chatTimeBean.data != null && chatTimeBean.data.data != null) {
