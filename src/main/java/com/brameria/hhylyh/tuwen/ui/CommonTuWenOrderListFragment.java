@@ -446,6 +446,7 @@ public class CommonTuWenOrderListFragment extends BaseFragment {
                 @Override
                 public void onNetResponse(BaseNetResponse baseNetResponse) {
                     dismissProgressDialog();
+                    if (isDestoryed()) return;
                     if (baseNetResponse != null && baseNetResponse.getExtra() != null) {
                         ChatTimeBean chatTimeBean = (ChatTimeBean) baseNetResponse.getExtra();
                         if (chatTimeBean.code == 0 && chatTimeBean.data != null) {

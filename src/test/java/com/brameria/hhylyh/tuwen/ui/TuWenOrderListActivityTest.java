@@ -152,6 +152,23 @@ public class TuWenOrderListActivityTest {
     }
 
     @Test
+    public void leavingTheListBeforeTheTimeLeftArrivesOpensNoChat() throws Exception {
+        orders("20");
+        BackendStandIn.writeDocument(docs, "/patc/consultationReport/getExpiration", "{\"code\":0,\"data\":{\"data\":3600}}");
+        ActivityController<TuWenOrderListActivity> screen = Robolectric.buildActivity(TuWenOrderListActivity.class).setup();
+        Fragment doing = screen.get().getSupportFragmentManager().getFragments().get(1);
+        assertTrue(StartTestSupport.runUntil(() -> firstPatient(doing) != null, 5000));
+        tap(screen.get().findViewById(R.id.rl_doing_container));
+        View row = row(doing, 0);
+        Thread.sleep(600); // 防连点
+        row.performClick(); // 不让主线程空转：剩余时间的回复要等离开之后才到
+        screen.pause().stop().destroy();
+        assertTrue(StartTestSupport.runUntil(() -> backend.lastRequest("/patc/consultationReport/getExpiration") != null, 5000));
+        StartTestSupport.runFor(500);
+        assertNull(StartTestSupport.nextStarted());
+    }
+
+    @Test
     public void fromANotificationAClosedServiceSendsToTheOpeningPage() throws Exception {
         orders("10");
         BackendStandIn.writeDocument(docs, "/patc/diagnosis/queryStatus", "{\"code\":0,\"data\":{\"serverStatus\":0}}");
